@@ -1,0 +1,45 @@
+package app.appraise.dialog;
+
+import android.text.TextUtils;
+
+import app.net.adapter.ApiResponse;
+import app.widget.ToastUtil;
+import b.p.v;
+import c.p.a.g.a.p;
+import com.milavia.coverface.main.park.ui.ComplainActivity;
+
+/**
+ * Handles the result of a complaint submission: shows the server's error text on failure, or a
+ * confirmation dialog whose button runs ExitDialogAction.
+ */
+public class ComplainSubmitObserver implements v {
+
+    public final ComplainActivity activity;
+
+    public ComplainSubmitObserver(ComplainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object value) {
+        ApiResponse httpResponse = (ApiResponse) value;
+        // Loading is hidden before branching, so it clears on both failure and success.
+        ComplainActivity.hideLoading(activity);
+        // Any code other than 200 counts as failure, and nothing after the return runs.
+        if (httpResponse.getCode() != 200) {
+            // A null or empty server message falls back to the fixed error text.
+            if (TextUtils.isEmpty(httpResponse.getMessage())) {
+                ToastUtil.makeToast(activity, "提交失败，服务器错误", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
+            } else {
+                ToastUtil.makeToast(activity, httpResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
+            }
+            return;
+        }
+        p.a_2 builder = new p.a_2(activity);
+        builder.a("举报成功");
+        builder.s = "感谢你的举报，我们会尽快核实情况，并通过系统消息告诉你处理结果";
+        builder.d = false;
+        builder.a(0, "我知道了", 1, new ExitDialogAction(this));
+        builder.a(2131951870).show();
+    }
+}

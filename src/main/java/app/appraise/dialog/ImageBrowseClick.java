@@ -1,0 +1,43 @@
+package app.appraise.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.milavia.coverface.R;
+
+import java.util.ArrayList;
+
+import app.social.request.ImgUrlBean;
+import b.n.a.ma;
+import b.n.a.x;
+
+/**
+ * Opens one image full screen in PhotoPreviewFragment, on top of the profile.
+ */
+public class ImageBrowseClick implements View.OnClickListener {
+    public final String imageUrl;
+    public final String imageDesc;
+    public final UserDetailFragment profile;
+
+    public ImageBrowseClick(UserDetailFragment profile, String imageUrl, String imageDesc) {
+        this.profile = profile;
+        this.imageUrl = imageUrl;
+        this.imageDesc = imageDesc;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The preview reads a list under the "urls" key, so a single image is still wrapped in a
+        // one-item list.
+        ArrayList<ImgUrlBean> urls = new ArrayList<>();
+        urls.add(new ImgUrlBean(imageUrl, imageDesc));
+        x photoPreviewFragment = new PhotoPreviewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("urls", urls);
+        photoPreviewFragment.setArguments(bundle);
+        ma transaction = profile.getParentFragmentManager().a();
+        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.a(R.id.user_profile_id, photoPreviewFragment, "fragment_img_browser", 1);
+        transaction.a();
+    }
+}

@@ -1,0 +1,24 @@
+package app.appraise.dialog;
+
+import android.content.Intent;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.milavia.coverface.main.me.ui.MemberCenterActivity;
+
+public class OpenMemberCenterAction implements QMUIDialogAction.a_2 {
+
+    public final UserDetailFragment fragment;
+
+    public OpenMemberCenterAction(UserDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(c.p.a.g.a.p dialog, int index) {
+        dialog.dismiss();
+        // The intent and the launch both use the fragment's context, so the fragment must still be
+        // attached when the button is tapped.
+        Intent i = new Intent(fragment.getContext(), MemberCenterActivity.class);
+        fragment.getContext().startActivity(i);
+    }
+}

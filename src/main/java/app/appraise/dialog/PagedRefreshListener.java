@@ -1,0 +1,22 @@
+package app.appraise.dialog;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh: clears the shown list before reloading so old rows are not shown during the
+ * reload.
+ */
+public class PagedRefreshListener implements SwipeRefreshLayout.b_2 {
+
+    public final UserListFragment owner;
+
+    public PagedRefreshListener(UserListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b() {
+        UserListFragment.getAdapter(owner).submitList(null);
+        UserListFragment.getViewModel(owner).refresh();
+    }
+}

@@ -1,0 +1,27 @@
+package app.appraise.dialog;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+
+import app.pay.PayFragment;
+import c.p.a.g.a.p;
+
+/**
+ * Dismisses the dialog, then opens the payment screen for the album unban price of the user shown.
+ */
+public class UnbanAlbumAction implements QMUIDialogAction.a_2 {
+
+    public final UserDetailFragment owner;
+
+    public UnbanAlbumAction(UserDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(p dialog, int index) {
+        dialog.dismiss();
+        // The pricing and user id are read when tapped, not when the action is built.
+        PayFragment.newInstance(owner)
+                .setListener(new PayResultCallback(this))
+                .bindOrderAndShow(UserDetailFragment.getUserDetail(owner).getUnbanAlbumPricing(), UserDetailFragment.getUserId(owner), 0l);
+    }
+}

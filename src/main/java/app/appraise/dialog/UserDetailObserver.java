@@ -1,0 +1,63 @@
+package app.appraise.dialog;
+
+import android.text.TextUtils;
+
+import app.net.adapter.ApiResponse;
+import app.social.request.UserDetailBean;
+import com.milavia.coverface.R;
+
+public class UserDetailObserver implements b.p.v {
+    public final UserDetailFragment fragment;
+
+    public UserDetailObserver(final UserDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        ApiResponse res = (ApiResponse) response;
+        // Tags are refreshed for every response code before branching.
+        UserDetailFragment.refreshTags(fragment);
+        if (res.getCode() == -1) {
+            UserDetailFragment.requestFilter(fragment);
+        } else if (res.getCode() == 200) {
+            UserDetailBean body = (UserDetailBean) res.getData();
+            // A negative count shows the dialog with -1 and skips binding. A count of 0 to 2 warns
+            // with the count and still binds, and 3 or more just binds. For example, 2 shows "2",
+            // then the detail.
+            int surplusTime = body.getRemainLookOverNum();
+            if (surplusTime < 0) {
+                UserDetailFragment.showFreeCountDialog(fragment, -1, null);
+            } else {
+                if (surplusTime < 3) {
+                    UserDetailFragment.showFreeCountDialog(fragment, surplusTime, null);
+                }
+                UserDetailFragment.bindUserDetail(fragment, body);
+            }
+        } else if (res.getCode() == 4000306) {
+            UserDetailFragment.showFrozenDialogStatic(fragment);
+        } else if (res.getCode() == 4000307) {
+            // Same dialog as for a negative count, but with the server message.
+            UserDetailFragment.showFreeCountDialog(fragment, -1, res.getMessage());
+        } else if (res.getCode() == 4000302) {
+            UserDetailFragment.requestDetail(fragment);
+        } else {
+            // 其它错误提示信息并退出页面
+            if (!TextUtils.isEmpty(res.getMessage())) {
+                // Reached only with a non-empty message, and the single button finishes the
+                // activity. With an empty message nothing is shown and the page stays open.
+                c.p.a.g.a.p.a_2 builder =
+                        new c.p.a.g.a.p.a_2(fragment.getContext());
+                builder.s = res.getMessage();
+                builder.f = false;
+                builder.e = false;
+                builder.d = false;
+                builder.a(0, R.string.common_yes, 0, new FinishActivityAction(this));
+                builder.a(R.style.EiseDialog).show();
+            }
+            String logMsg = new StringBuilder().append("get User detail info failed, code:")
+                    .append(res.getCode()).append(", msg:")
+                    .append(res.getMessage()).toString();
+        }
+    }
+}

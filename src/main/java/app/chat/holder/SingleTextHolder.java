@@ -1,0 +1,26 @@
+package app.chat.holder;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.milavia.coverface.R;
+
+public class SingleTextHolder extends BaseHolder implements View.OnClickListener {
+    public TextView text;
+
+    public AdapterView.OnItemClickListener itemClickListener;
+
+    public SingleTextHolder(View v) {
+        super(v);
+        text = (TextView) v.findViewById(R.id.text);
+        v.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), R.id.text_layout);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.im;
+
+import c.a.a.e_2;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+public abstract class BaseAttachment implements MsgAttachment {
+    public int type = 0;
+
+    public BaseAttachment(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public String toJson(boolean packed) {
+        // packed is ignored. The output is always the envelope that CustomAttachmentParser reads.
+        return CustomAttachmentParser.buildJson(type, toPayload());
+    }
+
+    public abstract e_2 toPayload();
+
+    public abstract void fromPayload(e_2 data);
+}

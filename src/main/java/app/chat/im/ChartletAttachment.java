@@ -1,0 +1,45 @@
+package app.chat.im;
+
+import c.a.a.e_2;
+
+/**
+ * Type 3 is the value CustomAttachmentParser maps back to ChartletAttachment.
+ */
+public class ChartletAttachment extends BaseAttachment {
+
+    public String catalog;
+
+    public String chartlet;
+
+    public ChartletAttachment() {
+        super(3);
+    }
+
+    @Override
+    public void fromPayload(e_2 payload) {
+        catalog = payload.b("catalog");
+        chartlet = payload.b("chartlet");
+    }
+
+    public ChartletAttachment(String catalog, String chartlet) {
+        this();
+        this.catalog = catalog;
+        // drop the file extension
+        if(chartlet != null && chartlet.length() > 0) {
+            // Only the last dot counts: "a.b.gif" keeps "a.b". A name without a dot is kept whole.
+            int ind = chartlet.lastIndexOf('.');
+            if(ind > -1 && ind < chartlet.length()) {
+                chartlet = chartlet.substring(0, ind);
+            }
+        }
+        this.chartlet = chartlet;
+    }
+
+    @Override
+    public e_2 toPayload() {
+        e_2 data = new e_2();
+        data.i.put("catalog", catalog);
+        data.i.put("chartlet", chartlet);
+        return data;
+    }
+}

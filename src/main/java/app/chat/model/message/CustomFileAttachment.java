@@ -1,0 +1,64 @@
+package app.chat.model.message;
+
+import android.text.TextUtils;
+
+import c.a.a.e_2;
+import c.a.a.f.n;
+
+import app.chat.im.CustomAttachmentParser;
+
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.milavia.coverface.annotation.NetData;
+
+/**
+ * 各消息自定义内容
+ */
+@NetData
+public class CustomFileAttachment extends FileAttachment {
+
+    public static final String KEY_PATH = "path";
+    public static final String KEY_MD5 = "md5";
+    public static final String KEY_SIZE = "size";
+    public static final String KEY_URL = "url";
+
+    private void load(e_2 data) {
+        this.path = data.b(KEY_PATH);
+        this.md5 = data.b(KEY_MD5);
+        this.url = data.b(KEY_URL);
+        // A missing size key leaves size at 0.
+        this.size = data.containsKey(KEY_SIZE) ?
+                    n.j(data.get(KEY_SIZE)).longValue() : 0L;
+    }
+
+    public CustomFileAttachment(e_2 source) {
+        super();
+        load(source);
+    }
+
+    public CustomFileAttachment(){
+        super();
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        e_2 params = new e_2();
+        // A failure while filling params is logged, and whatever was put so far is still built
+        // into JSON.
+        try {
+        // The local path is kept only when not sending, so outgoing JSON carries no device path.
+        if(!send&&!TextUtils.isEmpty(path)) {
+            params.i.put(KEY_PATH,path);
+        }
+        if(!TextUtils.isEmpty(md5)){
+            params.i.put(KEY_MD5,md5);
+        }
+        // url and size are always written, even when url is empty or size is 0.
+        params.i.put(KEY_URL,url);
+        params.i.put(KEY_SIZE,size);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return CustomAttachmentParser.buildJson(2, params);
+    }
+}

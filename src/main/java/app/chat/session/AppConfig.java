@@ -1,0 +1,67 @@
+package app.chat.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.dynamic.model.BannerBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide picker and agreement settings. The fields are public and mutable, so a change made
+ * by one caller is seen by every caller.
+ */
+public class AppConfig {
+
+    public static volatile AppConfig instance;
+
+    public int columnCount = 2;
+    public int maxSelectCount = 6;
+    public int maxVideoCount = 6;
+    public boolean agreed = false; //是否同意过协议
+    public boolean showCamera = true;
+    public boolean showGif = true;
+    public boolean previewEnabled = true;
+
+    public List<BannerBean> selectedMedia = new ArrayList();
+
+    /**
+     * Double-checked creation. The volatile field lets the unlocked first check see a fully built
+     * instance.
+     */
+    public static AppConfig getInstance() {
+        if (instance == null) {
+            synchronized (AppConfig.class) {
+                if (instance == null) {
+                    instance = new AppConfig();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Reads the stored agreement flag. If the key has never been written, the default true leaves
+     * agreed set to true.
+     */
+    public void loadAgreement(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("sp_system", Context.MODE_PRIVATE);
+        agreed = preferences.getBoolean("agreement", true);
+    }
+
+    public int getColumnCount() {
+        return columnCount;
+    }
+
+    public int getMaxSelectCount() {
+        return maxSelectCount;
+    }
+
+    public int getMaxVideoCount() {
+        return maxVideoCount;
+    }
+
+    public void setEnabled(boolean checked) {
+    }
+}

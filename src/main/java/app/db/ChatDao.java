@@ -1,0 +1,8 @@
+package app.db;
+
+/**
+ * 数据库
+ */
+public interface ChatDao {
+
+}

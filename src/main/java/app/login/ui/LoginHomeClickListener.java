@@ -1,0 +1,26 @@
+package app.login.ui;
+
+import android.view.View;
+
+import b.n.a.ma;
+
+import com.milavia.coverface.R;
+
+public class LoginHomeClickListener implements View.OnClickListener {
+
+    private final RegisterFragment owner;
+
+    public LoginHomeClickListener(RegisterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 跳转登录主页
+        LoginMenuFragment fragment = new LoginMenuFragment();
+        ma transaction = owner.getParentFragmentManager().a();
+        transaction.a(R.id.content, fragment, "fragment_login_home");
+        transaction.a();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.login.ui;
+
+import com.milavia.coverface.login.ui.LoginActivity;
+import com.milavia.coverface.login.ui.PerfectInfoActivity;
+
+import app.model.User;
+import app.net.adapter.ApiResponse;
+
+public class PerfectInfoLoginObserver implements b.p.v {
+    public final PerfectInfoActivity activity ;
+
+    public PerfectInfoLoginObserver(PerfectInfoActivity target){
+        activity = target;
+    }
+
+    @Override
+    public void a(Object _responseUnused) {
+        ApiResponse<User> response = (ApiResponse<User>)_responseUnused;
+        LoginActivity.launch(activity,false);
+        activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package app.login.ui;
+
+import app.login.model.SmsVerifyRsp;
+import app.net.adapter.ApiResponse;
+import app.widget.ToastUtil;
+
+public class SmsSendObserver implements b.p.v {
+    public final BindPhoneFragment owner;
+
+    public SmsSendObserver(BindPhoneFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void a(Object _responseUnused) {
+        ApiResponse<SmsVerifyRsp> response = (ApiResponse<SmsVerifyRsp>)_responseUnused;
+        if(response.getCode() == 200){
+            BindPhoneFragment.getCountdownTimer(owner).start();
+            BindPhoneFragment.getCodeInput(owner).requestFocus();
+            BindPhoneFragment.setSmsToken(owner, response.getData().getSmsToken());
+            ToastUtil.makeIconToast(owner.getContext(), "验证码已发送"
+                    , ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+        }
+        else{
+
+            BindPhoneFragment.getSendCodeButton(owner).setClickable( true);
+            ToastUtil.makeIconToast(owner.getContext(), response.getMessage()
+                    , ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.login.ui;
+
+import android.view.View;
+
+import com.milavia.coverface.widget.WebviewActivity;
+
+public class UserAgreementClickListener implements View.OnClickListener {
+
+    public final PerfectInfoFragment fragment;
+
+    public UserAgreementClickListener(PerfectInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the user agreement page in the in-app web view, titled "用户协议".
+     */
+    @Override
+    public void onClick(View v) {
+        WebviewActivity.start(fragment.getContext(), "https://www.site.example/user_agreement.html", "用户协议");
+    }
+}

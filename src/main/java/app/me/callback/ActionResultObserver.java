@@ -1,0 +1,34 @@
+package app.me.callback;
+
+import androidx.lifecycle.Observer;
+
+import app.chat.util.ToastUtils;
+import app.net.adapter.ApiResponse;
+
+/**
+ * Handles the reply to a billing action, then refreshes the user's details.
+ */
+public class ActionResultObserver implements Observer<ApiResponse> {
+
+    public final ProgramBillingCallback callback;
+
+    public ActionResultObserver(ProgramBillingCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onChanged(ApiResponse tokenResponse) {
+        // The loading dialog is dismissed on every result.
+        if (ProgramBillingCallback.getLoadingDialog(callback) != null) {
+            ProgramBillingCallback.getLoadingDialog(callback).dismiss();
+        }
+        if (tokenResponse.getCode() == 200) {
+            ProgramBillingCallback.requestUserDetail(callback);
+        } else if (tokenResponse.getCode() == 4000302) {
+            // Here code 4000302 calls showError, not onTokenInvalid.
+            callback.showError();
+        } else {
+            ToastUtils.showToast(tokenResponse.message);
+        }
+    }
+}

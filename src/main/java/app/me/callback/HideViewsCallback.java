@@ -1,0 +1,44 @@
+package app.me.callback;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.chat.util.ToastUtils;
+import app.net.adapter.ApiResponse;
+import com.milavia.coverface.R;
+
+//goddess and real identity icon visibility setting response handler
+public class HideViewsCallback implements Observer<ApiResponse> {
+
+    public final MeFragment presenter;
+
+    public HideViewsCallback(MeFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onChanged(ApiResponse response) {
+        Dialog dialog = MeFragment.getUploadDialog(presenter);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+        switch (response.code) {
+            case 200://success
+                // Both icons are hidden only after the server confirms; on error they stay as they
+                // were.
+                MeFragment.getGoddessIcon(presenter).setVisibility(View.GONE);
+                MeFragment.getFaceAuthIcon(presenter).setVisibility(View.GONE);
+                ToastUtils.showResId(R.string.hide_icon_tips);
+                break;
+            case 4000302://session expired
+                presenter.handleSessionExpired();
+                break;
+            default://other error
+                ToastUtils.showText(response.message);
+                break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.me.callback;
+
+import app.ui.dialog.InputDialog;
+
+/**
+ * SubmitListener for InputDialog that keeps its MeFragment. It overrides no methods.
+ */
+public class InputSubmitCallback implements InputDialog.SubmitListener {
+
+    public final MeFragment host;
+
+    public InputSubmitCallback(MeFragment host) {
+        this.host = host;
+    }
+}

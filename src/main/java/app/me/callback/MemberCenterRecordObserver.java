@@ -1,0 +1,52 @@
+package app.me.callback;
+
+import android.text.TextUtils;
+
+import com.milavia.coverface.main.me.ui.MemberCenterActivity;
+
+import app.chat.util.ToastUtils;
+import app.model.SignRecord;
+import app.net.adapter.ApiResponse;
+import b.p.v;
+
+/**
+ * Handles the member-center sign-record reply by storing the record number and starting mode-1
+ * signing.
+ */
+public class MemberCenterRecordObserver implements v {
+    public final MemberCenterActivity activity;
+
+    public MemberCenterRecordObserver(MemberCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        ApiResponse<SignRecord> resp = (ApiResponse<SignRecord>) o;
+        if (MemberCenterActivity.getLoadingDialog(activity) != null) {
+            MemberCenterActivity.getLoadingDialog(activity).dismiss();
+        }
+
+        switch (resp.getCode()) {
+            default:
+                ToastUtils.showToast(resp.message);
+                break;
+            case 200:
+                // With null data, nothing is stored and no signing starts.
+                if (resp.getData() != null) {
+                    // The record number is stored before signing starts, and it is kept even when
+                    // there is no sign content.
+                    MemberCenterActivity.setRecordNo(activity, resp.getData().recordNo);
+                    // Empty sign content stores the record but starts no signing.
+                    if (!TextUtils.isEmpty(resp.getData().signContent)) {
+                        MemberCenterActivity.getPayHelper(activity).startSign(1,
+                                resp.getData().signContent);
+                    }
+                }
+                break;
+            case 4000302:
+                activity.handleTokenExpired();
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.me.callback;
+
+import com.milavia.coverface.R;
+import com.milavia.coverface.main.me.ui.MemberCenterActivity;
+
+import app.chat.core.EventNotifier;
+import app.chat.session.AppServices;
+import app.chat.util.ToastUtils;
+import app.net.adapter.ApiResponse;
+import b.p.v;
+
+/**
+ * Handles the member-center VIP purchase reply.
+ */
+public class MemberCenterVipObserver implements v {
+    public final MemberCenterActivity activity;
+
+    public MemberCenterVipObserver(MemberCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        ApiResponse<Void> resp = (ApiResponse<Void>) obj;
+        if (MemberCenterActivity.getLoadingDialog(this.activity) != null) {
+            MemberCenterActivity.getLoadingDialog(this.activity).dismiss();
+        }
+
+        switch (resp.getCode()) {
+            default:
+                ToastUtils.showToast(resp.message);
+                break;
+            case 200:
+                // The success toast shows and the activity finishes even when no user is cached.
+                ToastUtils.showToast(R.string.vip_success);
+                // The local VIP flag and event 15 happen only when a cached user exists.
+                if (AppServices.getInstance().store != null) {
+                    AppServices.getInstance().store.setVip(true);
+                    EventNotifier.getInstance().post(Integer.valueOf(15));
+                }
+                this.activity.finish();
+                break;
+            case 4000302:
+                this.activity.handleTokenExpired();
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.me.callback;
+
+import app.ui.dialog.PriceSelectDialog;
+import com.milavia.coverface.main.me.ui.WalletActivity;
+
+/**
+ * Maps the price dialog's chosen position to a payment request on the wallet activity.
+ */
+public class PricingSelectCallback implements PriceSelectDialog.PriceSelectListener {
+    public final WalletPriceCallback callback;
+
+    public PricingSelectCallback(WalletPriceCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm(int position) {
+        // Position 1 requests AliPay parameters and position 2 requests WeChat Pay. Any other
+        // value does nothing.
+        if (position == 1) {
+            WalletActivity.requestAliPayParams(callback.observer.activity);
+            return;
+        }
+
+        if (position == 2) {
+            WalletActivity.requestWxPayParams(callback.observer.activity);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+
+    }
+}

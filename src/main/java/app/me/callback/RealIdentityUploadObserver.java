@@ -1,0 +1,52 @@
+package app.me.callback;
+
+import com.milavia.coverface.R;
+
+import app.chat.core.EventNotifier;
+import app.chat.session.AppServices;
+import app.chat.util.ToastUtils;
+import app.model.User;
+import app.net.adapter.ApiResponse;
+import b.p.v;
+
+/**
+ * Handles the user-detail reply started by ProgramBillingCallback.requestUserDetail and finishes
+ * the host activity on success.
+ */
+public class RealIdentityUploadObserver implements v {
+    public final ProgramBillingCallback fragment;
+
+    public RealIdentityUploadObserver(ProgramBillingCallback fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        ApiResponse<User> resp = (ApiResponse<User>) o;
+        // Dismiss first, so that every branch below, including the early returns, leaves the
+        // loading dialog hidden.
+        if (ProgramBillingCallback.getLoadingDialog(fragment) != null) {
+            ProgramBillingCallback.getLoadingDialog(fragment).dismiss();
+        }
+        if (resp != null && resp.getData() != null) {
+            if (resp.getCode() == 200) {
+                User user = resp.getData();
+                // Face auth is stored locally and event 5 is posted only when the server reports
+                // it and a user is cached.
+                if (user.isFaceAuth() && AppServices.getInstance().store != null) {
+                    AppServices.getInstance().store.setFaceAuth(1);
+                    EventNotifier.getInstance().post(Integer.valueOf(5));
+                }
+            } else if (resp.getCode() == 4000302) {
+                fragment.handleTokenExpired();
+                return;
+            } else {
+                String msg = resp.message;
+                ToastUtils.showToast(msg);
+                return;
+            }
+        }
+        ToastUtils.showToast(R.string.real_identity_success);
+        ProgramBillingCallback.getHostActivity(fragment).finish();
+    }
+}

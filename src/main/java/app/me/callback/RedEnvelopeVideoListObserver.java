@@ -1,0 +1,56 @@
+package app.me.callback;
+
+import com.milavia.coverface.main.me.ui.SetRedEnvelopeVideoActivity;
+
+import java.util.List;
+
+import app.adapter.RedEnvelopeVideoAdapter;
+import app.model.AlbumBean;
+import app.net.adapter.ApiResponse;
+import app.chat.util.ToastUtils;
+import b.p.v;
+
+/**
+ * Fills the red envelope video adapter and selects the album item flagged red.
+ */
+public class RedEnvelopeVideoListObserver implements v<ApiResponse<List<AlbumBean>>> {
+    public final SetRedEnvelopeVideoActivity activity;
+
+    public RedEnvelopeVideoListObserver(SetRedEnvelopeVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ApiResponse<List<AlbumBean>> response) {
+        // The loading dialog is dismissed for every response code.
+        if (SetRedEnvelopeVideoActivity.getLoadingDialog(activity) != null) {
+            SetRedEnvelopeVideoActivity.getLoadingDialog(activity).dismiss();
+        }
+
+        // On 200 with null or empty data, the adapter keeps its previous items.
+        if (response.code == 200) {
+            if (response.getData() != null && response.getData().size() > 0) {
+                SetRedEnvelopeVideoActivity.getAdapter(activity).items.clear();
+                SetRedEnvelopeVideoActivity.getAdapter(activity).addItems(response.getData());
+                SetRedEnvelopeVideoActivity.getAdapter(activity).mObservable.b();
+                // If several items have red set, the last one becomes the selection. If none has
+                // it, the activity's previous selected position is kept.
+                for (int i = 0; i < response.getData().size(); i++) {
+                    if (response.getData().get(i).red) {
+                        SetRedEnvelopeVideoActivity.setSelectedPosition(activity, i);
+                    }
+                }
+                RedEnvelopeVideoAdapter adapter = SetRedEnvelopeVideoActivity.getAdapter(activity);
+                // The selection is copied into the adapter before notifyDataSetChanged, so rows
+                // bind with it.
+                adapter.selectedPosition = SetRedEnvelopeVideoActivity.getSelectedPosition(activity);
+                adapter.notifyDataSetChanged();
+            }
+        } else if (response.code == 4000302) {
+            // 4000302 opens the re-login dialog, and any other code shows the server message.
+            activity.showReLoginDialog();
+        } else {
+            ToastUtils.showText((CharSequence) response.message);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.me.callback;
+
+import android.app.Dialog;
+
+import androidx.lifecycle.Observer;
+
+import app.chat.im.NimMessageManager;
+import app.chat.session.AppServices;
+import app.client.ApiClient;
+import app.net.adapter.ApiResponse;
+import com.milavia.coverface.login.ui.LoginActivity;
+import com.milavia.coverface.main.me.ui.SettingActivity;
+
+//logout request handler
+public class SettingLogoutCallback implements Observer<ApiResponse> {
+
+    public final SettingActivity activity;
+
+    public SettingLogoutCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(ApiResponse response) {
+        // Everything after the dismiss runs whatever the response code is, so the local session is
+        // always cleared, even on an error.
+        Dialog dialog = SettingActivity.getLoadingDialog(activity);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+        // The order is IM logout, cleared store, empty account, login screen, then this activity
+        // closes.
+        NimMessageManager.getInstance().logout();
+        AppServices.getInstance().store.clean();
+        ApiClient.setAccount(activity, "");
+        LoginActivity.launch(activity, false);
+        activity.finish();
+    }
+}

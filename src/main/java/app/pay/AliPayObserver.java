@@ -1,0 +1,42 @@
+package app.pay;
+
+import android.text.TextUtils;
+
+import app.model.PayResult;
+import app.net.adapter.ApiResponse;
+import pay.checkout.sync.PaySyncResult;
+
+import b.p.v;
+
+public class AliPayObserver implements v {
+
+    public final PayFragment host;
+    public final int payType;
+
+    public AliPayObserver(PayFragment host, int method) {
+        this.host = host;
+        this.payType = method;
+    }
+
+    @Override
+    public void a(Object o) {
+        ApiResponse<PaySyncResult> response = (ApiResponse<PaySyncResult>) o;
+        // Runs first, for every response, whatever its outcome.
+        PayFragment.resubmitOrder(host);
+        // Reports success whenever the code is 200 and data exists. result.success carries the
+        // server's own flag, which can still be false.
+        if (response.code == 200 && response.getData() != null) {
+            PayResult result = new PayResult(payType);
+            result.extInfo = response.getData().getExtInfo();
+            result.success = response.getData().isSuccess();
+            PayFragment.sendResultTo(host, result, "支付成功", true);
+        }
+        else if (TextUtils.isEmpty(response.getMessage())) {
+            PayFragment.sendResultTo(host, null, "支付失败", false);
+        }
+        else {
+            PayFragment.sendResultTo(host, null, response.getMessage(), false);
+        }
+    }
+
+}

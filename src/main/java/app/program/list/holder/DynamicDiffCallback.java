@@ -1,0 +1,30 @@
+package app.program.list.holder;
+
+import androidx.annotation.NonNull;
+
+import app.dynamic.model.DynamicItem;
+
+public final class DynamicDiffCallback extends b.u.a.t.c_2<DynamicItem> {
+
+    /**
+     * 判断是否是同一个item
+     *
+     * @param oldItem Old data
+     * @param newItem New data
+     */
+    @Override
+    public boolean a(@NonNull DynamicItem oldItem, @NonNull DynamicItem newItem) {
+        return oldItem.getId() == newItem.getId();
+    }
+
+    /**
+     * 当是同一个item时，判断内容是否相同（按id比较）
+     *
+     * @param oldItem Old data
+     * @param newItem New data
+     */
+    @Override
+    public boolean b(@NonNull DynamicItem oldItem, @NonNull DynamicItem newItem) {
+        return oldItem.getId() == newItem.getId();
+    }
+}

@@ -1,0 +1,65 @@
+package app.program.list.holder;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.dynamic.model.StationMediaBean;
+import app.station.dynamic.MediaBurnHandler;
+import app.ui.photo.LongPressCallback;
+import app.ui.photo.ZoomImageView;
+
+public class ImageLongPressListener implements LongPressCallback {
+	public final FrameLayout layout;
+	public final ZoomImageView imageView;
+	public final StationMediaBean media;
+	public final MediaPagerAdapter adapter;
+
+	public ImageLongPressListener(MediaPagerAdapter adapter, StationMediaBean media, FrameLayout layout, ZoomImageView imageView) {
+		this.adapter = adapter;
+		this.media = media;
+		this.layout = layout;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void onLongPress(View view) {
+		// With blur disabled, a long press neither reveals nor burns anything.
+		if (adapter.blurDisabled) {
+			return;
+		}
+		// Only unfired fire images react: the overlay is removed, the blur image reloaded, the
+		// burn reported, then the media is marked fired so this runs once.
+		if (media.isFire()) {
+			if (!media.isFired()) {
+				adapter.hideFireOverlay(this.layout);
+				adapter.loadImageInto(layout, imageView, media.getBlurImageUrl());
+				((MediaBurnHandler) adapter.programCallback).burnMedia(adapter.programId, media);
+				media.setFired(true);
+			}
+		}
+	}
+
+	@Override
+	public void onLongPressEnd(View view) {
+		// On release the original is loaded only for fire media still unfired with blur enabled.
+		if (!media.isFire()) {
+			return;
+		}
+		if (media.isFire()) {
+			if (media.isFired()) {
+				return;
+			}
+		}
+		if (adapter.blurDisabled) {
+			return;
+		}
+		adapter.hideFireOverlay(this.layout);
+		if (adapter.programCallback != null) {
+			((MediaBurnHandler) adapter.programCallback).activity.showLoading("正在加载...");
+		}
+		c.e.a.l request = (c.e.a.l) ((c.e.a.l) c.e.a.c_2.d(adapter.context).a(media.getOriImageUrl()).b(2131231140))
+				.a(c.e.a.d.b.r.b);
+		request.b(new ImageLoadListener(this));
+		request.a(imageView);
+	}
+}

@@ -1,0 +1,8 @@
+package app.session;
+
+/**
+ * Implementations return whether they consumed the back press.
+ */
+public interface BackPressListener {
+    boolean onBackPressed();
+}

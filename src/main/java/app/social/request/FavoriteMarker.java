@@ -1,0 +1,4 @@
+package app.social.request;
+
+public interface FavoriteMarker {
+}

@@ -1,0 +1,12 @@
+package app.social.request;
+
+import com.milavia.coverface.annotation.NetData;
+
+import lombok.Data;
+
+@NetData
+@Data
+public class FavoriteReq {
+    public boolean favorite;
+    public long otherUserId;
+}

@@ -1,0 +1,21 @@
+package app.social.request;
+
+import androidx.lifecycle.LiveData;
+
+import app.net.adapter.RequestResult;
+
+public class PagedLiveHolder<T> {
+    public LiveData<b.t.o<T>> pagingData;
+    public LiveData<RequestResult> networkState;
+    public RefreshCallback refresher;
+
+    public interface RefreshCallback {
+        void refresh();
+    }
+
+    public PagedLiveHolder(LiveData<b.t.o<T>> pagingData, LiveData<RequestResult> networkState, RefreshCallback refresher) {
+        this.pagingData = pagingData;
+        this.networkState = networkState;
+        this.refresher = refresher;
+    }
+}

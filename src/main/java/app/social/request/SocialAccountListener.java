@@ -1,0 +1,7 @@
+package app.social.request;
+
+public interface SocialAccountListener {
+    void onAccountResult(int resultMarker, SocialAccountBean accountBean);
+
+    void onAccountError(String msg);
+}

@@ -1,0 +1,41 @@
+package app.station.dynamic;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.model.CommentInfo;
+import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+
+/**
+ * Handles the menu built in CommentActionListener. The position follows the order in which items
+ * were added there.
+ */
+public class CommentMenuClickListener implements c.p.a.g.a.h_2.a_2.a_3 {
+
+    public final CommentActionListener actionListener;
+    public final CommentInfo comment;
+
+    public CommentMenuClickListener(CommentActionListener listener, CommentInfo comment) {
+        actionListener = listener;
+        this.comment = comment;
+    }
+
+    @Override
+    public void a(c.p.a.g.a.h_2 dialog, View itemView, int position, String tag) {
+        dialog.dismiss();
+        // 点击回复按钮弹出软键盘
+        if (position == 0) {
+            StationProgramDetailActivity.getCommentInput(actionListener.activity).requestFocus();
+            InputMethodManager imm = (InputMethodManager) actionListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Stores the comment as the reply target. CommentEditorActionListener3 sends the reply
+            // to it and then clears it.
+            StationProgramDetailActivity.setTargetUser(actionListener.activity, comment);
+        } else if (position == 1) {
+            // Position 1 is the second menu item. Any other position does nothing.
+            StationProgramDetailActivity.loadUserInfoFor(actionListener.activity, comment);
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.station.dynamic;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+
+/**
+ * Dismisses the dialog, then finishes the detail activity held by the observer.
+ */
+public class ExitDetailAction implements QMUIDialogAction.a_2 {
+    public final ProgramDetailObserver observer;
+
+    public ExitDetailAction(ProgramDetailObserver programDetailObserver) {
+        this.observer = programDetailObserver;
+    }
+
+    @Override
+    public void a(c.p.a.g.a.p dialog, int index) {
+        dialog.dismiss();
+        StationProgramDetailActivity.finishActivity(this.observer.activity);
+    }
+}

@@ -1,0 +1,43 @@
+package app.station.dynamic;
+
+import app.chat.session.AppConfig;
+import app.net.adapter.ApiResponse;
+import app.feed.repo.FeedApi;
+import app.dynamic.model.BannerBean;
+
+import java.util.List;
+
+/**
+ * Background fetch that fills the shared AppConfig banner list and then signals the fragment.
+ */
+public class FetchProgramListTask implements Runnable {
+
+    public final DynamicHomeFragment fragment;
+
+    public FetchProgramListTask(DynamicHomeFragment dynamicHomeFragment) {
+        this.fragment = dynamicHomeFragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            i.K response = FeedApi.fetchCategories().execute();
+            // Only a 200 status with a non-null body and data replaces the list. Any failure or
+            // exception leaves the old list as it was.
+            if (response.a.c_4 == 200 &&
+                    response.b != null &&
+                    ((ApiResponse) response.b).getData() != null) {
+                List<BannerBean> beans = (List<BannerBean>) ((ApiResponse) response.b).getData();
+                AppConfig cfg = AppConfig.getInstance();
+                // The list is cleared and refilled in place, so every holder of the same list sees
+                // the new items.
+                cfg.selectedMedia.clear();
+                cfg.selectedMedia.addAll(beans);
+                DynamicHomeFragment.getSelectedTab(this.fragment).a(1);
+            }
+        }
+        catch (Exception ex) {
+            // Nothing to do
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.station.dynamic;
+
+import android.content.Intent;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.milavia.coverface.main.me.ui.RealIdentityActivity;
+
+/**
+ * Closes the dialog and opens identity verification. The listener passed in is not kept.
+ */
+public class IdentityVerifyAction implements QMUIDialogAction.a_2 {
+
+    public IdentityVerifyAction(SignupDialogClickListener signupDialogClickListener) {
+    }
+
+    @Override
+    public void a(c.p.a.g.a.p dialog, int index) {
+        dialog.dismiss();
+        Intent i=new Intent(dialog.getContext(), RealIdentityActivity.class);
+        dialog.getContext().startActivity(i);
+    }
+}

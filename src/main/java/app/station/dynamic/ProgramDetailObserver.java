@@ -1,0 +1,53 @@
+package app.station.dynamic;
+
+import app.net.adapter.ApiResponse;
+import app.station.model.ProgrammeItem;
+import app.widget.ToastUtil;
+
+import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+
+/**
+ * Handles the detail response. A 200 binds it, 4000306 shows a frozen-user dialog, and anything
+ * else shows a toast and closes the screen.
+ */
+public class ProgramDetailObserver implements b.p.v {
+    public final StationProgramDetailActivity activity;
+
+    public ProgramDetailObserver(StationProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj)
+    {
+        ApiResponse response = (ApiResponse) obj;
+        // Runs before the code is checked, so it happens for every response.
+        StationProgramDetailActivity.reloadDataOnce(this.activity);
+        // 设置节目详情内容
+        if (response.getCode() == 200) {
+            // 成功获取节目数据
+            StationProgramDetailActivity.setDetail(this.activity, (ProgrammeItem) response.getData());
+
+            // 绑定数据
+            StationProgramDetailActivity.bindDetail(activity);
+            StationProgramDetailActivity.observeList(activity);
+        }
+        else if(response.getCode()==4000306){
+            //用户被冻结
+            c.p.a.g.a.p.a_2 builder =  new c.p.a.g.a.p.a_2(this.activity);
+            builder.a("用户被冻结");
+            builder.s="改用户因违规操作,账号已经被冻结";
+            builder.e=false;
+            builder.d=false;
+            // The dialog cannot be cancelled, and its only action closes the detail screen.
+            builder.a(0, 2131886541, 0, new ExitDetailAction(this)).a(2131951870).show();
+
+        }
+        else {
+            // 显示错误，并关闭窗口
+            ToastUtil.makeIconToast(this.activity, "服务异常", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
+            // Any other failure closes the screen right after the toast.
+            StationProgramDetailActivity.finishActivity(this.activity);
+        }
+    }
+}

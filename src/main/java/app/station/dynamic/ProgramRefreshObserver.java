@@ -1,0 +1,25 @@
+package app.station.dynamic;
+
+import androidx.lifecycle.Observer;
+
+import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+
+import app.net.adapter.ApiResponse;
+import app.ui.common.ToastUtil;
+
+public class ProgramRefreshObserver implements Observer<ApiResponse> {
+    public final StationProgramDetailActivity activity;
+
+    public ProgramRefreshObserver(StationProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(ApiResponse apiResponse) {
+        if (apiResponse.getCode() == 200){
+            StationProgramDetailActivity.getDataSourceFactory(this.activity).refreshHelper.refresh();
+        }
+        else if (apiResponse.getMessage() != null)
+            ToastUtil.makeText(this.activity, apiResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
+    }
+}

@@ -1,0 +1,32 @@
+package app.station.dynamic;
+
+import com.milavia.coverface.main.me.ui.PublishDynamicActivity;
+import com.milavia.coverface.main.me.ui.PublishProgramActivity;
+
+/**
+ * Handles the publish action sheet. The first choice opens program publishing and the second opens
+ * dynamic publishing.
+ */
+public class PublishChoiceAction implements ActionSheetBuilder.ActionListener {
+
+    public final ProgramFeedFragment fragment;
+
+    public PublishChoiceAction(ProgramFeedFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onFirstAction(c.p.a.g.a.h_2 sheetHandle) {
+        // The sheet handle may be null, and the publish screen still opens.
+        if(sheetHandle != null)
+            sheetHandle.dismiss();
+        PublishProgramActivity.start(this.fragment.getContext());
+    }
+
+    @Override
+    public void onSecondAction(c.p.a.g.a.h_2 sheetHandle) {
+        if(sheetHandle != null)
+            sheetHandle.dismiss();
+        PublishDynamicActivity.start(fragment.getActivity());
+    }
+}

@@ -1,0 +1,28 @@
+package app.station.dynamic;
+
+import android.content.Intent;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.milavia.coverface.main.me.ui.RealIdentityActivity;
+
+/**
+ * User 实名认证检测回调
+ */
+public class RealIdentityRedirectListener implements QMUIDialogAction.a_2 {
+
+    /**
+     * The listener argument is not stored.
+     */
+    public RealIdentityRedirectListener(CommentTouchListener listener) {
+    }
+
+    @Override
+    public void a(c.p.a.g.a.p dialog, int index) {
+        // The dialog is dismissed first, then the real-identity screen is started with the
+        // dialog's context.
+        dialog.dismiss();
+        Intent intent = new Intent(dialog.getContext(), RealIdentityActivity.class);
+        dialog.getContext().startActivity(intent);
+    }
+
+}

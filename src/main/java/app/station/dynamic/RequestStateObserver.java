@@ -1,0 +1,44 @@
+package app.station.dynamic;
+
+import androidx.lifecycle.Observer;
+
+import com.milavia.coverface.R;
+
+import app.net.adapter.RequestResult;
+import app.ui.common.ToastUtil;
+
+public class RequestStateObserver implements Observer<RequestResult> {
+    public final ProgramFragment host;
+
+    public RequestStateObserver(ProgramFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onChanged(RequestResult result) {
+        // Every state, including unhandled ones, ends the pull-to-refresh spinner.
+        if (ProgramFragment.getRefreshLayout(this.host).isRefreshing())
+            ProgramFragment.getRefreshLayout(this.host).setRefreshing(false);
+
+        if (result.status == RequestResult.Status.FAILED){
+            ProgramFragment.hideLoading(this.host);
+
+            // A failure with code 4000302 also opens the identity dialog.
+            if (result.code == 4000302){
+                ProgramFragment.showIdentityDialog(this.host);
+            }
+        }
+
+        else if (result.status == RequestResult.Status.RUNNING)
+            ProgramFragment.showLoading(this.host);
+
+        else if (result.status == RequestResult.Status.SUCCESS)
+            ProgramFragment.hideLoading(this.host);
+
+        else if (result.status == RequestResult.Status.NET_INTERRUPT){
+            ProgramFragment.hideLoading(this.host);
+            // A network interruption adds a toast to hiding the loading view.
+            ToastUtil.makeText(this.host.getContext(), R.string.common_error_internet, ToastUtil.ToastIconType.ICONTYPE_INFO).show();
+        }
+    }
+}

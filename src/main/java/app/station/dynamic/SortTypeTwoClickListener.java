@@ -1,0 +1,23 @@
+package app.station.dynamic;
+
+import android.view.View;
+
+import com.milavia.coverface.R;
+
+public class SortTypeTwoClickListener implements View.OnClickListener {
+    public final ProgramFragment host;
+
+    public SortTypeTwoClickListener(ProgramFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ProgramFragment.getSortText(this.host).setText(R.string.filter_sort_name);
+        ProgramFragment.getViewModel(this.host).setSortType(2);
+        if (ProgramFragment.getSortPopup(this.host) != null) {
+            ProgramFragment.getSortPopup(this.host).dismiss();
+            ProgramFragment.setSortPopup(this.host, null);
+        }
+    }
+}

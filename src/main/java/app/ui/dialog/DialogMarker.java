@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+/**
+ * Empty interface; implementing it adds no methods or behaviour.
+ */
+public interface DialogMarker {
+}

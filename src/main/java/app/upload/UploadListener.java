@@ -1,0 +1,8 @@
+package app.upload;
+
+/**
+ * Empty marker; the batch notifiers cast it to ComplaintUploadCallback.
+ */
+public interface UploadListener
+{
+}

@@ -1,0 +1,22 @@
+package app.user.list;
+
+import androidx.lifecycle.LiveData;
+
+import app.net.adapter.RequestResult;
+import app.social.request.PagedLiveHolder;
+import app.social.request.UserBaseBean;
+
+/**
+ * Takes the network state out of a holder. The view model argument is accepted but not stored.
+ */
+public class NetworkStateExtractor implements b.c.a.c.a_2<PagedLiveHolder<UserBaseBean>, LiveData<RequestResult>> {
+
+    public NetworkStateExtractor(UserListViewModel viewModel) {
+    }
+
+    @Override
+    public LiveData<RequestResult> apply(PagedLiveHolder<UserBaseBean> input) {
+        return input.networkState;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.user.list;
+
+import app.chat.session.AppServices;
+import app.social.request.QueryUserReq;
+import app.social.request.UserBaseBean;
+
+import common.network.ApiClient;
+
+import app.net.adapter.ApiResponse;
+
+import i.d_2;
+
+import java.util.List;
+
+public class UserListRepository {
+
+    public UserListRepository() {
+    }
+
+    /**
+     * Creates the service with the call client and reads the token on every call. The caller runs
+     * the returned call with execute().
+     */
+    public d_2<ApiResponse<List<UserBaseBean>>> fetchUserList(QueryUserReq request) {
+        String token = AppServices.getInstance().store.getAqsToken();
+        UserService2 service = ApiClient.getCallClient()
+                                        .create(UserService2.class);
+        return service.fetchUserList(token, request);
+    }
+
+}

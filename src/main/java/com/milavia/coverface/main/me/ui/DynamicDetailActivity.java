@@ -1,0 +1,72 @@
+package com.milavia.coverface.main.me.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.o.a.la;
+import b.o.a.x;
+
+import com.milavia.coverface.R;
+import com.milavia.coverface.model.RadioData;
+import com.milavia.coverface.ui.base.BaseObserverActivity;
+import com.milavia.coverface.ui.me.dynamic.DynamicDetailFragment;
+
+import java.util.Observable;
+
+public class DynamicDetailActivity extends BaseObserverActivity {
+
+    public RadioData radioData;
+
+    public static void launch(Activity activity, RadioData radioData) {
+        // A null activity makes this a silent no-op.
+        if (activity == null) {
+            return;
+        }
+
+        Intent launch = new Intent(activity, DynamicDetailActivity.class);
+        // "RADIO_DATA_KEY" must match the key read back in onCreate, onNewIntent and the fragment
+        // arguments.
+        launch.putExtra("RADIO_DATA_KEY", radioData);
+        activity.startActivity(launch);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_dynamic_detail;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // If the extra is absent, radioData is null and the fragment receives a null argument.
+        radioData = (RadioData) getIntent().getSerializableExtra("RADIO_DATA_KEY");
+
+        showDetailFragment();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A new intent replaces radioData and builds a fresh fragment for it.
+        radioData = (RadioData) intent.getSerializableExtra("RADIO_DATA_KEY");
+        showDetailFragment();
+    }
+
+    private void showDetailFragment() {
+        x fragment = new DynamicDetailFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("RADIO_DATA_KEY", radioData);
+        fragment.setArguments(arguments);
+
+        la supportFragment = l().a();
+        supportFragment.a(R.id.fl_container, fragment, null);
+        supportFragment.b();
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+
+    }
+}

@@ -1,0 +1,244 @@
+package com.milavia.coverface.main.msg.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.chat.adapter.NoticeAdapter;
+import app.model.MessageItem;
+import app.model.MessageListQuery;
+import app.model.ReadStatus;
+import app.chat.session.AppServices;
+import app.chat.ui.base.AqsViewModel;
+import app.chat.ui.common.BaseActivity;
+import app.ui.dialog.LoadingDialog2;
+import app.chat.core.ui.common.dialog.SysMsgDeleteTipDialog;
+import app.chat.ui.listener.FemaleNoticeConfirmListener;
+import app.chat.ui.listener.FemaleNoticeLoadCallback;
+import app.chat.ui.listener.FemaleNoticeRefreshListener;
+import app.chat.ui.listener.FemaleNoticeRemoveCallback;
+import app.chat.util.Logger;
+import app.chat.util.NetworkUtils;
+import app.chat.util.ToastUtils;
+
+import com.milavia.coverface.widget.LMRecyclerView;
+
+import java.util.List;
+
+/**
+ * paged list of system messages with msgType 500; the only row action is delete
+ */
+public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+    public SwipeRefreshLayout refreshLayout;
+    public ImageView backButton;
+    public LMRecyclerView recyclerView;
+
+    public LoadingDialog2 loadingDialog;
+    public NoticeAdapter adapter;
+
+    public int msgType = 500;
+    /**
+     * 1-based page sent as query.pn; showMessages clears the list only while this is 1, so it must
+     * be reset before any fresh load
+     */
+    public int pageNumber = 1;
+
+    public AqsViewModel viewModel;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492901;
+    }
+
+    /**
+     * a reused instance that receives a new intent starts again from page 1 instead of keeping the
+     * old rows
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        reload();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingDialog = new LoadingDialog2(this);
+        viewModel = (AqsViewModel) c.d.a.a.a_2.a(this, AqsViewModel.class);
+        refreshLayout = (SwipeRefreshLayout) findViewById(2131297187);
+
+        backButton = (ImageView) findViewById(2131296679);
+
+        recyclerView = (LMRecyclerView) findViewById(2131297136);
+        adapter = new NoticeAdapter(this, this);
+        adapter.setHeaderEnabled(false);
+        // the footer stays off until the first page arrives, so an empty screen shows no load-more
+        // footer
+        adapter.setFooterEnabled(false);
+        adapter.setFooterBackground(2131099814);
+        recyclerView.setAdapter(adapter);
+
+        backButton.setOnClickListener(this);
+        refreshLayout.setColorSchemeResources(2131099754);
+        refreshLayout.setOnRefreshListener(this);
+        recyclerView.setLoadMoreListener(new FemaleNoticeRefreshListener(this));
+        reload();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == 2131296679) {
+            finish();
+        }
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // only action code -1 is handled; every other code from a row is ignored
+        switch ((int) id) {
+            case -1:// 删除
+                SysMsgDeleteTipDialog mSysMsgDeleteTipDialog = new SysMsgDeleteTipDialog();
+                // nothing is deleted here; the request goes out only after the user confirms
+                mSysMsgDeleteTipDialog.setOnConfirmListener(new FemaleNoticeConfirmListener(this, position));
+                mSysMsgDeleteTipDialog.show(getSupportFragmentManager(), "SysMsgDeleteTipDialog");
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        reload();
+    }
+
+    public final void reload() {
+        // clear and reset the page before requesting, otherwise the first response would be
+        // appended to the old rows
+        adapter.dataList.clear();
+        adapter.notifyDataSetChanged();
+        pageNumber = 1;
+        requestMessages(true);
+    }
+
+    /**
+     * refresh only decides whether the spinner is shown; the page sent is always the current
+     * pageNumber
+     */
+    public final void requestMessages(boolean refresh) {
+        Logger.logError(tag, "sendSysMsgDetailRequest()......");
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.showToast(2131886686);
+            return;
+        }
+        // without a session store nothing is sent and nothing is shown; an empty token asks the
+        // user instead
+        if (AppServices.getInstance().store == null) {
+            return;
+        }
+        String aqsToken = AppServices.getInstance().store.getAqsToken();
+        if (TextUtils.isEmpty(aqsToken)) {
+            showConfirmDialog();
+            return;
+        }
+        if (refresh) {
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(true);
+            }
+        }
+        MessageListQuery query = new MessageListQuery();
+        query.msgType = msgType;
+        query.pn = pageNumber;
+        viewModel.getSysMsgList(aqsToken, query).observe(this, new FemaleNoticeLoadCallback(this));
+
+    }
+
+    /**
+     * post-increment: returns the page just used and advances the field, e.g. pageNumber 1 returns
+     * 1 and leaves 2
+     */
+    public static int getAndIncrementPage(FemaleSystemNoticeActivity activity) {
+        return activity.pageNumber++;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(FemaleSystemNoticeActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static LoadingDialog2 getLoadingDialog(FemaleSystemNoticeActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static NoticeAdapter getAdapter(FemaleSystemNoticeActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void loadPage(FemaleSystemNoticeActivity activity, boolean refresh) {
+        activity.requestMessages(refresh);
+    }
+
+    /**
+     * a null list empties the screen and leaves footerState and hasMore as they were
+     */
+    public static void showMessages(FemaleSystemNoticeActivity activity, List list) {
+        if (list == null) {
+            activity.adapter.dataList.clear();
+            activity.adapter.notifyDataSetChanged();
+            return;
+        }
+        if (activity.pageNumber == 1) {
+            activity.adapter.dataList.clear();
+        }
+        activity.adapter.setFooterEnabled(true);
+        activity.adapter.addData(list);
+        // a page shorter than 20 items means there is nothing more to load
+        if (list.size() < 20) {
+            // e.g. a page of 7 items sets footer state 3 and stops further loads
+            activity.recyclerView.setHasMore(false);
+            NoticeAdapter adapter = activity.adapter;
+            adapter.footerState = 3;
+            adapter.notifyDataSetChanged();
+        } else {
+            // a full page of exactly 20 keeps loading on, so the end is only found when a later
+            // page comes back shorter
+            activity.recyclerView.setHasMore(true);
+            NoticeAdapter adapter = activity.adapter;
+            adapter.footerState = 1;
+            adapter.notifyDataSetChanged();
+        }
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    public static void sendDeleteSysMsgRequest(FemaleSystemNoticeActivity activity, int pos) {
+        Logger.logError(activity.tag, "sendDeleteSysMsgRequest()......");
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            ToastUtils.showToast(2131886686);
+            return;
+        }
+        if (AppServices.getInstance().store == null) {
+            return;
+        }
+        String aqsToken = AppServices.getInstance().store.getAqsToken();
+        if (TextUtils.isEmpty(aqsToken)) {
+            activity.showConfirmDialog();
+            return;
+        }
+        // the loading dialog opens only after every check has passed, so an early return never
+        // leaves it showing
+        Dialog loadingDialog = activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.show();
+        }
+        // pos must still point at the confirmed row, because its id is read now; e.g. id 57 gives
+        // "aqs/uapi/sysMsg/57/del"
+        String endpoint = String.format("aqs/uapi/sysMsg/%s/del", Integer.valueOf(((MessageItem) activity.adapter.getItem(pos)).id));
+        ReadStatus status = new ReadStatus();
+        activity.viewModel.deleteSysMsg(endpoint, aqsToken, status).observe(activity, new FemaleNoticeRemoveCallback(activity, pos));
+    }
+}
