@@ -15,9 +15,6 @@ unpack() { # $1 scope dir, $2 classes dir
         if [ ! -e "$d/.done" ]; then
             rm -rf "$d"; mkdir -p "$d"
             unzip -q -o "$aar" -d "$d"
-            for j in "$d/classes.jar" "$d"/libs/*.jar; do
-                if [ -e "$j" ]; then unzip -q -o "$j" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
-            done
             if [ -d "$d/res" ]; then
                 find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
                     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
@@ -26,6 +23,12 @@ unpack() { # $1 scope dir, $2 classes dir
                 find "$d/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
             fi
             touch "$d/.done"
+        fi
+        if [ ! -e "$2/.aars/$(basename "$d")" ]; then
+            for j in "$d/classes.jar" "$d"/libs/*.jar; do
+                if [ -e "$j" ]; then unzip -q -o "$j" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+            done
+            mkdir -p "$2/.aars"; touch "$2/.aars/$(basename "$d")"
         fi
         if [ "$1" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
             res_args+=(-S "$d/res")
