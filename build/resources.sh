@@ -37,7 +37,7 @@ unpack() { # $1 scope dir, $2 classes dir
         fi
     done
 }
-res_args=(); pkgs=""
+res_args=(); pkgs="com.luck.picture.lib"  # the PictureSelector stand-in's R (stubs/sdk); its resources are in src/main/res
 unpack main "$t/classes"
 unpack test "$t/test-classes"
 

@@ -1,12 +1,13 @@
 package app.download;
 
-import app.R;
+import com.milavia.coverface.R;
+
 import app.login.ui.DialogOpenWebsiteAction;
 import app.login.ui.DownloadProgressListener;
 import app.login.ui.UpgradeDialogFragment;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 public class DownloadErrorTask implements Runnable {
 
@@ -29,13 +30,13 @@ public class DownloadErrorTask implements Runnable {
             }
             //下载失败，且是强制更新
             if (UpgradeDialogFragment.getUpgradeInfo(listener.owner).isForceUpgrade()) {
-                p.a_2 builder = new p.a_2(listener.owner.getContext());
-                builder.a("下载失败");
-                builder.s = "请访问我们的官网下载最新版本";
-                builder.e = false;
-                builder.d = false;
-                builder.a(0, R.string.app_resource_dialoge_ok, 0, new DialogOpenWebsiteAction(listener));
-                builder.a(2131951870).show();
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(listener.owner.getContext());
+                builder.setTitle("下载失败");
+                builder.setMessage("请访问我们的官网下载最新版本");
+                builder.setCanceledOnTouchOutside(false);
+                builder.setCancelable(false);
+                builder.addAction(0, R.string.app_resource_dialoge_ok, 0, new DialogOpenWebsiteAction(listener));
+                builder.create(2131951870).show();
                 return;
             }
             ToastUtil.makeToast(listener.owner.getContext(), "下载失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

@@ -5,11 +5,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-
-import b.p.k;
-import b.p.l;
-import b.p.n;
-import b.p.o;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -18,23 +16,21 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Downloader {
 
     public DownloadRequest request;
     public DownloadThread worker;
     public Handler handler;
-    public n lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
-    public Downloader(@NotNull n lifecycleOwner) {
+    public Downloader(@NonNull LifecycleOwner lifecycleOwner) {
         this.handler = new Handler(Looper.getMainLooper());
         this.lifecycleOwner = lifecycleOwner;
-        lifecycleOwner.getLifecycle().a(new l() {
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void a(@NonNull n source, @NonNull k.a_2 event) {
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 // 页面销毁时停止下载
-                if (event == k.a_2.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     if (worker != null && worker.isAlive()) {
                         worker.cancel();
                     }
@@ -80,9 +76,9 @@ public class Downloader {
         public boolean cancelled;
         public long downloadedBytes;
         public Handler handler;
-        public n lifecycleOwner;
+        public LifecycleOwner lifecycleOwner;
 
-        public DownloadThread(DownloadRequest request, Handler handler, n lifecycleOwner) {
+        public DownloadThread(DownloadRequest request, Handler handler, LifecycleOwner lifecycleOwner) {
             this.lifecycleOwner = lifecycleOwner;
             this.request = request;
             this.handler = handler;
@@ -192,8 +188,8 @@ public class Downloader {
 
         // 仅在页面至少处于 STARTED 状态时才投递到主线程
         public void postToMain(Runnable runnable) {
-            final n owner = DownloadThread.this.lifecycleOwner;
-            if (owner != null && ((o) owner.getLifecycle()).b_4.a(k.b_2.STARTED)) {
+            final LifecycleOwner owner = DownloadThread.this.lifecycleOwner;
+            if (owner != null && owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 handler.post(runnable);
             }
         }

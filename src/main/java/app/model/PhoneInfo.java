@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import app.text.a_2;
 import c.j.c.a.a.j.b_2;
 import com.milavia.coverface.annotation.NetData;
@@ -30,13 +30,13 @@ public class PhoneInfo {
      * Reads androidId, mac and oaid, so set them first; each call overwrites feature.
      */
     public void buildFeature() {
-        e_2 jsonParams = new e_2();
-        jsonParams.i.put("brand", Build.BRAND);
-        jsonParams.i.put("model", Build.MODEL);
-        jsonParams.i.put("device_sn", androidId);
-        jsonParams.i.put("wlan_mac", mac);
-        jsonParams.i.put("oaid", oaid);
-        jsonParams.i.put("subChannel", "store");
+        JSONObject jsonParams = new JSONObject();
+        jsonParams.put("brand", Build.BRAND);
+        jsonParams.put("model", Build.MODEL);
+        jsonParams.put("device_sn", androidId);
+        jsonParams.put("wlan_mac", mac);
+        jsonParams.put("oaid", oaid);
+        jsonParams.put("subChannel", "store");
         // Stays null if any Environment lookup throws, and null is still put under ext.
         String ext = null;
         try {
@@ -49,9 +49,9 @@ public class PhoneInfo {
         } catch (Throwable e) {
 
         }
-        jsonParams.i.put("ext", ext);
+        jsonParams.put("ext", ext);
         String subString = "subString:";
-        String json = jsonParams.a();
+        String json = jsonParams.toJSONString();
         a_2.d(subString, json);
         byte[] bytes = b_2.a(json.getBytes(), "YOUR_SUB_KEY".getBytes());
         // NO_WRAP keeps the Base64 output on a single line.

@@ -6,9 +6,9 @@ import app.model.PayResult;
 import app.net.adapter.ApiResponse;
 import pay.checkout.sync.PaySyncResult;
 
-import b.p.v;
+import androidx.lifecycle.Observer;
 
-public class AliPayObserver implements v {
+public class AliPayObserver implements Observer {
 
     public final PayFragment host;
     public final int payType;
@@ -19,7 +19,7 @@ public class AliPayObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<PaySyncResult> response = (ApiResponse<PaySyncResult>) o;
         // Runs first, for every response, whatever its outcome.
         PayFragment.resubmitOrder(host);

@@ -7,7 +7,7 @@ import app.model.RecordNoRequest;
 import app.model.SignRecord;
 import app.net.adapter.ApiResponse;
 import pay.checkout.sync.PaySyncResult;
-import app.pay.wx.WxPrepayResult;
+import app.pay.model.PayParams;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -28,5 +28,5 @@ public interface PayApi {
     LiveData<ApiResponse<PaySyncResult>> payAfter(@Header("aqsToken") String token, @Body RecordNoRequest request);
 
     @POST("aqs/uapi/pay/preWx")
-    LiveData<ApiResponse<WxPrepayResult>> preWxPay(@Header("aqsToken") String token, @Body PaymentInfo request);
+    LiveData<ApiResponse<PayParams>> preWxPay(@Header("aqsToken") String token, @Body PaymentInfo request);
 }

@@ -1,16 +1,15 @@
 package app.pay;
 
 import app.model.PayResult;
-import app.pay.result.PayResultSender;
 
 public class PayCallbackTask implements Runnable {
 
-    public final PayOwner owner;
+    public final PayManager owner;
     public final boolean success;
     public final PayResult result;
     public final String message;
 
-    public PayCallbackTask(PayOwner owner, PayResult result, String message, boolean success) {
+    public PayCallbackTask(PayManager owner, PayResult result, String message, boolean success) {
         this.owner = owner;
         this.success = success;
         this.result = result;
@@ -23,9 +22,9 @@ public class PayCallbackTask implements Runnable {
      */
     @Override
     public void run() {
-        PayResultSender sender = owner.resultSender;
+        PayCallback sender = owner.resultSender;
         if (sender != null) {
-            sender.sendResult(result, message, success);
+            sender.onPayResult(result, message, success);
         }
     }
 }

@@ -8,21 +8,20 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.n.a.X;
-import b.n.a.ma;
-import b.n.a.x;
-import b.p.n;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.model.PaymentInfo;
 import app.model.PayResult;
 import app.model.PricingVosInfo;
 import app.model.RecordNoRequest;
 import app.session.BaseRetryFragment;
-import com.client.app.store.UserStore;
+import app.chat.session.AppServices;
 import app.ui.dialog.PriceSelectDialog;
-import com.client.app.util.WxUtils;
-import com.client.app.module.pay.callback.PayCallback;
-import com.client.app.module.pay.wechat.WxPayInfo;
+import app.pay.model.PayParams;
 
 import com.alipay.sdk.app.PayTask;
 import com.hwangjr.rxbus.RxBus;
@@ -34,13 +33,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.milavia.coverface.MainApplication;
 
-import com.common.net.http.api.client.ApiClient;
+import common.util.ApiClient;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
-
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Runs one payment for the host passed to newInstance. onStart shows the price dialog, and
@@ -48,8 +45,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PayFragment extends BaseRetryFragment {
 
-    public X contactListFragment;
-    public n lifecycleOwner;
+    public FragmentManager contactListFragment;
+    public LifecycleOwner lifecycleOwner;
     public String fragmentTag = "fragment_tag_pay";
     public PayOrder order ;
     public PayCallback listener;
@@ -67,7 +64,7 @@ public class PayFragment extends BaseRetryFragment {
      * The order starts empty. bindOrderAndShow must fill it before the fragment starts, because
      * onStart reads its price and pay types.
      */
-    public static PayFragment newInstance( x fragment){
+    public static PayFragment newInstance( Fragment fragment){
         PayFragment ret = new PayFragment();
         ret.contactListFragment = fragment.getParentFragmentManager();
         ret.order = new PayOrder();
@@ -86,18 +83,18 @@ public class PayFragment extends BaseRetryFragment {
         // Registered here and unregistered in onDestroy, so handleWxpayResult is only called
         // between the two.
         RxBus.get().register(this);
-        // Anything under resultKey is removed from l and m before the listener is registered, and
-        // again in onDestroy, so each instance starts and ends with nothing left under that key.
-        contactListFragment.l.remove(resultKey);
-        contactListFragment.m.remove(resultKey);
-        contactListFragment.a(resultKey, lifecycleOwner, new PayResultListener(this));
+        // Anything under resultKey is cleared before the listener is registered, and again in
+        // onDestroy, so each instance starts and ends with nothing left under that key.
+        contactListFragment.clearFragmentResult(resultKey);
+        contactListFragment.clearFragmentResultListener(resultKey);
+        contactListFragment.setFragmentResultListener(resultKey, lifecycleOwner, new PayResultListener(this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        contactListFragment.l.remove(resultKey);
-        contactListFragment.m.remove(resultKey);
+        contactListFragment.clearFragmentResult(resultKey);
+        contactListFragment.clearFragmentResultListener(resultKey);
         contactListFragment = null ;
         listener = null ;
         lifecycleOwner = null ;
@@ -131,7 +128,7 @@ public class PayFragment extends BaseRetryFragment {
             loadingDialog2.setCanceledOnTouchOutside(false);
             loadingDialog2.setCancelable(false);
             loadingDialog2.setData(order.price , order.supportPayTypes);
-            loadingDialog2.callback = new PayCallbackAdapter(this);
+            loadingDialog2.listener = new PayCallbackAdapter(this);
             loadingDialog2.show();
         }
     }
@@ -143,19 +140,19 @@ public class PayFragment extends BaseRetryFragment {
     public static void submitOrder(PayFragment payFragment) {
         payFragment.showLoading("");
         PayOrder order = payFragment.order ;
-        ApiClient.getInstance().create(PayApi.class).preAlipay(UserStore.getInstance().userInfo.getAqsToken(), covert2PaymentInfo(payFragment))
-                .subscribe(payFragment , new SignObserver(payFragment));
+        ApiClient.getInstance().create(PayApi.class).preAlipay(AppServices.getInstance().user.getAqsToken(), covert2PaymentInfo(payFragment))
+                .observe(payFragment , new SignObserver(payFragment));
     }
 
 
     public static void submitPayOrder(PayFragment payFragment) {
         payFragment.showLoading("");
         PayOrder order = payFragment.order ;
-        ApiClient.getInstance().create(PayApi.class).preWxPay(UserStore.getInstance().userInfo.getAqsToken(), covert2PaymentInfo(payFragment))
-                .subscribe(payFragment.lifecycleOwner , new WxPayObserver(payFragment));
+        ApiClient.getInstance().create(PayApi.class).preWxPay(AppServices.getInstance().user.getAqsToken(), covert2PaymentInfo(payFragment))
+                .observe(payFragment.lifecycleOwner , new WxPayObserver(payFragment));
     }
 
-    @NotNull
+    @NonNull
     private static PaymentInfo covert2PaymentInfo(PayFragment payFragment) {
         PaymentInfo paymentInfo = new PaymentInfo() ;
         paymentInfo.amountType = payFragment.order.getAmountType();
@@ -182,7 +179,7 @@ public class PayFragment extends BaseRetryFragment {
         payFragment.startPayTask(orderInfo);
     }
 
-    public static void launchWxPayFor(PayFragment payFragment, WxPayInfo wxPayInfo) {
+    public static void launchWxPayFor(PayFragment payFragment, PayParams wxPayInfo) {
         payFragment.launchWxPay(wxPayInfo);
     }
 
@@ -213,16 +210,16 @@ public class PayFragment extends BaseRetryFragment {
         order.supportPayTypes.clear();
         order.supportPayTypes.addAll(types) ;
         // The order is filled before the transaction commits, so onStart sees these values.
-        x existFragment = contactListFragment.b(fragmentTag);
-        ma ft = contactListFragment.a();
+        Fragment existFragment = contactListFragment.findFragmentByTag(fragmentTag);
+        FragmentTransaction ft = contactListFragment.beginTransaction();
         if (existFragment != null) {
-            ft.d(existFragment);
+            ft.remove(existFragment);
         }
-        ft.a(0, this, fragmentTag, 1);
-        ft.a();
-        List<x> fragmentList = contactListFragment.o();
+        ft.add(this, fragmentTag);
+        ft.commit();
+        List<Fragment> fragmentList = contactListFragment.getFragments();
         new StringBuilder("xxx fragment size:").append(fragmentList.size()).toString();
-        for (x f :
+        for (Fragment f :
                 fragmentList) {
             new StringBuilder("xxx fragment tag:").append(f.getTag()).toString();
         }
@@ -238,11 +235,11 @@ public class PayFragment extends BaseRetryFragment {
         bundle.putParcelable("res" , result);
         bundle.putString("msg" , msg);
         bundle.putBoolean("success" , success);
-        contactListFragment.a(resultKey , bundle);
+        contactListFragment.setFragmentResult(resultKey , bundle);
 
-        ma ft = contactListFragment.a();
-        ft.d(this);
-        ft.b();
+        FragmentTransaction ft = contactListFragment.beginTransaction();
+        ft.remove(this);
+        ft.commitAllowingStateLoss();
     }
 
     @Subscribe(tags = {@Tag("EVENT_WXPAY_RESULT")})
@@ -286,7 +283,7 @@ public class PayFragment extends BaseRetryFragment {
         public String orderInfo ;
 
 
-        public AlipayThread(@NotNull Activity activity , @NotNull Handler handler  ,  @NotNull String orderInfo){
+        public AlipayThread(@NonNull Activity activity , @NonNull Handler handler  ,  @NonNull String orderInfo){
             this.activityRef = new WeakReference<>(activity) ;
             this.handler = handler ;
             this.orderInfo = orderInfo ;
@@ -369,8 +366,8 @@ public class PayFragment extends BaseRetryFragment {
         showLoading("正在处理");
         RecordNoRequest request = new RecordNoRequest() ;
         request.recordNo = recordNo ;
-        ApiClient.getInstance().create(PayApi.class).payAfter(UserStore.getInstance().userInfo.getAqsToken() ,request)
-                .subscribe(lifecycleOwner , new AliPayObserver(this , tradeType));
+        ApiClient.getInstance().create(PayApi.class).payAfter(AppServices.getInstance().user.getAqsToken() ,request)
+                .observe(lifecycleOwner , new AliPayObserver(this , tradeType));
     }
 
 
@@ -386,7 +383,7 @@ public class PayFragment extends BaseRetryFragment {
         }
     }
 
-    public final void launchWxPay(WxPayInfo info){
+    public final void launchWxPay(PayParams info){
         // An empty appid falls back to the id the API is registered with, so the request and the
         // registration use the same id.
         if (TextUtils.isEmpty(info.appid)) {
@@ -396,7 +393,7 @@ public class PayFragment extends BaseRetryFragment {
         api.registerApp("YOUR_WX_APP_ID");
         // Without WeChat, the failure is sent immediately. Otherwise nothing is sent here, and the
         // outcome arrives through handleWxpayResult.
-        if (WxUtils.isInstalled(api)) {
+        if (api.isWXAppInstalled()) {
             PayReq req = new PayReq();
             req.appId = info.appid;
             req.partnerId = info.partnerId;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import b.n.a.fa;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.model.PayResult;
 
-public class PayResultListener implements fa {
+public class PayResultListener implements FragmentResultListener {
 
     public final PayFragment host;
 
@@ -17,14 +17,14 @@ public class PayResultListener implements fa {
     }
 
     @Override
-    public void a(@NonNull String requestKey, @NonNull Bundle bundle) {
+    public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle bundle) {
         // With no listener set, the bundle is ignored. A missing "success" reads as false, and
         // missing "res" or "msg" read as null.
         if (PayFragment.getListener(host) != null) {
             PayResult payResult = bundle.getParcelable("res");
             String message = bundle.getString("msg");
             boolean isSuccess = bundle.getBoolean("success");
-            PayFragment.getListener(host).sendResult(payResult, message, isSuccess);
+            PayFragment.getListener(host).onPayResult(payResult, message, isSuccess);
         }
     }
 

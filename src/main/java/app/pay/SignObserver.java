@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.model.SignRecord;
 import app.net.adapter.ApiResponse;
 
-import b.p.v;
+import androidx.lifecycle.Observer;
 
-public class SignObserver implements v {
+public class SignObserver implements Observer {
 
     public final PayFragment host;
 
@@ -16,7 +16,7 @@ public class SignObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<SignRecord> response = (ApiResponse<SignRecord>) o;
         // Runs first, for every response, whatever its outcome.
         PayFragment.resubmitOrderOnError(host);

@@ -3,11 +3,11 @@ package app.pay;
 import android.text.TextUtils;
 
 import app.net.adapter.ApiResponse;
-import app.pay.wx.WxPrepayResult;
+import app.pay.model.PayParams;
 
-import b.p.v;
+import androidx.lifecycle.Observer;
 
-public class WxPayObserver implements v {
+public class WxPayObserver implements Observer {
 
     public final PayFragment host;
 
@@ -16,8 +16,8 @@ public class WxPayObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
-        ApiResponse<WxPrepayResult> response = (ApiResponse<WxPrepayResult>) o;
+    public void onChanged(Object o) {
+        ApiResponse<PayParams> response = (ApiResponse<PayParams>) o;
         // Runs first, for every response, whatever its outcome.
         PayFragment.resubmitOrderOnFailure(host);
         // A non-200 code, missing data or an empty recordNo all fail with the server's message.

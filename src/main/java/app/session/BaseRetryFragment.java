@@ -5,16 +5,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.n.a.x;
+import androidx.fragment.app.Fragment;
 
-import app.client.core.widget.NetworkErrorView;
+import app.widget.NetworkErrorView;
 import c.j.c.a.a.j.b_2;
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.milavia.coverface.R;
 
-public class BaseRetryFragment extends x implements BackPressListener, View.OnTouchListener {
+public class BaseRetryFragment extends Fragment implements BackPressListener, View.OnTouchListener {
     public QMUITipDialog loadingDialog = null;
 
     /**
@@ -27,9 +27,9 @@ public class BaseRetryFragment extends x implements BackPressListener, View.OnTo
             loadingDialog = null;
         }
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
-        builder.a = 1;
-        builder.c_4 = text;
-        loadingDialog = builder.a();
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(text);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -44,12 +44,12 @@ public class BaseRetryFragment extends x implements BackPressListener, View.OnTo
      * The single action dismisses, finishes the host activity and opens login.
      */
     public void showExpiredDialog() {
-        p.a_2 builder = new p.a_2(getContext());
-        builder.s = "登录信息过期,请重新登录";
-        builder.e = false;
-        builder.d = false;
-        builder.a(0, R.string.ok, 0, new ExpiredLoginAction(this));
-        builder.a(R.style.QMUI_Dialog).show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage("登录信息过期,请重新登录");
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.addAction(0, R.string.ok, 0, new ExpiredLoginAction(this));
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
     public void showRetryView() {

@@ -1,11 +1,10 @@
 package app.session;
 
-import c.p.a.g.a.p;
-
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.login.ui.LoginActivity;
 
-public class ExpiredLoginAction implements QMUIDialogAction.a_2 {
+public class ExpiredLoginAction implements QMUIDialogAction.ActionListener {
     public final BaseRetryFragment fragment;
 
     public ExpiredLoginAction(BaseRetryFragment fragment) {
@@ -13,7 +12,7 @@ public class ExpiredLoginAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // Dismisses the dialog, finishes the host activity, then opens login with the same
         // activity reference.
         dialog.dismiss();

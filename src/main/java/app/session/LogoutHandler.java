@@ -1,6 +1,6 @@
 package app.session;
 
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 import app.chat.session.AppServices;
 import app.chat.im.NimMessageManager;
@@ -12,7 +12,7 @@ import com.milavia.coverface.login.ui.LoginActivity;
  * Runs when the logout request result arrives; local teardown happens before the login screen is
  * launched and this activity is finished.
  */
-public class LogoutHandler implements v {
+public class LogoutHandler implements Observer {
     public final SessionActivity activity;
 
     public LogoutHandler(SessionActivity activity) {
@@ -20,7 +20,7 @@ public class LogoutHandler implements v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         NimMessageManager.getInstance().logout();
         AppServices.getInstance().store.clean();
         b_2.e(activity.getApplicationContext(), null);

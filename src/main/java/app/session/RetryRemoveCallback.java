@@ -2,7 +2,7 @@ package app.session;
 
 import android.widget.FrameLayout;
 
-import app.client.core.widget.NetworkErrorView;
+import app.widget.NetworkErrorView;
 
 /**
  * @description 网络重试控件的回调：移除控件后重试

@@ -3,7 +3,8 @@ package app.session;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.session.AppServices;
 import app.chat.core.EventNotifier;
@@ -23,7 +24,7 @@ import com.milavia.coverface.R;
 import java.util.Observable;
 import java.util.Observer;
 
-public class SessionActivity extends o implements Observer {
+public class SessionActivity extends AppCompatActivity implements Observer {
 
     public QMUITipDialog loadingDialog = null;
 
@@ -46,9 +47,9 @@ public class SessionActivity extends o implements Observer {
             loadingDialog = null;
         }
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.a = 1;
-        builder.c_4 = text;
-        loadingDialog = builder.a();
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(text);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -57,7 +58,7 @@ public class SessionActivity extends o implements Observer {
         // Default back handling runs only when this call on the support fragment manager returns
         // false.
         if (!b_2.a(getSupportFragmentManager())) {
-            mOnBackPressedDispatcher.a();
+            super.onBackPressed();
         }
     }
 
@@ -66,14 +67,14 @@ public class SessionActivity extends o implements Observer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.b(this);
-        QMUIStatusBarHelper.a(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         View contentView = findViewById(android.R.id.content);
         new StatusBarUtils(contentView);
 
         // viewModel must exist before registering as an observer, because update() uses it.
-        viewModel = new b.p.E(this).a(AqsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AqsViewModel.class);
         // Must be paired with the deleteObserver in onDestroy, or the shared notifier keeps this
         // activity referenced after destruction.
         EventNotifier.getInstance().addObserver(this);
@@ -109,7 +110,7 @@ public class SessionActivity extends o implements Observer {
                 String aqsToken = AppServices.getInstance().store.getAqsToken();
                 RequestNonce request = new RequestNonce();
                 // The result is observed with this activity as lifecycle owner.
-                viewModel.sendLogoutRequest(aqsToken, request).a(this, new LogoutHandler(this));
+                viewModel.sendLogoutRequest(aqsToken, request).observe(this, new LogoutHandler(this));
             }
         }
     }

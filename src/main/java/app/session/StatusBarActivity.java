@@ -2,18 +2,18 @@ package app.session;
 
 import android.os.Bundle;
 
-import b.n.a.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * @description 状态栏适配
  */
-public class StatusBarActivity extends z {
+public class StatusBarActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The status bar call follows super.onCreate so base setup runs first.
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.b(this);
+        QMUIStatusBarHelper.translucent(this);
     }
 }

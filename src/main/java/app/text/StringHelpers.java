@@ -1,28 +1,19 @@
 package app.text;
 
 import android.content.Context;
-import android.taobao.windvane.util.TaoLog;
 import android.util.Base64;
 import android.util.Log;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import b.n.a.x;
-import b.p.D;
-import b.p.E;
-import b.p.G;
-
-import c.a.a.a.h_2;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 
-import com.amap.api.services.a.j_2;
-import com.amap.api.services.core.AMapException;
-import com.huawei.hms.support.log.HMSLog;
-import com.netease.nimlib.g.a.c_2;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -37,21 +28,6 @@ public class StringHelpers {
 
 
     /**
-     * The three ints are only summed into one index, so their order does not matter; row 2, col 3,
-     * len 1 reads index 6. Int overflow wraps silently.
-     */
-    public static char lookupCharInD(
-            int row, int col, int len, c.a.a.b.d_2 codeTable) {
-        return codeTable.a(row + col + len);
-    }
-        /**
-         * Same summed index as the method above, read from the other table type.
-         */
-        public static char lookupCharInF(
-            int row, int col, int len, c.a.a.b.f_2 codeTable) {
-        return codeTable.a(row + col + len);
-    }
-    /**
      * Shifts value by origin, scales, then offsets: value 5, origin 2, size 3, start 10 gives (5 -
      * 2) * 3 + 10 = 19.
      */
@@ -65,28 +41,6 @@ public class StringHelpers {
     public static int scaleAndOffsetInt(
             int value, int origin, int size, int start) {
         return (value - origin) * size + start;
-    }
-
-    /**
-     * editor.a runs on key first and its result is written at index, then value is converted; the
-     * value result is only returned, never written here.
-     */
-    public static int putEncodedAndLookup(
-            c.a.a.c.a_2.a_3 editor,
-            String key, c.a.a.a.h_2 writerA, int index, String value) {
-        writerA.d(index, editor.a(key));
-        return editor.a(value);
-    }
-
-    /**
-     * The builder keeps both appended parts, and any text already in it is included in the string
-     * passed to writerC.
-     */
-    public static int appendTwoAndLookup(
-            StringBuilder tempBuilder, String str, String byteCount, c.a.a.b.a.a_2.a_3 writerC) {
-        tempBuilder.append(str);
-        tempBuilder.append(byteCount);
-        return writerC.a(tempBuilder.toString());
     }
 
     /**
@@ -110,28 +64,9 @@ public class StringHelpers {
     /**
      * A new E is built around the store on every call.
      */
-    public static D createProvider(
-            G viewModelStore, Class modelClass) {
-        return new E(viewModelStore).a(modelClass);
-    }
-
-    /**
-     * The throwable is reported before the exception is built. The exception is returned, not
-     * thrown, so the caller must throw it.
-     */
-    public static AMapException reportAndCreateException(
-            Throwable e, String className, String methodName, String message) {
-        j_2.a(e, className, methodName);
-        return new AMapException(message);
-    }
-
-    /**
-     * Like the append helpers below, this mutates the caller's builder, and the result includes
-     * everything already in it.
-     */
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
-        return builder.toString();
+    public static <T extends ViewModel> T createProvider(
+            ViewModelStoreOwner viewModelStore, Class<T> modelClass) {
+        return new ViewModelProvider(viewModelStore).get(modelClass);
     }
 
     public static String appendClassName(Class clazz, StringBuilder builder) {
@@ -191,15 +126,6 @@ public class StringHelpers {
         return part1 + part2 + part3 + part4;
     }
 
-    public static String appendUrl(String url, StringBuilder builder) {
-        builder.append(UMLogUtils.makeUrl(url));
-        return builder.toString();
-    }
-
-    public static String appendEncodedString(String raw, StringBuilder builder, String suffix) {
-        return builder.append(c_2.a(raw)).append(suffix).toString();
-    }
-
     public static String appendIntAndString(StringBuilder builder, int value, String suffix) {
         builder.append(value);
         builder.append(suffix);
@@ -242,15 +168,6 @@ public class StringHelpers {
 
     public static StringBuffer newStringBuffer(String initial) {
         return new StringBuffer().append(initial);
-    }
-
-    /**
-     * The log call runs first; the returned builder is new and not linked to the writer.
-     */
-    public static StringBuilder logAndNewBuilder(c.a.a.a.h_2 writer,
-                                                 int logType, String tag, String fileName, String methodName) {
-        writer.b(logType, tag, fileName, methodName);
-        return new StringBuilder();
     }
 
     public static StringBuilder buildMixedString(String part1, int intVal, String part3, int intVal2, String part5) {
@@ -311,23 +228,12 @@ public class StringHelpers {
         callback.onError(new app.callback.ErrorInfo(errorCode, id, newEvent));
     }
 
-    public static void registerClassType(Class clazz, c.a.a.a.h_2 writerA) {
-        writerA.a(c.a.a.a.j_2.c(c.a.a.f.c_2.a(clazz)));
-    }
-
-    public static void logClassMessage(Class clazz, StringBuilder builder, String postfix,
-                                       Object msg) {
-        builder.append(clazz.getSimpleName());
-        builder.append(postfix);
-        com.netease.nimlib.j.a_2.a(builder.toString(), msg);
-    }
-
     /**
      * A null exception message is appended as "null".
      */
     public static void logExceptionMessage(Exception e, StringBuilder builder, String tag) {
         builder.append(e.getMessage());
-        HMSLog.e(tag, builder.toString());
+        Log.e(tag, builder.toString());
     }
 
     public static void setTextConcat(String part1, int intVal, String part3, TextView outVideoStatusTv) {
@@ -339,7 +245,7 @@ public class StringHelpers {
      * encoded text.
      */
     public static void appendBase64Encoded(String text, int flags, StringBuilder builder, StringBuffer buffer) {
-        byte[] bytes = app.net.data.codec.Utf8Codec.toBytes(text);
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         String encodedString = Base64.encodeToString(bytes, flags);
         builder.append(encodedString);
         buffer.append(builder.toString());
@@ -375,7 +281,7 @@ public class StringHelpers {
      * Logging always happens before the check. The result is only the network availability for the
      * fragment's activity.
      */
-    public static boolean checkActivityPermission(String message, Object code, x fragment) {
+    public static boolean checkActivityPermission(String message, Object code, Fragment fragment) {
         Logger.logError(message, code);
         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(fragment.getActivity());
         return isNetworkAvailable;
@@ -387,17 +293,6 @@ public class StringHelpers {
     public static void styleTextView(TextView textView, int drawable, Context context, int color) {
         textView.setBackgroundResource(drawable);
         textView.setTextColor(context.getResources().getColor(color));
-    }
-
-    public static void registerAndStore(
-            h_2 writerA,
-            c.a.a.a.f_2 encodeKey,
-            c.a.a.c.a_2.a_3 editor,
-            String value,
-            int key) {
-        // encodeKey is written before the value is converted and stored under key.
-        writerA.a(encodeKey);
-        writerA.d(key, editor.a(value));
     }
 
     public static String joinThreeStrings(String part1, String part2, String part3) {
@@ -454,14 +349,42 @@ public class StringHelpers {
     }
 
     public static void logTaoDebug(String part1, String part2, String log) {
-        TaoLog.d(log, part1 + part2);
+        Log.d(log, part1 + part2);
     }
 
     public static void logInfoIntMessage(String prefix, int value, String log) {
-        HMSLog.i(log, prefix + value);
+        Log.i(log, prefix + value);
     }
 
     public static void sendLogConcat(String part1, String part2, String log) {
         Logger.logError(log, part1 + part2);
+    }
+
+    public static String getString(int resId) {
+        return common.util.ApiClient.getString(resId);
+    }
+
+    public static StringBuilder newBuilder(String initial) {
+        return new StringBuilder(initial);
+    }
+
+    public static StringBuilder builder(String initial) {
+        return newBuilder(initial);
+    }
+
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    public static void logConcat(String prefix, Object value, String tag) {
+        Logger.logError(tag, prefix + value);
+    }
+
+    public static void logException(String prefix, Exception e, String tag) {
+        Log.e(tag, prefix + e.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 import app.model.LocationInfo;
 import app.chat.session.AppServices;
@@ -11,7 +11,7 @@ import com.milavia.coverface.MainApplication;
 /**
  * Stores a located position into the shared settings.
  */
-public class LocationListener implements v {
+public class LocationListener implements Observer {
 
     public LocationListener(MainApplication application) {
     }
@@ -21,7 +21,7 @@ public class LocationListener implements v {
      * nothing is written and the earlier stored location stays.
      */
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         LocationInfo info = (LocationInfo) obj;
         if (info.isLocate()) {
             // These messages are built but not output anywhere.

@@ -3,15 +3,12 @@ package app.upload;
 import androidx.lifecycle.LiveData;
 
 import app.net.adapter.ApiResponse;
-import app.upload.model.UploadInfoRequest;
-import app.upload.model.UploadedImage;
-
-import f.N;
-
-import i.K;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
@@ -27,13 +24,13 @@ public interface UploadApi
      * names the file kind and tag.
      */
     @POST("aqs/uapi/file/uploadInfo")
-    i.d_2<ApiResponse<UploadedImage>> fetchUploadInfo(@Header("aqsToken") String aqsToken, @Body UploadInfoRequest dto);
+    Call<ApiResponse<UploadedImage>> fetchUploadInfo(@Header("aqsToken") String aqsToken, @Body UploadInfoRequest dto);
 
     @Headers({"x-oss-meta-auth:YOUR_OSS_META_AUTH"})
     @PUT
-    i.d_2<Void> uploadFile(@HeaderMap Map<String, String> headerMap, @Url String url, @Body N file);
+    Call<Void> uploadFile(@HeaderMap Map<String, String> headerMap, @Url String url, @Body RequestBody file);
 
     @Headers({"x-oss-meta-auth:YOUR_OSS_META_AUTH"})
     @PUT
-    LiveData<K<Void>> uploadFileLive(@HeaderMap Map<String, String> headerMap, @Url String url, @Body N file);
+    LiveData<Response<Void>> uploadFileLive(@HeaderMap Map<String, String> headerMap, @Url String url, @Body RequestBody file);
 }

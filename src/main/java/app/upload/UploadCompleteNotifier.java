@@ -1,7 +1,5 @@
 package app.upload;
 
-import app.appraise.dialog.ComplaintUploadCallback;
-
 public class UploadCompleteNotifier implements Runnable
 {
     private final Uploader.BatchUploadTask task;
@@ -13,13 +11,11 @@ public class UploadCompleteNotifier implements Runnable
     }
 
     /**
-     * Posted once, only after every request in the batch succeeded. The listener must be a
-     * ComplaintUploadCallback.
+     * Posted once, only after every request in the batch succeeded.
      */
     @Override
     public void run()
     {
-        ComplaintUploadCallback listener = (ComplaintUploadCallback) task.getListener();
-        listener.submitComplaint();
+        task.getListener().submitComplaint();
     }
 }

@@ -1,9 +1,5 @@
 package app.upload;
 
-import app.appraise.dialog.ComplaintUploadCallback;
-
-import com.milavia.coverface.main.park.ui.ComplainActivity;
-
 public class UploadErrorNotifier implements Runnable
 {
     private final Uploader.BatchUploadTask task;
@@ -23,10 +19,7 @@ public class UploadErrorNotifier implements Runnable
     @Override
     public void run()
     {
-        // Runs on the main thread after the first failure of a batch. The listener must be a
-        // ComplaintUploadCallback; its activity is handed to ComplainActivity.onUploadFailed.
-        UploadListener listener = task.getListener();
-        ComplaintUploadCallback complaintUploadCallback = (ComplaintUploadCallback) listener;
-        ComplainActivity.onUploadFailed(complaintUploadCallback.activity);
+        // Runs on the main thread after the first failure of a batch.
+        task.getListener().onItemError(request, error, msg);
     }
 }

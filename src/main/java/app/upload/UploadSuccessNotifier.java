@@ -1,7 +1,5 @@
 package app.upload;
 
-import app.appraise.dialog.ComplaintUploadCallback;
-
 public class UploadSuccessNotifier implements Runnable
 {
     private final Uploader.BatchUploadTask task;
@@ -17,13 +15,11 @@ public class UploadSuccessNotifier implements Runnable
     }
 
     /**
-     * Runs on the main thread for each finished file of a batch. The listener must be a
-     * ComplaintUploadCallback or the cast throws.
+     * Runs on the main thread for each finished file of a batch.
      */
     @Override
     public void run()
     {
-        UploadListener listener = task.getListener();
-        ((ComplaintUploadCallback) listener).onUploadSuccess(request, url);
+        task.getListener().onItemSuccess(request, url);
     }
 }

@@ -3,27 +3,24 @@ package app.upload;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import app.chat.session.AppServices;
 import app.net.adapter.ApiResponse;
-import app.net.client.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
-import app.upload.model.UploadInfoRequest;
-import app.upload.model.UploadedImage;
-
-import b.p.n;
-import b.p.o;
-
-import f.C;
-import f.N;
-
-import i.K;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 单个上传与批量上传是两个对象
@@ -34,16 +31,16 @@ public class Uploader {
      * Every task started here gets this owner. Results are posted only while its lifecycle state
      * passes the STARTED check in UploadTask.post.
      */
-    public n lifecycle;
+    public LifecycleOwner lifecycle;
 
-    public Uploader(@NotNull n lifecycle) {
+    public Uploader(@NonNull LifecycleOwner lifecycle) {
         this.lifecycle = lifecycle;
     }
 
     /**
      * 请求上传凭证 file Type + tag Type
      */
-    public final i.d_2<ApiResponse<UploadedImage>> requestUploadInfo(FileType fileType, MediaType tagType) {
+    public final Call<ApiResponse<UploadedImage>> requestUploadInfo(FileType fileType, MediaType tagType) {
         // Only builds the call. doUpload runs it with a blocking execute() on its worker thread.
         UploadInfoRequest dto = new UploadInfoRequest();
         dto.fileType = fileType.value;
@@ -134,10 +131,10 @@ public class Uploader {
         public MediaType tagType;  //Head Or Channel Album ..
         public File file;          //primary File Object
         /**
-         * Not the MediaType enum; tagType carries that. This value goes with the file to N.create
-         * to build the PUT body.
+         * Not the MediaType enum; tagType carries that. This value goes with the file to
+         * RequestBody.create to build the PUT body.
          */
-        public C mediaType;
+        public okhttp3.MediaType mediaType;
 
         public UploadCallback callback;
 
@@ -160,9 +157,9 @@ public class Uploader {
          * Bound to the main looper by upload(). All result runnables go through it.
          */
         public Handler handler;
-        public n lifecycle;
+        public LifecycleOwner lifecycle;
 
-        public UploadTask(Handler handler, n lifecycle)
+        public UploadTask(Handler handler, LifecycleOwner lifecycle)
         {
             this.handler = handler;
             this.lifecycle = lifecycle;
@@ -178,11 +175,11 @@ public class Uploader {
          */
         public void post(Runnable r)
         {
-            String infoMsg = StringHelpers.newBuilderFrom("Uploader post result,the lifecycle state is :").append(((o) this.lifecycle.getLifecycle()).b_4.name()).toString();
+            String infoMsg = StringHelpers.newBuilderFrom("Uploader post result,the lifecycle state is :").append(this.lifecycle.getLifecycle().getCurrentState().name()).toString();
 
             //判断生命周期是否有效
-            n lifecycle = this.lifecycle;
-            if (lifecycle != null && ((o) lifecycle.getLifecycle()).b_4.a(b.p.k.b_2.STARTED))
+            LifecycleOwner lifecycle = this.lifecycle;
+            if (lifecycle != null && lifecycle.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                 handler.post(r);
         }
 
@@ -216,16 +213,16 @@ public class Uploader {
             // file to its uploadUrl. Every failure path calls onError and returns.
             try
             {
-                K<ApiResponse<UploadedImage>> apiRepsonse = requestUploadInfo(request.fileType, request.tagType).execute(); //1. 获取上传凭证
+                Response<ApiResponse<UploadedImage>> apiRepsonse = requestUploadInfo(request.fileType, request.tagType).execute(); //1. 获取上传凭证
                 // Checks in order: the response's 200 test, a null body, the body's own code, null
                 // data. Only the body-code case passes the server's message.
-                if (apiRepsonse.a.c_4 != 200)
+                if (apiRepsonse.code() != 200)
                 {
                     onError(request, UploadError.ERR_GET_UPLOADINFO, "\u670d\u52a1\u5668\u5f02\u5e38,\u4e0a\u4f20\u5931\u8d25");
                     return;
                 }
 
-                ApiResponse<UploadedImage> apiBody = apiRepsonse.b;
+                ApiResponse<UploadedImage> apiBody = apiRepsonse.body();
                 if (apiBody == null)
                 {
                     onError(request, UploadError.ERR_GET_UPLOADINFO, "\u670d\u52a1\u5668\u5f02\u5e38,\u4e0a\u4f20\u5931\u8d25");
@@ -249,10 +246,10 @@ public class Uploader {
                     // The upload info supplies the PUT headers, the target URL and the finalUrl
                     // reported on success.
                     Map<String, String> headers = convertHeaders(uploadInfo.headers);
-                    K<Void> resp0 = uploadToOss(headers, uploadInfo.uploadUrl, request.mediaType, request.file).execute();
+                    Response<Void> resp0 = uploadToOss(headers, uploadInfo.uploadUrl, request.mediaType, request.file).execute();
                     // Only 200 counts as success. finalUrl comes from step 1, not from the PUT
                     // response.
-                    if (resp0.a.c_4 == 200)
+                    if (resp0.code() == 200)
                     {
                         onSuccess(request, uploadInfo.finalUrl);
                         return;
@@ -282,7 +279,7 @@ public class Uploader {
     {
         public UploadRequest request;
 
-        public SingleUploadTask(Handler handler, n lifecycle, UploadRequest request)
+        public SingleUploadTask(Handler handler, LifecycleOwner lifecycle, UploadRequest request)
         {
             super(handler, lifecycle);
             this.request = request;
@@ -320,7 +317,7 @@ public class Uploader {
         public int finishedCount; //完成上传的任务数
         public boolean cancelled; //取消标志，任何一个上传失败，则整体取消
 
-        public BatchUploadTask(Handler handler, n lifecycle, List<UploadRequest> requests, UploadListener listener) {
+        public BatchUploadTask(Handler handler, LifecycleOwner lifecycle, List<UploadRequest> requests, UploadListener listener) {
             super(handler, lifecycle);
             this.requests = requests;
             this.listener = listener;
@@ -383,11 +380,11 @@ public class Uploader {
     /**
      * 把文件 PUT 到上传地址
      */
-    public final i.d_2<Void> uploadToOss(Map headers, String uploadUrl, C fileType, File srcFile)
+    public final Call<Void> uploadToOss(Map headers, String uploadUrl, okhttp3.MediaType fileType, File srcFile)
     {
         // fileType here is the request's mediaType value, not a FileType. headers come from
         // convertHeaders.
-        N file0 = N.create(fileType, srcFile);
+        RequestBody file0 = RequestBody.create(fileType, srcFile);
         return ApiClient.getClient().create(UploadApi.class).uploadFile(headers, uploadUrl, file0);
     }
 

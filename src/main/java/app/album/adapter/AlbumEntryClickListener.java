@@ -23,17 +23,17 @@ public class AlbumEntryClickListener implements AdapterView.OnItemClickListener 
         if (position >= 0) {
             FragmentTransaction transaction;
             if (position == 7 && this.albumAdapter.albumLimit > 8) {
-                transaction = this.albumAdapter.activity.getParentFragmentManager().a();
+                transaction = this.albumAdapter.activity.getParentFragmentManager().beginTransaction();
                 long userId = this.albumAdapter.userId;
                 AlbumListFragment fragment = new AlbumListFragment();
                 Bundle args = new Bundle();
-                args.putLong("", userId);
+                args.putLong("id", userId);
                 fragment.setArguments(args);
-                transaction.a(R.id.layout_embededContainer, fragment, "fragment_album_list", 1);
-                transaction.a();
+                transaction.add(R.id.layout_embededContainer, fragment, "fragment_album_list");
+                transaction.commit();
                 return;
             }
-            transaction = this.albumAdapter.activity.getParentFragmentManager().a();
+            transaction = this.albumAdapter.activity.getParentFragmentManager().beginTransaction();
             long userId = this.albumAdapter.userId;
             AlbumBrowseFragment fragment = new AlbumBrowseFragment();
             Bundle args = new Bundle();
@@ -41,8 +41,8 @@ public class AlbumEntryClickListener implements AdapterView.OnItemClickListener 
             args.putInt("position", position);
             fragment.setArguments(args);
             transaction.setCustomAnimations(R.anim.fade_up_in, R.anim.fade_up_out);
-            transaction.a(R.id.layout_embededContainer, fragment, "fragment_album_browser", 1);
-            transaction.a();
+            transaction.add(R.id.layout_embededContainer, fragment, "fragment_album_browser");
+            transaction.commit();
         }
     }
 }

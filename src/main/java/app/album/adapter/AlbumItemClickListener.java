@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import app.appraise.dialog.AlbumBrowseFragment;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.milavia.coverface.R;
 
@@ -28,7 +28,7 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         
-        ma fragmentTransaction = adapter.fragment.getParentFragmentManager().a();
+        FragmentTransaction fragmentTransaction = adapter.fragment.getParentFragmentManager().beginTransaction();
         long userId = adapter.userId;
         
         // 创建并配置 AlbumBrowseFragment
@@ -39,10 +39,9 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         fragment.setArguments(args);
         
         // 设置淡入淡出动画
-        fragmentTransaction.a(R.anim.fade_in, R.anim.fade_out);
-        fragmentTransaction.a(R.id.fragment_comment, fragment, 
-                "fragment_album_browser", 
-                1);
-        fragmentTransaction.a();
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        fragmentTransaction.add(R.id.fragment_comment, fragment, 
+                "fragment_album_browser");
+        fragmentTransaction.commit();
     }
 }

@@ -15,18 +15,19 @@ import app.text.StringHelpers;
 import com.milavia.coverface.R;
 
 import java.util.List;
+import androidx.fragment.app.Fragment;
 
 /**
  * 相册列表适配器。
  */
 public class AlbumListAdapter extends RecyclerView.Adapter {
 
-    public b.n.a.x fragment;
+    public Fragment fragment;
     public LayoutInflater inflater;
     public List<AlbumBean> items;
     public long userId;
 
-    public AlbumListAdapter(b.n.a.x fragment, long userId, @NonNull List<AlbumBean> list) {
+    public AlbumListAdapter(Fragment fragment, long userId, @NonNull List<AlbumBean> list) {
         this.fragment = fragment;
         this.inflater = LayoutInflater.from(fragment.getContext());
         this.items = list;

@@ -14,12 +14,19 @@ import app.chat.core.drawable.SpacerLayer;
 import app.chat.core.drawable.StrokeBorder;
 import app.chat.core.drawable.TextLabelDrawable;
 import app.model.AlbumBean;
-import app.resources.util.DimensionHelpers;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.text.StringHelpers;
 
 import com.milavia.coverface.R;
 
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 相册媒体文件，利用图像处理链处理相册消息中的各种状态
@@ -28,10 +35,10 @@ import java.util.ArrayList;
 public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public AdapterView.OnItemClickListener itemClickListener;
-    public b.n.a.x fragment;
+    public Fragment fragment;
     public ImageView imageView;
 
-    public AlbumViewHolder(@NonNull b.n.a.x fragment, @NonNull View view){
+    public AlbumViewHolder(@NonNull Fragment fragment, @NonNull View view){
         super(view);
         this.fragment = fragment;
         this.imageView = (ImageView) view;
@@ -54,10 +61,10 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnC
             return;
         }
         ArrayList list = new ArrayList<>();
-        list.add(new c.e.a.d.d.a.g_2());
+        list.add(new CenterCrop());
 
-        int imageSize = DimensionHelpers.spToPx(fragment.getContext(), 10);
-        int borderWidth = DimensionHelpers.dpToPx(fragment.getContext(), 2);
+        int imageSize = QMUIDisplayHelper.sp2px(fragment.getContext(), 10);
+        int borderWidth = QMUIDisplayHelper.dp2px(fragment.getContext(), 2);
 
         // 边框颜色
         int reasonColor = 0xffff0000;
@@ -123,7 +130,7 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         if (model.isMarkOwner()) {
             // 用于标识 相册主人
-            int iconSize = DimensionHelpers.spToPx(fragment.getContext(), 12);
+            int iconSize = QMUIDisplayHelper.sp2px(fragment.getContext(), 12);
             list.add(new IconBadge(R.drawable.emg_u1f510, "", 0xffffffff, iconSize));
         }
 
@@ -132,20 +139,20 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnC
             // 文字提示占位
             list.add(new SpacerLayer());
             // 附加播放时间
-            int textSize = DimensionHelpers.spToPx(fragment.getContext(), 18);
+            int textSize = QMUIDisplayHelper.sp2px(fragment.getContext(), 18);
             list.add(new TextLabelDrawable(StringHelpers.concatStringInt("", playTime), 0xffffffff, textSize, TextLabelDrawable.Align.ALIGN_TYPE_CENTER));
         }
         // 圆角
-        list.add(new c.e.a.d.d.a.v(20));
+        list.add(new RoundedCorners(20));
         // 组合变换
-        c.e.a.d.g_2 chain = new c.e.a.d.g_2<>(list);
+        MultiTransformation chain = new MultiTransformation<>(list);
 
         // 加载缩略图
         String uri = model.getThumImageUrl();
-        c.e.a.l operation = c.e.a.c_2.a(fragment).a(uri);
+        RequestBuilder operation = Glide.with(fragment).load(uri);
 
         // 加入占位图，缓存策略与变换
-        ((c.e.a.l) ((c.e.a.l) ((c.e.a.l) operation.b(R.drawable.ic_avatar_def)).a(c.e.a.d.b.r.b))
-                .a(chain, true)).a(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) operation.placeholder(R.drawable.ic_avatar_def)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                .transform(chain)).into(imageView);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.Observer;
 
 import app.net.adapter.ApiResponse;
-import app.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 /**
  * Gets the result of a follow or unfollow request sent by FollowListener. followed is the state

@@ -9,7 +9,7 @@ import app.appraise.dialog.AlbumBrowseFragment;
 import app.appraise.dialog.AlbumBurnCallback;
 import app.chat.session.AppConfig;
 import app.chat.session.AppServices;
-import app.ui.widget.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;

@@ -30,8 +30,8 @@ public class MediaClickListener implements LongPressCallback {
     @Override
     public void onRelease(View v) {
         if (this.item.isFire() && !this.item.isFired()) {
-            this.holder.removeMask((ViewGroup) this.container);
-            this.holder.showFireMask(container, previewView, item);
+            this.holder.hideLockOverlay((ViewGroup) this.container);
+            this.holder.showBlurredWithHint(container, previewView, item);
             ((AlbumBurnCallback) this.holder.listener)
                     .burnAlbum(this.item);
             this.item.setFired(true);
@@ -49,18 +49,18 @@ public class MediaClickListener implements LongPressCallback {
         if (this.item.isFire() && this.item.isFired()) {
             return;
         }
-        this.holder.removeMask((ViewGroup) this.container);
+        this.holder.hideLockOverlay((ViewGroup) this.container);
         if (this.holder.listener != null) {
-            AlbumBrowseFragment.showToast
+            AlbumBrowseFragment.showLoading
                     (((AlbumBurnCallback) this.holder.listener).fragment,
-                            "");
+                            "加载中");
         }
 
         RequestBuilder builder = (RequestBuilder) Glide.with(this.holder.fragment)
                 .load(this.item.getOriImageUrl())
-                .b(R.drawable.error_default_heade);
-        RequestBuilder request = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.b);
-        request.b(new ImageLoadListener(this));
+                .placeholder(R.drawable.error_default_heade);
+        RequestBuilder request = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.listener(new ImageLoadListener(this));
         request.into(previewView);
     }
 }

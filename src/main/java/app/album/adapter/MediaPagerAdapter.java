@@ -17,13 +17,18 @@ import app.chat.session.AppConfig;
 import app.chat.session.AppServices;
 import app.model.AlbumBean;
 import app.model.PricingVosInfo;
-import app.resources.util.DrawableHelpers;
+import androidx.core.content.ContextCompat;
 import app.social.request.AlbumMarker;
-import app.ui.zoom.ZoomImageView;
+import app.ui.widget.photo.ZoomImageView;
 
 import com.milavia.coverface.R;
 
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 媒体浏览 ViewPager 适配器。
@@ -31,11 +36,11 @@ import java.util.List;
  * 统一处理图片和视频两种媒体类型，根据红包、阅后即焚状态
  * 显示原图、模糊图、红包价格、锁定提示或会员提示。
  */
-public class MediaPagerAdapter extends b.A.a.a_2 {
+public class MediaPagerAdapter extends PagerAdapter {
 
     public View primaryView;
 
-    public b.n.a.x fragment;
+    public Fragment fragment;
 
     public List<AlbumBean> mediaList;
 
@@ -44,7 +49,7 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
     public long userId;
 
 
-    public MediaPagerAdapter(b.n.a.x fragment, long userId, List<AlbumBean> list, AlbumMarker listener) {
+    public MediaPagerAdapter(Fragment fragment, long userId, List<AlbumBean> list, AlbumMarker listener) {
         this.fragment = fragment;
         this.userId = userId;
         this.mediaList = list;
@@ -53,11 +58,11 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
 
     // 普通获取已付费的验证过的相册
     public final void loadImage(AlbumBean bean, ImageView iamgeView) {
-        c.e.a.l request = c.e.a.c_2.a(fragment)
-                .a(bean.getOriImageUrl());
-        request.H = c.e.a.c_2.a(fragment)
-                .a(bean.getThumImageUrl());
-        ((c.e.a.l) ((c.e.a.l) request.b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(iamgeView);
+        RequestBuilder request = Glide.with(fragment)
+                .load(bean.getOriImageUrl());
+        request = request.thumbnail(Glide.with(fragment)
+                .load(bean.getThumImageUrl()));
+        ((RequestBuilder) ((RequestBuilder) request.placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(iamgeView);
     }
 
     public final void removeThumbnail(FrameLayout layout) {
@@ -187,9 +192,9 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
                     }
                 }else{
                     // 红包图片且未支付：显示模糊图 + 红包价格
-                    ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(fragment)
-                            .a(mediaBean.getBlurImageUrl())
-                            .b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(imageView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
+                            .load(mediaBean.getBlurImageUrl())
+                            .placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
 
                     // 防止重复创建
                     if (subContainer.findViewById(103) == null) {
@@ -212,7 +217,7 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
                             Button unlockButton = priceView.findViewById(R.id.unlock_button);
 
                             // 显示价格（分转元）
-                            String priceStr = String.format("", price / 100);
+                            String priceStr = String.format("%d元", price / 100);
                             priceText.setText(priceStr);
 
                             // 点击解锁按钮
@@ -249,7 +254,7 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
      */
     public final void addPlayButton(FrameLayout container, VideoView videoView, AlbumBean bean) {
         ImageButton playButton = new ImageButton(container.getContext());
-        playButton.setImageDrawable(DrawableHelpers.getDrawable(container.getContext(), R.drawable.play_btn_bg));
+        playButton.setImageDrawable(ContextCompat.getDrawable(container.getContext(), R.drawable.play_btn_bg));
         playButton.setId(105);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -265,9 +270,9 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
      * 显示模糊图片 + 锁定提示
      */
     public final void showBlurredImage(ViewGroup container, ImageView imageView, AlbumBean bean){
-        ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(fragment)
-                .a(bean.getBlurImageUrl())
-                .b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
+                .load(bean.getBlurImageUrl())
+                .placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
         showLockOverlay(container, 1);
     }
     
@@ -280,9 +285,9 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
         boolean isVip = AppServices.getInstance().store.isVip();
         boolean isFaceAuth = AppServices.getInstance().store.isFaceAuth();
 
-        ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(fragment)
-                .a(bean.getBlurImageUrl())
-                .b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
+                .load(bean.getBlurImageUrl())
+                .placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
 
         // 添加VIP升级提示
         showVipUnlockHint(container, 1, userGender, isVip, isFaceAuth);
@@ -302,16 +307,16 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
 
         if (!bean.isFire() && (!bean.isRed() || bean.isPayRed())) {
             // 普通图片或已支付的红包图片：显示原始图片
-            c.e.a.l request = c.e.a.c_2.a(fragment)
-                    .a(bean.getOriImageUrl());
-            request.H = c.e.a.c_2.a(fragment)
-                    .a(bean.getThumImageUrl());
-            ((c.e.a.l) ((c.e.a.l) request.b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(thumbnailView);
+            RequestBuilder request = Glide.with(fragment)
+                    .load(bean.getOriImageUrl());
+            request = request.thumbnail(Glide.with(fragment)
+                    .load(bean.getThumImageUrl()));
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(thumbnailView);
         } else {
             // 阅后即焚或未支付红包：显示模糊图
-            ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(fragment)
-                    .a(bean.getBlurImageUrl())
-                    .b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(thumbnailView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
+                    .load(bean.getBlurImageUrl())
+                    .placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(thumbnailView);
         }
     }
 
@@ -459,7 +464,7 @@ public class MediaPagerAdapter extends b.A.a.a_2 {
         Button unlockButton = redPricingView.findViewById(R.id.video_unlock_button);
 
         // 显示价格（分转元）
-        String priceStr = String.format("", price / 100);
+        String priceStr = String.format("%d元", price / 100);
         priceText.setText(priceStr);
         
         // 点击解锁按钮

@@ -20,9 +20,9 @@ public class PhotoTapListener implements PhotoTapCallback {
         if (this.holder.listener != null) {
             AlbumBean item = pricing;
             AlbumBurnCallback callback = (AlbumBurnCallback) this.holder.listener;
-            FragmentTransaction transaction = callback.fragment.getParentFragmentManager().a();
-            transaction.d(callback.fragment);
-            transaction.a();
+            FragmentTransaction transaction = callback.fragment.getParentFragmentManager().beginTransaction();
+            transaction.remove(callback.fragment);
+            transaction.commit();
         }
     }
 }

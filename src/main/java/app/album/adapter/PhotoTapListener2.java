@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.appraise.dialog.AlbumFiredListener;
 import app.appraise.dialog.PhotoPreviewFragment;
-import app.ui.zoom.PhotoTapCallback;
+import app.ui.widget.photo.PhotoTapCallback;
 
 /**
  * 预览图片点击监听器

@@ -10,14 +10,18 @@ import androidx.annotation.NonNull;
 
 import app.social.request.FavoriteMarker;
 import app.social.request.ImgUrlBean;
-import app.ui.zoom.ZoomImageView;
+import app.ui.widget.photo.ZoomImageView;
 
 import com.milavia.coverface.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class PreviewPagerAdapter extends b.A.a.a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
 
     public List<ImgUrlBean> previewItems = new ArrayList<>();
     public FavoriteMarker listener;
@@ -62,16 +66,16 @@ public class PreviewPagerAdapter extends b.A.a.a_2 {
 
         if (container.getContext() != null) {
             if (!TextUtils.isEmpty(imgUrlBean.origImg)) {
-                c.e.a.l operation = c.e.a.c_2.d(container.getContext()).a(imgUrlBean.origImg);
-                operation.H = c.e.a.c_2.d(container.getContext())
-                        .a(imgUrlBean.thumbImg);
-                ((c.e.a.l) ((c.e.a.l) operation.b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(imageView);
+                RequestBuilder operation = Glide.with(container.getContext()).load(imgUrlBean.origImg);
+                operation = operation.thumbnail(Glide.with(container.getContext())
+                        .load(imgUrlBean.thumbImg));
+                ((RequestBuilder) ((RequestBuilder) operation.placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
             } else if (!TextUtils.isEmpty(imgUrlBean.thumbImg)) {
-                c.e.a.l operation = c.e.a.c_2.d(container.getContext()).a(imgUrlBean.thumbImg);
-                ((c.e.a.l) ((c.e.a.l) operation.b(R.drawable.image_defaut)).a(c.e.a.d.b.r.b)).a(imageView);
+                RequestBuilder operation = Glide.with(container.getContext()).load(imgUrlBean.thumbImg);
+                ((RequestBuilder) ((RequestBuilder) operation.placeholder(R.drawable.image_defaut)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
             } else {
-                c.e.a.l operation = c.e.a.c_2.d(container.getContext()).a(Integer.valueOf(R.drawable.image_defaut));
-                ((c.e.a.l) operation.a(c.e.a.d.b.r.b)).a(imageView);
+                RequestBuilder operation = Glide.with(container.getContext()).load(Integer.valueOf(R.drawable.image_defaut));
+                ((RequestBuilder) operation.diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
             }
         }
 

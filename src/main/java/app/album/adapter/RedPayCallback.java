@@ -2,9 +2,9 @@ package app.album.adapter;
 
 import app.appraise.dialog.AlbumBurnCallback;
 import app.model.PayResult;
-import app.pay.PayHelper;
+import app.pay.PayCallback;
 
-public class RedPayCallback implements PayHelper.OnPayResultListener {
+public class RedPayCallback implements PayCallback {
     public final RedPricingClickListener holder;
     public RedPayCallback(RedPricingClickListener holder) {
         this.holder = holder;
@@ -17,7 +17,7 @@ public class RedPayCallback implements PayHelper.OnPayResultListener {
             ((AlbumBurnCallback)this.holder.holder.listener)
                 .postBurnEvent(this.holder.pricing);
             if (this.holder.pricing.isFire()) {
-                this.holder.holder.showFireMask(
+                this.holder.holder.showBlurredImage(
                     this.holder.container,
                     this.holder.image,
                     this.holder.pricing);

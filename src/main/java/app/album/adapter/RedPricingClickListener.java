@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.model.AlbumBean;
 import app.model.PricingVosInfo;
 import app.pay.PayFragment;
-import app.ui.widget.ToastUtil;
+import app.widget.ToastUtil;
 
 public class RedPricingClickListener implements View.OnClickListener {
     public final View placeholder;
@@ -40,7 +40,7 @@ public class RedPricingClickListener implements View.OnClickListener {
             return;
         }
         PayFragment.newInstance(this.holder.fragment)
-            .launchWxPay(new RedPayCallback(this))
+            .setListener(new RedPayCallback(this))
             .bindOrderAndShow(
                 chargePricing,
                 this.holder.userId,

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.social.request.UserBaseBean;
 import app.chat.session.AppServices;
-import app.ui.widget.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.main.park.ui.DetailActivity;

@@ -20,8 +20,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.milavia.coverface.R;
 
 import java.lang.ref.WeakReference;
+import androidx.paging.PagedListAdapter;
 
-public class UserListAdapter extends b.t.q {
+public class UserListAdapter extends PagedListAdapter {
     
     public AdapterView.OnItemClickListener itemClickListener = new UserItemClickListener(this);
 
@@ -43,7 +44,7 @@ public class UserListAdapter extends b.t.q {
             Fragment f = vh.fragmentRef.get();
             int placeholder = person.getGender() == 2 ? 2131623965 : 2131623984;
             if (f != null) {
-                RequestBuilder request = (RequestBuilder) Glide.with(f).load(person.getThumHeadImg()).b(placeholder);
+                RequestBuilder request = (RequestBuilder) Glide.with(f).load(person.getThumHeadImg()).placeholder(placeholder);
                 request.into(vh.avatar);
             }
             new StringBuilder().append("viewholder bind person: nikename:").append(person.getNickName()).toString();
@@ -102,13 +103,13 @@ public class UserListAdapter extends b.t.q {
                 if (timeHour == 0) {
                     vh.contentText.setText("刚刚");
                 } else if (timeHour < 24) {
-                    vh.contentText.setText(new StringBuilder().append("").append(timeHour).append("").toString());
+                    vh.contentText.setText(new StringBuilder().append("").append(timeHour).append("小时前").toString());
                 } else if (timeHour < 168) {
-                    vh.contentText.setText(new StringBuilder().append("").append(timeHour / 24).append("").toString());
+                    vh.contentText.setText(new StringBuilder().append("").append(timeHour / 24).append("天前").toString());
                 } else if (timeHour > 720) {
-                    vh.contentText.setText("");
+                    vh.contentText.setText("一个月前");
                 } else {
-                    vh.contentText.setText("");
+                    vh.contentText.setText("一周前");
                 }
             }
 
@@ -158,7 +159,7 @@ public class UserListAdapter extends b.t.q {
             } else {
                 vh.followCheck.setChecked(false);
             }
-            vh.followCheck.setOnCheckedChangeListener(vh.new FavoriteCheckedListener(f, person.getId()));
+            vh.followCheck.setOnCheckedChangeListener(vh.new FollowListener(f, person.getId()));
         }
     }
 

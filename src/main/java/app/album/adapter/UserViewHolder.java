@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
-import app.http.client.ApiClient;
+import common.util.ApiClient;
 import app.social.request.FavoriteReq;
 import app.user.list.UserService2;
 

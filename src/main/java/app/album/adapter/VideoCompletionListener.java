@@ -34,7 +34,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
     public void onCompletion(MediaPlayer mp) {
         this.video.stopPlayback();
         this.video.setVideoURI(null);
-        this.holder.resetVideoContainer(this.container, this.item);
+        this.holder.addThumbnail(this.container, this.item);
         if (this.item.isFire()) {
             this.holder.showVipUnlockHint(this.container, 2, position, autoPlay, fullscreen);
             // 当前页播放完毕，设置为删除并修改UI
@@ -42,7 +42,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
                 .burnAlbum(this.item);
             this.item.setFired(true);
         }else{
-            this.holder.showPlayButton(this.container, this.video, this.item);
+            this.holder.addPlayButton(this.container, this.video, this.item);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.appraise.dialog.AlbumBrowseFragment;
 import app.appraise.dialog.AlbumBurnCallback;
-import app.ui.widget.ToastUtil;
+import app.widget.ToastUtil;
 
 public class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final MediaPagerAdapter holder;
@@ -19,7 +19,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
         AlbumBrowseFragment.hideLoading(((AlbumBurnCallback)holder.listener).fragment);
         ToastUtil.makeText(
             this.container.getContext(),
-            "",
+            "视频播放失败",
             ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         return false;
     }

@@ -2,9 +2,9 @@ package app.album.adapter;
 
 import app.appraise.dialog.AlbumBurnCallback;
 import app.model.PayResult;
-import app.pay.PayHelper;
+import app.pay.PayCallback;
 
-public class VideoPayCallback implements PayHelper.OnPayResultListener {
+public class VideoPayCallback implements PayCallback {
     public final VideoRedPricingClickListener holder;
     public VideoPayCallback(VideoRedPricingClickListener holder) {
         this.holder = holder;
@@ -21,12 +21,12 @@ public class VideoPayCallback implements PayHelper.OnPayResultListener {
             holder.pricing.setPayRed(true);
             ((AlbumBurnCallback)holder.holder.listener)
                 .postBurnEvent(this.holder.pricing);
-            holder.holder.showPlayButton(
+            holder.holder.addPlayButton(
                 holder.container,
                 holder.video,
                 holder.pricing);
         } else {
-            holder.holder.showVideoPayMask(
+            holder.holder.addRedPriceView(
                 holder.container,
                 holder.video,
                 holder.pricing);

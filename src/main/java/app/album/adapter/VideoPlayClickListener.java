@@ -48,7 +48,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
             videoView.setVideoPath(proxyUrl);
             videoView.start();
             
-            AlbumBrowseFragment.showToast(((AlbumBurnCallback) mediaPager.listener).fragment, "正在加载视频");
+            AlbumBrowseFragment.showLoading(((AlbumBurnCallback) mediaPager.listener).fragment, "正在加载视频");
         }
     }
 }

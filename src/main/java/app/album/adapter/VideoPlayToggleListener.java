@@ -25,7 +25,7 @@ public class VideoPlayToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.video.isPlaying()) {
             this.video.pause();
-            this.holder.showPlayButton(this.container, this.video, this.item);
+            this.holder.addPlayButton(this.container, this.video, this.item);
         }
     }
 }

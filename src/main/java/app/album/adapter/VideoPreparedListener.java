@@ -17,7 +17,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         AlbumBrowseFragment.hideLoading(((AlbumBurnCallback)this.holder.listener).fragment);
-        this.holder.hideVideoCover(this.container);
-        this.holder.removeMask((ViewGroup)this.container);
+        this.holder.removeThumbnail(this.container);
+        this.holder.hideLockOverlay((ViewGroup)this.container);
     }
 }

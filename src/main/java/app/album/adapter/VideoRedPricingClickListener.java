@@ -7,7 +7,7 @@ import android.widget.VideoView;
 import app.model.AlbumBean;
 import app.model.PricingVosInfo;
 import app.pay.PayFragment;
-import app.ui.widget.ToastUtil;
+import app.widget.ToastUtil;
 
 public class VideoRedPricingClickListener implements View.OnClickListener {
     public final View placeholder;
@@ -39,7 +39,7 @@ public class VideoRedPricingClickListener implements View.OnClickListener {
             return;
         }
         PayFragment.newInstance(this.holder.fragment)
-                .launchWxPay(new VideoPayCallback(this))
+                .setListener(new VideoPayCallback(this))
                 .bindOrderAndShow(chargePricing,
                         this.holder.userId,
                         this.pricing.getId());

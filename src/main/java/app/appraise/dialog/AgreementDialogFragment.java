@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.ui.dialog.BaseDialog2;
 import com.milavia.coverface.R;
+import common.util.ApiClient;
 
 /**
  * 用户章程
@@ -31,8 +32,8 @@ public class AgreementDialogFragment extends BaseDialog2 {
     @Override
     public void adjustWindowLayout(WindowManager.LayoutParams windowParams) {
         // The window is 80% of the screen width and height, e.g. 1080×2340 px gives 864×1872.
-        windowParams.width = (int) (c.j.c.a.a.j.b_2.c().widthPixels * 0.8);
-        windowParams.height = (int) (c.j.c.a.a.j.b_2.c().heightPixels * 0.8);
+        windowParams.width = (int) (ApiClient.getDisplayMetrics().widthPixels * 0.8);
+        windowParams.height = (int) (ApiClient.getDisplayMetrics().heightPixels * 0.8);
     }
 
     /**
@@ -43,7 +44,7 @@ public class AgreementDialogFragment extends BaseDialog2 {
     @Override
     public void dismiss() {
         super.dismissAllowingStateLoss();
-        getParentFragmentManager().a("agreement_dismiss", null);
+        getParentFragmentManager().setFragmentResult("agreement_dismiss", null);
     }
 
     @Override

@@ -20,8 +20,8 @@ import app.user.list.ItemSelectionViewModel;
 import app.album.adapter.MediaPagerAdapter;
 import app.session.BaseRetryFragment;
 import app.model.AlbumBean;
-import b.n.a.ma;
-import b.p.E;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 相册 图片浏览
@@ -45,7 +45,7 @@ public class AlbumBrowseFragment extends BaseRetryFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new E(getActivity()).a(ItemSelectionViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(ItemSelectionViewModel.class);
         Bundle bundle = getArguments();
         // Arguments must contain "userid" and "position"; keys that are absent read as 0.
         this.userId = bundle.getLong("userid");
@@ -58,10 +58,10 @@ public class AlbumBrowseFragment extends BaseRetryFragment {
 
     @Override
     public boolean onBackPressed() {
-        ma transaction = getParentFragmentManager().a();
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.d(this);
-        transaction.a();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.remove(this);
+        transaction.commit();
         // Always returns true.
         return true;
     }
@@ -166,7 +166,7 @@ public class AlbumBrowseFragment extends BaseRetryFragment {
         // arrives.
         if (page > items.size()) {
             this.showLoading("正在加载相册列表");
-            AlbumRequests.searchAlbums(userId).a(getViewLifecycleOwner(), new AlbumListObserver(this));
+            AlbumRequests.searchAlbums(userId).observe(getViewLifecycleOwner(), new AlbumListObserver(this));
         }
         // The list is passed as is, so items added to the view model later show up after
         // notifyDataSetChanged.

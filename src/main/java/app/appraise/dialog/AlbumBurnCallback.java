@@ -9,7 +9,7 @@ import app.social.request.AlbumReadReq;
 import app.user.list.AlbumService;
 import app.model.AlbumBean;
 import app.chat.session.AppServices;
-import network.ApiClient;
+import common.util.ApiClient;
 
 /**
  * 相册删除
@@ -21,7 +21,6 @@ public class AlbumBurnCallback implements AlbumMarker {
         this.fragment = fragment;
     }
 
-    @Override
     public void burnAlbum(AlbumBean album) {
         // The countdown is stopped first, so its onFinish cannot run for this item afterwards.
         fragment.progressView.setVisibility(View.GONE);
@@ -36,10 +35,9 @@ public class AlbumBurnCallback implements AlbumMarker {
         req.setFileType(album.getFileType());
         req.setFired((byte) 1);
         req.setOwnUserId(userId);
-        albumService.readAlbum(aqsToken, req).a(fragment.getViewLifecycleOwner(), new EmptyObserver(this));
+        albumService.readAlbum(aqsToken, req).observe(fragment.getViewLifecycleOwner(), new EmptyObserver(this));
     }
 
-    @Override
     public void postBurnEvent(AlbumBean album) {
         // Posts the same event as burnAlbum without stopping the timer or contacting the server.
         RxBus.get().post("EVENT_ALBUM_BURN", new Long(album.getId()));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.album.adapter.MediaPagerAdapter;
 import app.model.AlbumBean;
-import app.util.widget.ZoomImageView;
+import app.ui.widget.photo.ZoomImageView;
 
 /**
  * Counts down the viewing time for a media item, draws the progress as degrees of a circle, and
@@ -46,7 +46,7 @@ public class AlbumCountdown extends CountDownTimer {
             ZoomImageView mediaView = (ZoomImageView) view.findViewById(1000);
             AlbumBean album = adapter.mediaList.get(position);
             adapter.hideLockOverlay(view);
-            adapter.refreshMedia(view, mediaView, album);
+            adapter.showBlurredWithHint(view, mediaView, album);
         }
     }
 }

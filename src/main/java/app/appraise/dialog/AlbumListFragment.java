@@ -28,6 +28,8 @@ import app.net.adapter.ApiResponse;
 import app.session.BaseRetryFragment;
 import app.user.list.AlbumRequests;
 import app.user.list.ItemSelectionViewModel;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Four-column grid of albums for the "id" argument. Its item list comes from a view model built
@@ -49,9 +51,9 @@ public class AlbumListFragment extends BaseRetryFragment {
 
     @Override
     public boolean onBackPressed() {
-        b.n.a.ma transaction = this.getParentFragmentManager().a();
-        transaction.d(this);
-        transaction.a();
+        FragmentTransaction transaction = this.getParentFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
         return true;
     }
 
@@ -63,7 +65,7 @@ public class AlbumListFragment extends BaseRetryFragment {
         // Registration here is paired with unregister in onDestroyView, so bus events only arrive
         // while the view exists.
         RxBus.get().register(this);
-        viewModel = new b.p.E(this.getActivity()).a(ItemSelectionViewModel.class);
+        viewModel = new ViewModelProvider(this.getActivity()).get(ItemSelectionViewModel.class);
         View view = inflater.inflate(R.layout.fragment_albums, null);
         initViews(view);
         view.setClickable(true);
@@ -136,14 +138,14 @@ public class AlbumListFragment extends BaseRetryFragment {
         if (page > viewModel.getItemCount()) {
             this.showLoading("加载中。。");
             LiveData<ApiResponse<List<AlbumBean>>> request = AlbumRequests.searchAlbums(this.albumId);
-            request.a(this.getViewLifecycleOwner(), new AlbumListObserver2(this));
+            request.observe(this.getViewLifecycleOwner(), new AlbumListObserver2(this));
         }
     }
 
     public void initViews(View view) {
         recyclerView = view.findViewById(R.id.recycleView);
         Toolbar toolbar = view.findViewById(R.id.action_bar);
-        TextView centerTitle = toolbar.findViewById(com.luck.picture.lib.R.id.toolbar_title);
+        TextView centerTitle = toolbar.findViewById(R.id.toolbar_title);
         // Gender 2 selects the female title. Any other value selects the male title.
         if (AppServices.getInstance().store.getGender() == 2) {
             centerTitle.setText(R.string.label_album_female);
@@ -163,9 +165,9 @@ public class AlbumListFragment extends BaseRetryFragment {
      * Same steps as onBackPressed, for use by listeners.
      */
     public static void dismissSelf(AlbumListFragment fragment) {
-        b.n.a.ma transaction = fragment.getParentFragmentManager().a();
-        transaction.d(fragment);
-        transaction.a();
+        FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
     /**
      * Only dismisses the loading indicator. No request is made here.

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.model.AlbumBean;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
-public class AlbumListObserver implements v<ApiResponse<List<AlbumBean>>> {
+public class AlbumListObserver implements Observer<ApiResponse<List<AlbumBean>>> {
     public final AlbumBrowseFragment fragment;
 
     public AlbumListObserver(AlbumBrowseFragment fragment) {
@@ -14,7 +14,7 @@ public class AlbumListObserver implements v<ApiResponse<List<AlbumBean>>> {
     }
 
     @Override
-    public void a(ApiResponse<List<AlbumBean>> result) {
+    public void onChanged(ApiResponse<List<AlbumBean>> result) {
         // The loading indicator from setupViews is closed whatever the result.
         AlbumBrowseFragment.reloadAlbums(fragment);
         int code = result.getCode();

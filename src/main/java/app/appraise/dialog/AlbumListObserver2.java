@@ -4,14 +4,16 @@ import java.util.List;
 
 import app.model.AlbumBean;
 import app.net.adapter.ApiResponse;
+import androidx.lifecycle.Observer;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class AlbumListObserver2 implements b.p.v {
+public class AlbumListObserver2 implements Observer {
     final AlbumListFragment owner;
     public AlbumListObserver2(AlbumListFragment owner) {
         this.owner = owner;
     }
     @Override
-    public void a(Object result)
+    public void onChanged(Object result)
     {
         ApiResponse<List<AlbumBean>> response = (ApiResponse<List<AlbumBean>>) result;
         // The loading indicator is dismissed first, so it goes away on success and on failure.
@@ -23,13 +25,13 @@ public class AlbumListObserver2 implements b.p.v {
             AlbumListFragment.getViewModel(this.owner).addItems(albums);
             AlbumListFragment.getAlbumAdapter(this.owner).notifyDataSetChanged();
         } else {
-            c.p.a.g.a.p.a_2 builder = new c.p.a.g.a.p.a_2(this.owner.getContext());
-            builder.s = "加载相册列表出现了异常情况";
-            builder.e = false;
-            builder.d = false;
-            builder.b(2131886588);
-            builder.a(0, 2131886541, 0, new AlbumLoadRetryAction(this));
-            c.p.a.g.a.p handle = builder.a(2131951870);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.owner.getContext());
+            builder.setMessage("加载相册列表出现了异常情况");
+            builder.setCanceledOnTouchOutside(false);
+            builder.setCancelable(false);
+            builder.setTitle(2131886588);
+            builder.addAction(0, 2131886541, 0, new AlbumLoadRetryAction(this));
+            QMUIDialog handle = builder.create(2131951870);
             handle.show();
         }
     }

@@ -4,15 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class AppSettingsDialogAction implements QMUIDialogAction.a_2 {
+public class AppSettingsDialogAction implements QMUIDialogAction.ActionListener {
     final NearbyFragment owner;
     public AppSettingsDialogAction(NearbyFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         dialog.dismiss();
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" URI points the details screen at this app.

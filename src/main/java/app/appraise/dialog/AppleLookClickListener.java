@@ -16,7 +16,7 @@ public class AppleLookClickListener implements View.OnClickListener {
         if (ToastUtils.isFastClick() == true) {
             return;
         }
-        long userId = UserDetailFragment.getUserId(this.fragment);
+        long userId = this.fragment.userId;
         PhotoApplyFragment looks = new PhotoApplyFragment();
 		Bundle bundle = new Bundle();
         // The user id goes under "id". The tag names the dialog in the parent fragment manager.

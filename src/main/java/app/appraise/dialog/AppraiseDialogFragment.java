@@ -28,14 +28,15 @@ import app.chat.util.ToastUtils;
 import app.model.AppraiseInfo;
 import app.model.AuthResult;
 import app.chat.session.AppServices;
-import b.b.a.D;
-import network.ApiClient;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import common.util.ApiClient;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog that shows appraisal counts for one user in a three-column grid. It reads "id" and
  * "gender" from its arguments and reloads the data every time it starts.
  */
-public class AppraiseDialogFragment extends D {
+public class AppraiseDialogFragment extends AppCompatDialogFragment {
 	public long userId;
 	public int gender;
 	public QMUITipDialog tipDialog;
@@ -83,8 +84,8 @@ public class AppraiseDialogFragment extends D {
 
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
 		//加载中图标
-		builder.a = 1;
-		tipDialog = builder.a();
+		builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+		tipDialog = builder.create();
 
 		LayoutInflater dialogLayout = LayoutInflater.from(getActivity());
 
@@ -154,7 +155,7 @@ public class AppraiseDialogFragment extends D {
 		UserService2 userService = ApiClient.getApi().create(UserService2.class);
 		String token = AppServices.getInstance().store.getAqsToken();
 		AuthResult ar = new AuthResult();
-		userService.appraiseUser(token, userId, ar).a(getViewLifecycleOwner(), new AppraiseObserver(this));
+		userService.appraiseUser(token, userId, ar).observe(getViewLifecycleOwner(), new AppraiseObserver(this));
 	}
 
 	/**
@@ -185,13 +186,13 @@ public class AppraiseDialogFragment extends D {
 		 * One listener instance is shared by every holder.
 		 */
 		public AdapterView.OnItemClickListener itemListener = new GridItemClick(this);
-		public b.n.a.q fragment;
+		public DialogFragment fragment;
 		public LayoutInflater inflater;
 		public List<AppraiseInfo> appraiseVos;
 		public boolean unbanAppraise;
 		public int gender;
 
-		public AppraiseAdapter(b.n.a.q fragment, int gender){
+		public AppraiseAdapter(DialogFragment fragment, int gender){
 			this.fragment = fragment;
 			this.inflater = LayoutInflater.from(fragment.getContext());
 			this.appraiseVos = new ArrayList<>();

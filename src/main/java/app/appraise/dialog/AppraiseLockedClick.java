@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.milavia.coverface.R;
 
-import app.util.ToastUtil;
+import app.widget.ToastUtil;
 
 /**
  * Submit-button handler used while appraisals are locked; it only shows a hint toast.

@@ -5,13 +5,13 @@ import java.util.List;
 import app.social.request.AppraiseLookRsp;
 import app.model.AppraiseInfo;
 import app.net.adapter.ApiResponse;
-import app.util.ToastUtil;
-import b.p.v;
+import app.widget.ToastUtil;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the appraisal lookup result: fills the grid and decides what the submit button does.
  */
-public class AppraiseObserver implements v<ApiResponse<AppraiseLookRsp>> {
+public class AppraiseObserver implements Observer<ApiResponse<AppraiseLookRsp>> {
     public final AppraiseDialogFragment fragment;
 
     public AppraiseObserver(AppraiseDialogFragment fragment) {
@@ -19,7 +19,7 @@ public class AppraiseObserver implements v<ApiResponse<AppraiseLookRsp>> {
     }
 
     @Override
-    public void a(ApiResponse<AppraiseLookRsp> result) {
+    public void onChanged(ApiResponse<AppraiseLookRsp> result) {
         // The loading dialog is closed on every result, success or failure.
         fragment.tipDialog.dismiss();
         if(result.getCode() == 200) {

@@ -16,6 +16,6 @@ public class AutoLocateSwitchListener implements CompoundButton.OnCheckedChangeL
         if (ToastUtils.isFastClick()) {
             return;
         }
-        NearbyFragment.setOnline(owner, isChecked);
+        NearbyFragment.changeOnline(owner, isChecked);
     }
 }

@@ -22,9 +22,9 @@ public class BlacklistAddObserver implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // Runs before the code check, so the loading state ends on success and on failure alike.
-        UserDetailFragment.refreshLayout(this.action.fragment);
+        this.action.fragment.dismissLoading();
         if (response.getCode() == 200) {
-            UserDetailFragment.getUserDetail(this.action.fragment).setBlacklist(true);
+            this.action.fragment.userDetail.setBlacklist(true);
             ToastUtil.makeToast(this.action.fragment.getContext(), "拉黑完成", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
         } else {
             // Uses the fixed error text when the server message is null or empty.

@@ -24,9 +24,9 @@ public class BlacklistConfirmDialogAction implements QMUIDialogAction.ActionList
         // The confirmation dialog closes first. The loading message stays until
         // BlacklistAddObserver handles the reply.
         dialog.dismiss();
-        UserDetailFragment.showMessageAlt(this.fragment, "加载中");
+        this.fragment.showLoading("加载中");
 
-        long otherUid = UserDetailFragment.getUserId(this.fragment);
+        long otherUid = this.fragment.userId;
 
         UserService2 service = ApiClient.getInstance().create(UserService2.class);
 

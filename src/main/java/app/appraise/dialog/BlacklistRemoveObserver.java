@@ -21,9 +21,9 @@ public class BlacklistRemoveObserver implements Observer<ApiResponse> {
     @Override // androidx.lifecycle.Observer
     public void onChanged(ApiResponse apiResponse) {
         // Called before the code check, so it runs on every reply.
-        UserDetailFragment.refreshFavorite(this.fragment);
+        this.fragment.dismissLoading();
         if (apiResponse.getCode() == 200) {
-            UserDetailFragment.getUserDetail(this.fragment).setBlacklist(false);
+            this.fragment.userDetail.setBlacklist(false);
             ToastUtil.makeToast(this.fragment.getContext(), "已移除黑名单", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
         } else if (TextUtils.isEmpty(apiResponse.message)) {
             ToastUtil.makeToast(this.fragment.getContext(), "发生错误，移除失败失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

@@ -13,9 +13,9 @@ public class ChatUnbanClick implements View.OnClickListener {
     public void onClick(View v) {
         // Details may not have loaded yet, and the menu needs them, so taps before then do
         // nothing.
-        if(UserDetailFragment.getUserDetail(profile) == null){
+        if(profile.userDetail == null){
             return;
         }
-        UserDetailFragment.showMoreMenu(profile, UserDetailFragment.getUserDetail(profile));
+        profile.showMoreMenu(profile.userDetail);
     }
 }

@@ -2,7 +2,7 @@ package app.appraise.dialog;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public class CityPageChangeCallback extends ViewPager2.e_2 {
+public class CityPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     final NearbyFragment owner;
     public CityPageChangeCallback(NearbyFragment owner) {
         this.owner = owner;
@@ -12,9 +12,9 @@ public class CityPageChangeCallback extends ViewPager2.e_2 {
      * position take the new page index.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         String pageLog = "registerOnPageChangeCallback onPageSelected!! position:" + position;
-        NearbyFragment.getGenderTabs(this.owner).b(position).a();
+        NearbyFragment.getGenderTabs(this.owner).getTabAt(position).select();
         int index = NearbyFragment.getAdapter(this.owner).primaryPosition = position;
         NearbyFragment.setPosition(this.owner, index);
     }

@@ -18,7 +18,7 @@ public class CitySelectCallback implements CityPicker.CityPickerCallback {
         // The city code is stored on both the fragment and the adapter before refresh, so the
         // reload uses the new code.
         adapter.city = cityCode;
-        adapter.refresh();
+        adapter.refreshPages();
         NearbyFragment.getCityText(this.owner). setText(city);
     }
 
@@ -32,7 +32,7 @@ public class CitySelectCallback implements CityPicker.CityPickerCallback {
             NearbyFragment.setCityCode(this.owner, 0);
             ParkPageAdapter adapter = NearbyFragment.getAdapter(this.owner);
             adapter.city = 0;
-            adapter.refresh();
+            adapter.refreshPages();
             NearbyFragment.getCityText(this.owner). setText(cityName);
         }
     }

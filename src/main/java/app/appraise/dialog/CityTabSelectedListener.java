@@ -2,7 +2,7 @@ package app.appraise.dialog;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class CityTabSelectedListener implements TabLayout.c_2 {
+public class CityTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final NearbyFragment owner;
     public CityTabSelectedListener(NearbyFragment owner) {
         this.owner = owner;
@@ -13,9 +13,9 @@ public class CityTabSelectedListener implements TabLayout.c_2 {
      * value from the selected tab.
      */
     @Override
-    public void a(TabLayout.f_2 tab) {
-        NearbyFragment.getViewPager(this.owner).setCurrentItem(tab.d);
-        int index = NearbyFragment.getAdapter(this.owner).primaryPosition = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        NearbyFragment.getViewPager(this.owner).setCurrentItem(tab.getPosition());
+        int index = NearbyFragment.getAdapter(this.owner).primaryPosition = tab.getPosition();
         NearbyFragment.setPosition(this.owner, index);
     }
 
@@ -23,12 +23,12 @@ public class CityTabSelectedListener implements TabLayout.c_2 {
      * Unselect and reselect need no action.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,12 +1,16 @@
 package app.appraise.dialog;
 
+import android.text.TextUtils;
+
 import com.milavia.coverface.main.park.ui.ComplainActivity;
 
 import java.util.ArrayList;
 
 import app.model.ComplainType;
+import app.upload.UploadError;
 import app.upload.UploadListener;
 import app.upload.Uploader;
+import app.widget.ToastUtil;
 
 /**
  * Adds each uploaded image URL to the list passed in, then submits the complaint with that list.
@@ -32,6 +36,13 @@ public class ComplaintUploadCallback implements UploadListener {
             }
             // URLs are appended in the order the success callbacks arrive.
             imageUrls.add(url);
+        }
+
+        @Override
+        public void onItemError(Uploader.UploadRequest request, UploadError error, String msg) {
+            // The batch stops at the first failure; nothing is submitted.
+            ComplainActivity.stopLoading(activity);
+            ToastUtil.makeToast(activity, TextUtils.isEmpty(msg) ? "图片上传失败" : msg, ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         }
 
         @Override

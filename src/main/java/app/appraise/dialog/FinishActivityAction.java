@@ -1,11 +1,12 @@
 package app.appraise.dialog;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * 对话框确认后结束页面
  */
-public class FinishActivityAction implements QMUIDialogAction.a_2 {
+public class FinishActivityAction implements QMUIDialogAction.ActionListener {
 
     public final UserDetailObserver fragment;
 
@@ -14,7 +15,7 @@ public class FinishActivityAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         // Finishes the host activity of the observer's fragment, so that fragment must still be
         // attached.

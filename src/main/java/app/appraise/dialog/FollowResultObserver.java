@@ -27,30 +27,30 @@ public class FollowResultObserver implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // Runs before the code check, so it happens on every reply.
-        UserDetailFragment.refreshStatus(fragment);
+        fragment.dismissLoading();
         if (response.getCode() == 200) {
             if (this.follow) {
-                UserDetailFragment.getFavoriteButton(this.fragment).setSelected(true);
+                this.fragment.favoriteButton.setSelected(true);
                 // The id is posted as a boxed Long under a string tag. Subscribers must use
                 // exactly these tags, including the spelling "EVENT_FAVORITE_CANCLE".
-                RxBus.get().post("EVENT_FAVORITE_ADD", new Long(UserDetailFragment.getUserId(this.fragment)));
+                RxBus.get().post("EVENT_FAVORITE_ADD", new Long(this.fragment.userId));
                 ToastUtil.makeToast(this.fragment.getContext(), "已关注", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
             } else {
-                UserDetailFragment.getFavoriteButton(this.fragment).setSelected(false);
-                RxBus.get().post("EVENT_FAVORITE_CANCLE", new Long(UserDetailFragment.getUserId(this.fragment)));
+                this.fragment.favoriteButton.setSelected(false);
+                RxBus.get().post("EVENT_FAVORITE_CANCLE", new Long(this.fragment.userId));
                 ToastUtil.makeToast(this.fragment.getContext(), "已取消关注", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
             }
         } else if (this.follow) {
             // A failed follow leaves the button unselected. A failed unfollow below sets it back
             // to selected.
-            UserDetailFragment.getFavoriteButton(this.fragment).setSelected(false);
+            this.fragment.favoriteButton.setSelected(false);
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtil.makeToast(this.fragment.getContext(), response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
             } else {
                 ToastUtil.makeToast(this.fragment.getContext(), "关注失败", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
             }
         } else {
-            UserDetailFragment.getFavoriteButton(this.fragment).setSelected(true);
+            this.fragment.favoriteButton.setSelected(true);
             if (!TextUtils.isEmpty(response.getMessage())) {
                 ToastUtil.makeToast(this.fragment.getContext(), response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
             } else {

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.milavia.coverface.R;
 
-import app.util.ToastUtil;
+import app.widget.ToastUtil;
 
 /**
  * Grid cell tap: opens the full appraisal dialog when unlocked, otherwise shows the same unlock

@@ -8,8 +8,8 @@ import com.milavia.coverface.R;
 import java.util.ArrayList;
 
 import app.social.request.ImgUrlBean;
-import b.n.a.ma;
-import b.n.a.x;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 /**
  * Opens one image full screen in PhotoPreviewFragment, on top of the profile.
@@ -31,13 +31,13 @@ public class ImageBrowseClick implements View.OnClickListener {
         // one-item list.
         ArrayList<ImgUrlBean> urls = new ArrayList<>();
         urls.add(new ImgUrlBean(imageUrl, imageDesc));
-        x photoPreviewFragment = new PhotoPreviewFragment();
+        Fragment photoPreviewFragment = new PhotoPreviewFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("urls", urls);
         photoPreviewFragment.setArguments(bundle);
-        ma transaction = profile.getParentFragmentManager().a();
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.a(R.id.user_profile_id, photoPreviewFragment, "fragment_img_browser", 1);
-        transaction.a();
+        FragmentTransaction transaction = profile.getParentFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+        transaction.add(R.id.user_profile_id, photoPreviewFragment, "fragment_img_browser");
+        transaction.commit();
     }
 }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.milavia.coverface.R;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogView;
 
 /**
  * Dialog content from the complain input layout. inputField stays null until the content view has
@@ -25,7 +27,7 @@ public class InputDialogBuilder extends QMUIDialogBuilder {
 
     @Nullable
     @Override
-    public View a(c.p.a.g.a.p handle, c.p.a.g.a.v dialogContainer, Context context) {
+    public View onCreateContent(QMUIDialog handle, QMUIDialogView dialogContainer, Context context) {
         LayoutInflater inflater=LayoutInflater.from(context);
         View view;
         // Inflated against the container for its layout params, but not attached here.

@@ -5,13 +5,13 @@ import com.milavia.coverface.R;
 import app.net.adapter.RequestResult;
 import app.text.StringHelpers;
 import app.widget.ToastUtil;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Maps each load state to the loading indicator; a pull-to-refresh spinner is stopped on every
  * state, including RUNNING.
  */
-public class LoadStateObserver implements v {
+public class LoadStateObserver implements Observer {
 
     public final UserListFragment owner;
 
@@ -20,9 +20,9 @@ public class LoadStateObserver implements v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         RequestResult loadState = (RequestResult) value;
-        if (UserListFragment.getRefreshLayout(owner).c()) {
+        if (UserListFragment.getRefreshLayout(owner).isRefreshing()) {
             UserListFragment.getRefreshLayout(owner).setRefreshing(false);
         }
         if (loadState.status == RequestResult.Status.FAILED) {

@@ -1,14 +1,15 @@
 package app.appraise.dialog;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class LocationDialogConfirmAction implements QMUIDialogAction.a_2 {
+public class LocationDialogConfirmAction implements QMUIDialogAction.ActionListener {
     final NearbyFragment owner;
     public LocationDialogConfirmAction(NearbyFragment owner) {
         this.owner = owner;
     }
     @Override
-    public void a(c.p.a.g.a.p dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         // Setting the flag sends later fragment results through the second branch of
         // LocationResultListener.
         NearbyFragment.setRequestPermission(this.owner, true);

@@ -6,8 +6,9 @@ import androidx.lifecycle.LiveData;
 
 import app.chat.session.AppServices;
 import app.model.LocationInfo;
+import androidx.lifecycle.Observer;
 
-public class LocationOnceObserver implements b.p.v {
+public class LocationOnceObserver implements Observer {
     final NearbyFragment owner;
     final LiveData liveData;
 
@@ -17,7 +18,7 @@ public class LocationOnceObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object result)
+    public void onChanged(Object result)
     {
         // The cast assumes the LiveData emits LocationInfo. A null value throws at isLocate().
         LocationInfo lInfo = (LocationInfo) result;
@@ -35,7 +36,7 @@ public class LocationOnceObserver implements b.p.v {
             AppServices.getInstance().settings.setLocate(true);
             NearbyFragment.refreshAdapter(this.owner);
         }
-        liveData.a(this.owner.getViewLifecycleOwner());
+        liveData.removeObservers(this.owner.getViewLifecycleOwner());
         NearbyFragment.getPermissionTip(this.owner).setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package app.appraise.dialog;
 import android.view.View;
 
 /**
- * Click handler that passes the tap to NearbyFragment.openLocationSettings.
+ * Click handler that passes the tap to NearbyFragment.openSettings.
  */
 public class LocationRefreshClickListener implements View.OnClickListener {
     final NearbyFragment owner;
@@ -12,6 +12,6 @@ public class LocationRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        NearbyFragment.openLocationSettings(this.owner);
+        NearbyFragment.openSettings(this.owner);
     }
 }

@@ -8,32 +8,34 @@ import androidx.annotation.NonNull;
 
 import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Fragment result listener for NearbyFragment. It does not read requestKey or result.
  */
-public class LocationResultListener implements b.n.a.fa {
+public class LocationResultListener implements FragmentResultListener {
     final NearbyFragment owner;
     public LocationResultListener(NearbyFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(@NonNull String requestKey, @NonNull Bundle result) {
+    public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
         // Does nothing once a location has been stored.
         if (AppServices.getInstance().settings.isLocate() == false) {
             // Before permission was requested, the fragment's check decides. Afterwards, both
             // location services and fine-location permission must be on before a reload.
-            if (NearbyFragment.isRequestPermission(this.owner) == false) {
-                if (NearbyFragment.checkLocationPermissionFor(this.owner, this.owner.getContext())) {
-                    NearbyFragment.reloadNearbyUsers(this.owner);
+            if (NearbyFragment.getRequestPermission(this.owner) == false) {
+                if (NearbyFragment.checkPermission(this.owner, this.owner.getContext())) {
+                    NearbyFragment.requestNearbyUsers(this.owner);
                 }
             } else {
                 if (ToastUtils.isLocationEnabled(this.owner.getContext()) &&
-                    b.j.b.a_2.a(this.owner.getContext(),
+                    ContextCompat.checkSelfPermission(this.owner.getContext(),
                                  Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
-                    NearbyFragment.reloadNearbyUsers(this.owner);
+                    NearbyFragment.requestNearbyUsers(this.owner);
                 }
             }
         }

@@ -3,15 +3,16 @@ package app.appraise.dialog;
 import android.content.Intent;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class LocationSettingsDialogAction implements QMUIDialogAction.a_2 {
+public class LocationSettingsDialogAction implements QMUIDialogAction.ActionListener {
     final NearbyFragment owner;
     public LocationSettingsDialogAction(NearbyFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         dialog.dismiss();
         // Opens the system location-source settings screen. Nothing here catches a failing
         // startActivity.

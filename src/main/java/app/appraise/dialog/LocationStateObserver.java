@@ -1,14 +1,15 @@
 package app.appraise.dialog;
 
 import android.view.View;
+import androidx.activity.result.ActivityResultCallback;
 
-public class LocationStateObserver implements  b.a.a.c_2 {
+public class LocationStateObserver implements  ActivityResultCallback {
     final NearbyFragment owner;
     public LocationStateObserver(NearbyFragment owner) {
         this.owner = owner;
     }
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         // A null result throws when it is unboxed at the if.
         Boolean state = (Boolean) result;
         // The requested flag is set before the check, for both true and false results.

@@ -12,9 +12,9 @@ public class LocationSwitchListener implements CompoundButton.OnCheckedChangeLis
     {
         // Checked maps to gender 2 and unchecked maps to 1. No other value is passed.
         if (isChecked) {
-            NearbyFragment.setGender(this.owner, 2);
+            NearbyFragment.changeGender(this.owner, 2);
         } else {
-            NearbyFragment.setGender(this.owner, 1);
+            NearbyFragment.changeGender(this.owner, 1);
         }
     }
 }

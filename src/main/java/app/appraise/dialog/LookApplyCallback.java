@@ -1,9 +1,10 @@
 package app.appraise.dialog;
 
 import app.model.PayResult;
-import com.social.app.service.pay.callback.PayCallback;
+import app.pay.PayCallback;
 import app.social.request.SocialAccountBean;
 import app.social.request.SocialAccountListener;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Handles the result of the payment started by LookApplyConfirmAction and forwards it to that
@@ -21,7 +22,7 @@ public class LookApplyCallback implements PayCallback {
     public void onPayResult(PayResult data, String msg, boolean payStatus) {
         if (payStatus) {
             // On success, data.extInfo is parsed into an account and reported with result code 2.
-            SocialAccountBean socialAccount = c.a.a.a_2.b(data.extInfo, SocialAccountBean.class);
+            SocialAccountBean socialAccount = JSON.parseObject(data.extInfo, SocialAccountBean.class);
             SocialAccountListener callback = action.callback;
             if (callback != null) {
                 callback.onAccountResult(2, socialAccount);

@@ -5,12 +5,13 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import app.model.PricingVosInfo;
 import app.pay.PayFragment;
 import app.social.request.SocialAccountListener;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Confirm action that starts a payment. The listener is stored here so LookApplyCallback can reach
  * it.
  */
-public class LookApplyConfirmAction implements QMUIDialogAction.a_2 {
+public class LookApplyConfirmAction implements QMUIDialogAction.ActionListener {
     public final UserDetailFragment fragment;
     public final long userId;
     public final PricingVosInfo request;
@@ -25,10 +26,10 @@ public class LookApplyConfirmAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // The confirm dialog is closed before the payment screen opens.
         dialog.dismiss();
-        PayFragment.with(fragment).setCallback(new LookApplyCallback(this))
-                .pay(request, userId, 0L);
+        PayFragment.newInstance(fragment).setListener(new LookApplyCallback(this))
+                .bindOrderAndShow(request, userId, 0L);
     }
 }

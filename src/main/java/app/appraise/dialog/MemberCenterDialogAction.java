@@ -4,15 +4,16 @@ import android.content.Intent;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.main.me.ui.MemberCenterActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class MemberCenterDialogAction implements QMUIDialogAction.a_2 {
+public class MemberCenterDialogAction implements QMUIDialogAction.ActionListener {
     final UserDetailFragment owner;
     public MemberCenterDialogAction(UserDetailFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int which) {
+    public void onClick(QMUIDialog dialog, int which) {
         dialog.dismiss();
         // The dialog is dismissed first. The intent is then built from the fragment's context,
         // which must still be attached.

@@ -25,7 +25,7 @@ import com.milavia.coverface.widget.StressTabLayout;
 import java.util.List;
 
 import app.album.adapter.ParkPageAdapter;
-import app.chat.core.ApiClient;
+import common.util.ApiClient;
 import app.chat.session.AppConfig;
 import app.chat.session.AppServices;
 import app.chat.util.LocationClientHolder;
@@ -33,7 +33,13 @@ import app.chat.util.LocationLiveData;
 import app.chat.util.ToastUtils;
 import app.session.BaseRetryFragment;
 import app.widget.CityPicker;
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 公园
@@ -73,6 +79,12 @@ public class NearbyFragment extends BaseRetryFragment {
      */
     public CityPicker.CityPickerCallback locationListener = new CitySelectCallback(this);
 
+    /**
+     * Registered while the fragment is built: registering later, at request time, would throw.
+     */
+    public final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LocationStateObserver(this));
+
     public static boolean getRequestPermission(NearbyFragment fragment) {
         return fragment.requestPermission;
     }
@@ -86,7 +98,7 @@ public class NearbyFragment extends BaseRetryFragment {
     }
 
     public static void refreshAdapter(NearbyFragment fragment) {
-        fragment.adapter.refresh();
+        fragment.adapter.refreshPages();
     }
 
     public static ViewGroup getPermissionTip(NearbyFragment fragment) {
@@ -129,13 +141,13 @@ public class NearbyFragment extends BaseRetryFragment {
         // On restore, the child fragments the system recreated all go through one transaction
         // before the pager is rebuilt; the pager's own state saving is turned off in bindViews.
         if (savedInstanceState != null) {
-            List<b.n.a.x> childes = getChildFragmentManager().o();
+            List<Fragment> childes = getChildFragmentManager().getFragments();
             if (childes != null && childes.size() > 0) {
-                b.n.a.ma transaction = getChildFragmentManager().a();
-                for (b.n.a.x child : childes) {
-                    transaction.d(child);
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                for (Fragment child : childes) {
+                    transaction.remove(child);
                 }
-                transaction.c();
+                transaction.commitNow();
             }
             // These keys must match those written in onSaveInstanceState.
             cityCode = savedInstanceState.getInt("city", 0);
@@ -159,7 +171,7 @@ public class NearbyFragment extends BaseRetryFragment {
         }
         bindViews(view, cityCode, gender, online, position);
 
-        getChildFragmentManager().a("agreement_dismiss", this, new LocationResultListener(this));
+        getChildFragmentManager().setFragmentResultListener("agreement_dismiss", this, new LocationResultListener(this));
         return view;
     }
 
@@ -179,7 +191,7 @@ public class NearbyFragment extends BaseRetryFragment {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         // The agreement dialog takes precedence; nothing else in onResume runs while it is shown.
         boolean agreement = AppConfig.getInstance().agreed;
         if (agreement) {//显示弹窗
@@ -197,7 +209,7 @@ public class NearbyFragment extends BaseRetryFragment {
             }
             return;
         }
-        if (ToastUtils.isLocationEnabled(getContext()) && b.j.b.a_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ToastUtils.isLocationEnabled(getContext()) && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             loadNearbyUsers();
         }
     }
@@ -233,8 +245,8 @@ public class NearbyFragment extends BaseRetryFragment {
             }
             ParkPageAdapter adapter = fragment.adapter;
             adapter.gender = gender;
-            adapter.refresh();
-            adapter.mObservable.b();
+            adapter.refreshPages();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -273,8 +285,8 @@ public class NearbyFragment extends BaseRetryFragment {
         if (fragment.online != online) {
             fragment.online = online;
             ParkPageAdapter adapter = fragment.adapter;
-            adapter.online = online;
-            adapter.refresh();
+            adapter.residue = online;
+            adapter.refreshPages();
         }
     }
 
@@ -285,7 +297,7 @@ public class NearbyFragment extends BaseRetryFragment {
     public final void loadNearbyUsers() {
         LocationClientHolder clientHolder = new LocationClientHolder();
         LiveData liveData = new LocationLiveData(clientHolder);
-        liveData.a(getViewLifecycleOwner(), new LocationOnceObserver(this, liveData));
+        liveData.observe(getViewLifecycleOwner(), new LocationOnceObserver(this, liveData));
     }
 
     /**
@@ -326,7 +338,7 @@ public class NearbyFragment extends BaseRetryFragment {
         genderTabs.selectTab(this.position).select();
         genderTabs.setOnTabSelectedListener(new CityTabSelectedListener(this));
         viewPager.setCurrentItem(this.position);
-        viewPager.a(new CityPageChangeCallback(this));
+        viewPager.registerOnPageChangeCallback(new CityPageChangeCallback(this));
         onlineCheck.setOnCheckedChangeListener(new LocationSwitchListener(this));
         // Set before its listener is attached for the same reason.
         locationToggle.setChecked(online);
@@ -364,30 +376,29 @@ public class NearbyFragment extends BaseRetryFragment {
         super.onAttach(context);
         // With location off, a dialog offers settings and the permission tip stays visible.
         if (!ToastUtils.isLocationEnabled(getContext())) {
-            p.a_2 builder = new p.a_2(getContext());
-            builder.a("权限申请");
-            builder.s = "为了能向你展示附近的用户，我们需要你授权我们获取位置信息";
-            builder.a(0, 2131886218, 2, new LocationDialogConfirmAction(this));
-            builder.a(0, "去设置", 0, new LocationSettingsDialogAction(this));
-            builder.a(2131951870).show();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+            builder.setTitle("权限申请");
+            builder.setMessage("为了能向你展示附近的用户，我们需要你授权我们获取位置信息");
+            builder.addAction(0, 2131886218, 2, new LocationDialogConfirmAction(this));
+            builder.addAction(0, "去设置", 0, new LocationSettingsDialogAction(this));
+            builder.create(2131951870).show();
             permissionTip.setVisibility(View.VISIBLE);
             return false;
         }
 
         // When not granted there are two paths, an explanation dialog with a settings action or a
         // direct permission request; both return false.
-        if (b.j.b.a_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (b.j.a.b_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                p.a_2 builder = new p.a_2(getContext());
-                builder.a("权限申请");
-                builder.s = "为了能向你展示附近的用户，我们需要你授权我们获取位置信息";
-                builder.a(0, 2131886218, 2, new LocationDialogSkipAction(this));
-                builder.a(0, "去设置", 0, new AppSettingsDialogAction(this));
-                builder.a(2131951870).show();
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+                builder.setTitle("权限申请");
+                builder.setMessage("为了能向你展示附近的用户，我们需要你授权我们获取位置信息");
+                builder.addAction(0, 2131886218, 2, new LocationDialogSkipAction(this));
+                builder.addAction(0, "去设置", 0, new AppSettingsDialogAction(this));
+                builder.create(2131951870).show();
                 permissionTip.setVisibility(View.VISIBLE);
             } else {
-                registerForActivityResult(new b.a.a.a.c_2(), new LocationStateObserver(this))
-                        .a(Manifest.permission.ACCESS_FINE_LOCATION, null);
+                permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
             }
             return false;
         }

@@ -22,6 +22,6 @@ public class OpenChatClick implements View.OnClickListener {
         if(ToastUtils.isFastClick()){
             return;
         }
-        MessageUserActivity.startChat(profile.getActivity(), UserDetailFragment.getUserDetail(profile).getNimAccid());
+        MessageUserActivity.start(profile.getActivity(), profile.userDetail.getNimAccid());
     }
 }

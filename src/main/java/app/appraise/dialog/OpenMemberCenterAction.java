@@ -4,8 +4,9 @@ import android.content.Intent;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.main.me.ui.MemberCenterActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class OpenMemberCenterAction implements QMUIDialogAction.a_2 {
+public class OpenMemberCenterAction implements QMUIDialogAction.ActionListener {
 
     public final UserDetailFragment fragment;
 
@@ -14,7 +15,7 @@ public class OpenMemberCenterAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         // The intent and the launch both use the fragment's context, so the fragment must still be
         // attached when the button is tapped.

@@ -1,12 +1,13 @@
 package app.appraise.dialog;
 
 import android.view.View;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
- * More-options sheet. At position 0 the tag decides: "pull" opens the input confirm dialog,
- * anything else unblocks. Position 1 shows the block tips; other positions do nothing.
+ * More-options sheet. At position 0 the tag decides: "pull" asks to confirm the block, anything
+ * else unblocks. Position 1 opens the report screen; other positions do nothing.
  */
-public class OptionSheetListener implements c.p.a.g.a.h_2.a_2.a_3 {
+public class OptionSheetListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     public final UserDetailFragment profile;
 
     public OptionSheetListener(UserDetailFragment profile) {
@@ -14,17 +15,17 @@ public class OptionSheetListener implements c.p.a.g.a.h_2.a_2.a_3 {
     }
 
     @Override
-    public void a(c.p.a.g.a.h_2 dialog, View itemView, int position, String tag) {
+    public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
         // The sheet is closed before any follow-up dialog opens.
         dialog.dismiss();
         if (position == 0) {
             if(tag.equals("pull")) {
-                UserDetailFragment.showInputConfirmDialog(profile);
+                profile.showBlacklistConfirm();
             }else{
                 UserDetailFragment.unblockUser(profile);
             }
         }else if (position == 1) {
-            UserDetailFragment.showBlockTips(profile);
+            UserDetailFragment.startComplain(profile);
         }
     }
 }

@@ -3,13 +3,13 @@ package app.appraise.dialog;
 import android.view.View;
 
 import app.text.StringHelpers;
-import b.p.v;
-import b.t.o;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
 /**
  * 观察datasource
  */
-public class PagedListObserver implements v {
+public class PagedListObserver implements Observer {
 
     public final UserListFragment owner;
 
@@ -18,15 +18,15 @@ public class PagedListObserver implements v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The list is submitted before the empty check, so an empty result also clears old rows.
-        o objectPagedList = (o) value;
+        PagedList objectPagedList = (PagedList) value;
         StringHelpers.newBuilderFrom("liveDataRepos onchange paged size:").append(objectPagedList.size()).toString();
         UserListFragment.getAdapter(owner).submitList(objectPagedList);
 
-        // Shows the empty message only when the list has no items and both counters on d are zero;
+        // Shows the empty message only when the list has no items and nothing is loaded;
         // otherwise the empty view is hidden.
-        if (objectPagedList.size() == 0 && objectPagedList.d.f == 0 && objectPagedList.d.e == 0) {
+        if (objectPagedList.size() == 0 && objectPagedList.getLoadedCount() == 0) {
             UserListFragment.showEmptyMessage(owner);
         } else {
             UserListFragment.getEmptyView(owner).setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Pull-to-refresh: clears the shown list before reloading so old rows are not shown during the
  * reload.
  */
-public class PagedRefreshListener implements SwipeRefreshLayout.b_2 {
+public class PagedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final UserListFragment owner;
 
@@ -15,8 +15,8 @@ public class PagedRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         UserListFragment.getAdapter(owner).submitList(null);
-        UserListFragment.getViewModel(owner).refresh();
+        UserListFragment.getViewModel(owner).retry();
     }
 }

@@ -3,9 +3,9 @@ package app.appraise.dialog;
 import android.view.View;
 
 import app.model.PayResult;
-import app.pay.PayHandler;
+import app.pay.PayCallback;
 
-public class PayResultCallback implements PayHandler.PayCallback {
+public class PayResultCallback implements PayCallback {
     final UnbanAlbumAction owner;
     public PayResultCallback(UnbanAlbumAction owner) {
         this.owner = owner;
@@ -14,7 +14,7 @@ public class PayResultCallback implements PayHandler.PayCallback {
     public void onPayResult(PayResult payResults, String orderNo, boolean isQuery) {
         // The album lock is hidden only when isQuery is true.
         if (isQuery) {
-            UserDetailFragment.getUnlockAlbumLayout(this.owner.owner).setVisibility(View.GONE);
+            this.owner.owner.unlockAlbumLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -26,8 +26,12 @@ import app.upload.Uploader;
 import app.chat.core.GlideImageEngine;
 import app.ui.dialog.BaseDialog2;
 import app.chat.util.ToastUtils;
-import com.social.app.widget.ToastUtil;
+import app.widget.ToastUtil;
 import com.milavia.coverface.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 申请查看用户相册
@@ -78,8 +82,8 @@ public class PhotoApplyFragment extends BaseDialog2 implements View.OnClickListe
             // The preview is loaded only when some path was found.
             if (photoPath != null) {
                 File target = new File(photoPath);
-                ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(this).a(target).a(c.e.a.d.b.r.a))
-                        .a(new c.e.a.d.d.a.v(20), true)).a(photoView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(target).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .transform(new RoundedCorners(20))).into(photoView);
             }
         }
     }
@@ -124,14 +128,14 @@ public class PhotoApplyFragment extends BaseDialog2 implements View.OnClickListe
                     ToastUtil.make(getContext(), "请选择一张正面照片再提交", ToastUtil.ToastIconType.ICONTYPE_INFO).show();
                 } else {
                     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
-                    builder.a = 1;
-                    builder.c_4 = "正在加载...";
-                    QMUITipDialog dialog = builder.a();
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+                    builder.setTipWord("正在加载...");
+                    QMUITipDialog dialog = builder.create();
                     Uploader uploader = new Uploader(getViewLifecycleOwner());
                     Uploader.UploadRequest request = uploader.new UploadRequest();
                     request.fileType = FileType.UP_LOAD_TYPE_IMG;
                     request.tagType = MediaType.TYPE_ALBUM_APPLY_IMG;
-                    request.mediaType = f.C.b("image/jpeg;");
+                    request.mediaType = okhttp3.MediaType.parse("image/jpeg;");
                     // Uploaded as a JPEG image tagged for an album apply.
                     request.setFile(photoPath);
                     request.callback = new PhotoUploadCallback(this, dialog);

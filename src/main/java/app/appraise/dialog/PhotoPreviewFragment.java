@@ -19,6 +19,7 @@ import app.album.adapter.PreviewPagerAdapter;
 import app.session.BaseRetryFragment;
 import app.social.request.FavoriteMarker;
 import app.social.request.ImgUrlBean;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Full-screen preview that pages through the image list passed in the "urls" argument and shows a
@@ -57,9 +58,9 @@ public class PhotoPreviewFragment extends BaseRetryFragment {
      * Runs the same steps as onBackPressed, so outside listeners can close this fragment.
      */
     public static void dismissSelf(PhotoPreviewFragment fragment) {
-        b.n.a.ma transaction = fragment.getParentFragmentManager().a();
-        transaction.d(fragment);
-        transaction.a();
+        FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     @Override
@@ -69,9 +70,9 @@ public class PhotoPreviewFragment extends BaseRetryFragment {
 
     @Override
     public boolean onBackPressed() {
-        b.n.a.ma transaction = this.getParentFragmentManager().a();
-        transaction.d(this);
-        transaction.a();
+        FragmentTransaction transaction = this.getParentFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
         return true;
     }
 

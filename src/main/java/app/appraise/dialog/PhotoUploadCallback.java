@@ -9,7 +9,8 @@ import app.upload.UploadError;
 import app.chat.session.AppServices;
 import app.user.list.AlbumService;
 import app.social.request.AlbumApplyReq;
-import com.social.app.widget.ToastUtil;
+import app.widget.ToastUtil;
+import common.util.ApiClient;
 
 /**
  * 上传回调
@@ -44,7 +45,7 @@ public class PhotoUploadCallback implements UploadCallback {
     public void onSuccess(String url) {
         dialog.dismiss();
         long userId = PhotoApplyFragment.getUserId(owner);
-        AlbumService service = c.j.c.a.a.j.b_2.f().a(AlbumService.class);
+        AlbumService service = ApiClient.getRetrofit().create(AlbumService.class);
         final String token = AppServices.getInstance().store.getAqsToken();
         AlbumApplyReq request = new AlbumApplyReq();
         request.setImageUrl(url);
@@ -52,6 +53,6 @@ public class PhotoUploadCallback implements UploadCallback {
         // The uploaded image URL is sent as the apply request for the viewed user. It is observed
         // through the owner's view lifecycle owner, and that call throws if the owner's view is
         // already gone.
-        service.applyAlbum(token, request).a(owner.getViewLifecycleOwner(), new ApplyResultObserver(this));
+        service.applyAlbum(token, request).observe(owner.getViewLifecycleOwner(), new ApplyResultObserver(this));
     }
 }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.main.me.ui.RealIdentityActivity;
 
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Dismisses the dialog, then starts the real identity screen from the owner's context.
  */
-public class RealIdentityAction implements QMUIDialogAction.a_2 {
+public class RealIdentityAction implements QMUIDialogAction.ActionListener {
 
     public final UserDetailFragment owner;
 
@@ -19,7 +19,7 @@ public class RealIdentityAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         Intent intent = new Intent(owner.getContext(), RealIdentityActivity.class);
         owner.getContext().startActivity(intent);

@@ -36,7 +36,7 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
             }
             // Posted to the current thread's looper, so the search runs after this callback
             // returns.
-            new Handler().post(activity.new SearchRunnable(activity.getSupportFragmentManager(), content));
+            new Handler().post(activity.new SearchTask(activity.getSupportFragmentManager(), content));
         }
         return false;
     }

@@ -2,12 +2,12 @@ package app.appraise.dialog;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Dismisses this dialog before showing the blacklist confirmation, so the two never overlap.
  */
-public class SecondaryDialogAction implements QMUIDialogAction.a_2 {
+public class SecondaryDialogAction implements QMUIDialogAction.ActionListener {
 
     public final UserDetailFragment owner;
 
@@ -16,8 +16,8 @@ public class SecondaryDialogAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
-        UserDetailFragment.showBlacklistConfirm(owner);
+        owner.showBlacklistConfirm();
     }
 }

@@ -19,8 +19,8 @@ public class SignupResultReceiver implements FragmentResultListener {
             boolean signup = result.getBoolean("signup");
             // Acts only on a result for the user shown here with signup set. A missing signup key
             // reads as false, so it never triggers.
-            if (uid == UserDetailFragment.getUserId(presenter) && signup) {
-                UserDetailFragment.showAlbumVerifying(presenter);
+            if (uid == presenter.userId && signup) {
+                presenter.showPendingAlbum();
             }
         }
     }

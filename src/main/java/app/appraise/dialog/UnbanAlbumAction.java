@@ -3,12 +3,12 @@ package app.appraise.dialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.pay.PayFragment;
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Dismisses the dialog, then opens the payment screen for the album unban price of the user shown.
  */
-public class UnbanAlbumAction implements QMUIDialogAction.a_2 {
+public class UnbanAlbumAction implements QMUIDialogAction.ActionListener {
 
     public final UserDetailFragment owner;
 
@@ -17,11 +17,11 @@ public class UnbanAlbumAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         // The pricing and user id are read when tapped, not when the action is built.
         PayFragment.newInstance(owner)
                 .setListener(new PayResultCallback(this))
-                .bindOrderAndShow(UserDetailFragment.getUserDetail(owner).getUnbanAlbumPricing(), UserDetailFragment.getUserId(owner), 0l);
+                .bindOrderAndShow(owner.userDetail.getUnbanAlbumPricing(), owner.userId, 0l);
     }
 }

@@ -5,8 +5,9 @@ import androidx.lifecycle.LiveData;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.user.list.AlbumRequests;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class UnbanConfirmAction implements QMUIDialogAction.a_2 {
+public class UnbanConfirmAction implements QMUIDialogAction.ActionListener {
 
     final UserDetailFragment owner;
     public UnbanConfirmAction(UserDetailFragment owner) {
@@ -14,12 +15,12 @@ public class UnbanConfirmAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index)
+    public void onClick(QMUIDialog dialog, int index)
     {
         dialog.dismiss();
-        UserDetailFragment.showLoadingToast(this.owner, "加载中");
+        this.owner.showLoading("加载中");
         // The user detail must already be loaded, because its id identifies the album to unban.
-        LiveData req = AlbumRequests.unbanAlbum(UserDetailFragment.getUserDetail(this.owner).getId());
-        req.a(this.owner.getViewLifecycleOwner(), new UnbanResultObserver(this));
+        LiveData req = AlbumRequests.unbanAlbum(this.owner.userDetail.getId());
+        req.observe(this.owner.getViewLifecycleOwner(), new UnbanResultObserver(this));
     }
 }

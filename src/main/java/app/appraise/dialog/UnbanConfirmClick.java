@@ -18,7 +18,7 @@ public class UnbanConfirmClick implements View.OnClickListener {
             return;
         }
         // Example: a remaining count of 3 makes the suffix "(你今天还有3次免费机会)".
-        String msg = "是否使用一次机会解锁她的社交账号，"+String.format("(你今天还有%d次免费机会)", UserDetailFragment.getUserDetail(profile).getRemainUnbanNum());
-        UserDetailFragment.showUnbanDialog(profile, UserDetailFragment.getUserDetail(profile).getId(), msg, UserDetailFragment.getUnbanChatCallback(profile));
+        String msg = "是否使用一次机会解锁她的社交账号，"+String.format("(你今天还有%d次免费机会)", profile.userDetail.getRemainUnbanNum());
+        profile.showUnbanDialog(profile.userDetail.getId(), msg, profile.unbanChatWechatCallback);
     }
 }

@@ -6,13 +6,14 @@ import app.chat.session.AppServices;
 import app.model.UserIdBean;
 import app.social.request.SocialAccountListener;
 import app.user.list.UserService2;
-import network.api.ApiClient;
+import common.util.ApiClient;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Confirm action that calls the unban-chat API for userId and passes the response to
  * UnbanResultObserver2.
  */
-public class UnbanConfirmListener implements QMUIDialogAction.a_2 {
+public class UnbanConfirmListener implements QMUIDialogAction.ActionListener {
     public UnbanConfirmListener(UserDetailFragment presenter, long userId, SocialAccountListener callback) {
         this.presenter = presenter;
         this.userId = userId;
@@ -24,10 +25,10 @@ public class UnbanConfirmListener implements QMUIDialogAction.a_2 {
     public final SocialAccountListener callback;
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // The dialog closes and a loading message shows before the request starts.
         dialog.dismiss();
-        UserDetailFragment.showMessage(presenter, "加载中");
+        presenter.showLoading("加载中");
         {
             final long userId = this.userId;
             UserService2 userService = ApiClient.getRetrofit().create(UserService2.class);

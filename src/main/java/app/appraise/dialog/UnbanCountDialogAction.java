@@ -5,11 +5,12 @@ import androidx.lifecycle.LiveData;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.user.list.AlbumRequests;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Unban that uses up one remaining unban. count is the remaining number before this use.
  */
-public class UnbanCountDialogAction implements QMUIDialogAction.a_2 {
+public class UnbanCountDialogAction implements QMUIDialogAction.ActionListener {
 
     final UserDetailFragment owner;
 
@@ -21,13 +22,13 @@ public class UnbanCountDialogAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index)
+    public void onClick(QMUIDialog dialog, int index)
     {
         dialog.dismiss();
-        UserDetailFragment.showLoadingText(this.owner, "加载中");
+        this.owner.showLoading("加载中");
         // Sends the same request as UnbanConfirmAction. Only this observer lowers the remaining
         // count.
-        LiveData req = AlbumRequests.unbanAlbum(UserDetailFragment.getUserDetail(this.owner).getId());
-        req.a(this.owner.getViewLifecycleOwner(), new UnbanPricingObserver(this));
+        LiveData req = AlbumRequests.unbanAlbum(this.owner.userDetail.getId());
+        req.observe(this.owner.getViewLifecycleOwner(), new UnbanPricingObserver(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.social.request.UserDetailBean;
 import app.chat.util.ToastUtils;
 import app.model.PricingVosInfo;
-import app.util.ToastUtil;
+import app.widget.ToastUtil;
 
 /**
  * Unlock when the free tries are used up: offers the paid dialog with the user's unban pricing.
@@ -30,6 +30,6 @@ public class UnbanPayClick implements View.OnClickListener {
             ToastUtil.makeToast(profile.getContext(), "免费解锁次数已经用完了!", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
            return;
         }
-        UserDetailFragment.showVipUnbanDialog(profile, user.getId(), "你今日免费解锁次数已经用完了,需付费查看", pi, UserDetailFragment.getUnbanChatCallback(profile));
+        profile.showVipUnbanDialog(user.getId(), "你今日免费解锁次数已经用完了,需付费查看", pi, profile.unbanChatWechatCallback);
     }
 }

@@ -3,9 +3,9 @@ package app.appraise.dialog;
 import android.view.View;
 
 import app.model.PayResult;
-import app.pay.PayHandler;
+import app.pay.PayCallback;
 
-public class UnbanPaymentCallback implements PayHandler.PayCallback {
+public class UnbanPaymentCallback implements PayCallback {
     final UnbanPayDialogAction owner;
     public UnbanPaymentCallback(UnbanPayDialogAction owner) {
         this.owner = owner;
@@ -14,7 +14,7 @@ public class UnbanPaymentCallback implements PayHandler.PayCallback {
     public void onPayResult(PayResult payResult, String orderNo, boolean isQuery) {
         // The album lock is hidden only when isQuery is true. Other results leave it visible.
         if (isQuery == true) {
-            UserDetailFragment.getUnlockAlbumLayout(this.owner.owner).setVisibility(View.GONE);
+            this.owner.owner.unlockAlbumLayout.setVisibility(View.GONE);
         }
     }
 }

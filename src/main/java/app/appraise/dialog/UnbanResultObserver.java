@@ -4,20 +4,21 @@ import android.view.View;
 
 import app.net.adapter.ApiResponse;
 import app.widget.ToastUtil;
+import androidx.lifecycle.Observer;
 
-public class UnbanResultObserver implements b.p.v {
+public class UnbanResultObserver implements Observer {
     final UnbanConfirmAction owner;
     public UnbanResultObserver(UnbanConfirmAction owner) {
         this.owner = owner;
     }
     @Override
-    public void a(Object result)
+    public void onChanged(Object result)
     {
         ApiResponse m = (ApiResponse) result;
         // The refresh runs before the code is checked, so it happens on both success and failure.
-        UserDetailFragment.refreshUserData(this.owner.owner);
+        this.owner.owner.dismissLoading();
         if (m.getCode() == 200) {
-            UserDetailFragment.getUnlockAlbumLayout(this.owner.owner).setVisibility(View.GONE);
+            this.owner.owner.unlockAlbumLayout.setVisibility(View.GONE);
         } else if (m.getMessage() != null) {
             ToastUtil.makeToast(this.owner.owner.getContext(), m.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         }

@@ -16,12 +16,12 @@ public class UnbanResultObserver2 implements Observer {
     public void onChanged(Object result) {
         ApiResponse response = (ApiResponse) result;
         // Albums are refreshed on both success and failure.
-        UserDetailFragment.refreshAlbums(holder.presenter);
+        holder.presenter.dismissLoading();
         // Only code 200 counts as success. The remaining count is decremented locally, and success
         // is reported with payStatus 1.
         if (response.getCode() == 200) {
-            int num = UserDetailFragment.getUserDetail(holder.presenter).getRemainUnbanNum();
-            UserDetailFragment.getUserDetail(holder.presenter).setRemainUnbanNum(num - 1);
+            int num = holder.presenter.userDetail.getRemainUnbanNum();
+            holder.presenter.userDetail.setRemainUnbanNum(num - 1);
             // With a null callback, only the local state changes.
             if (holder.callback != null) {
                 holder.callback.onAccountResult(1, (SocialAccountBean) response.data);

@@ -5,11 +5,12 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import app.model.PricingVosInfo;
 import app.pay.PayFragment;
 import app.social.request.SocialAccountListener;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * 解锁聊天操作监听
  */
-public class UnlockChatAction implements QMUIDialogAction.a_2 {
+public class UnlockChatAction implements QMUIDialogAction.ActionListener {
     public final UserDetailFragment fragment;
     public final long userId;
     public final PricingVosInfo request;
@@ -27,10 +28,10 @@ public class UnlockChatAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         // The confirm dialog is closed before the payment screen opens.
-        PayFragment.with(fragment).setCallback(new UnlockChatCallback2(this))
-                .pay(request, userId, 0L);
+        PayFragment.newInstance(fragment).setListener(new UnlockChatCallback2(this))
+                .bindOrderAndShow(request, userId, 0L);
     }
 }

@@ -31,22 +31,22 @@ public class UnlockChatCallback implements SocialAccountListener {
 
     @Override
     public void onAccountResult(int payStatus, SocialAccountBean result) {
-        UserDetailFragment.getUserDetail(presenter).setUnbanChat(true);
-        UserDetailFragment.getUserDetail(presenter).setNimAccid(result.getNimAccid());
-        UserDetailFragment.getUserDetail(presenter).setWechatId(result.getWechatId());
-        if (UserDetailFragment.getUserDetail(presenter).isShowWechat()) {
+        presenter.userDetail.setUnbanChat(true);
+        presenter.userDetail.setNimAccid(result.getNimAccid());
+        presenter.userDetail.setWechatId(result.getWechatId());
+        if (presenter.userDetail.isShowWechat()) {
             UserDetailFragment.showWechatText(presenter, result.getWechatId());
         } else {
-            UserDetailFragment.getUnbanChatText(presenter).setVisibility(View.GONE);
+            presenter.unbanChatText.setVisibility(View.GONE);
         }
         // payStatus 1 and 2 open the chat with a prefilled line naming how it was unlocked. Any
         // other value opens it with no message.
         if (payStatus == 1) {
-            MessageUserActivity.start(presenter.getActivity(), UserDetailFragment.getUserDetail(presenter).getNimAccid(), "他使用会员特权解锁了与你私聊的权限");
+            MessageUserActivity.startWithTip(presenter.getActivity(), presenter.userDetail.getNimAccid(), "他使用会员特权解锁了与你私聊的权限");
         } else if (payStatus == 2) {
-            MessageUserActivity.start(presenter.getActivity(), UserDetailFragment.getUserDetail(presenter).getNimAccid(), "他付费解锁了与你私聊的权限");
+            MessageUserActivity.startWithTip(presenter.getActivity(), presenter.userDetail.getNimAccid(), "他付费解锁了与你私聊的权限");
         } else {
-            MessageUserActivity.start(presenter.getActivity(), UserDetailFragment.getUserDetail(presenter).getNimAccid());
+            MessageUserActivity.start(presenter.getActivity(), presenter.userDetail.getNimAccid());
         }
     }
 }

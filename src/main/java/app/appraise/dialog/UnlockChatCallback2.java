@@ -1,9 +1,10 @@
 package app.appraise.dialog;
 
 import app.model.PayResult;
-import com.social.app.service.pay.callback.PayCallback;
+import app.pay.PayCallback;
 import app.social.request.SocialAccountBean;
 import app.social.request.SocialAccountListener;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 解锁聊天回调
@@ -29,7 +30,7 @@ public class UnlockChatCallback2 implements PayCallback {
                 // onAccountError(null), so listeners must accept a null message.
                 try {
                     String extInfo = data.extInfo;
-                    SocialAccountBean addWxAccountInfo = c.a.a.a_2.b(extInfo, SocialAccountBean.class);
+                    SocialAccountBean addWxAccountInfo = JSON.parseObject(extInfo, SocialAccountBean.class);
                     if (action.callback != null) {
                         // Result code 2 matches the one LookApplyCallback reports.
                         action.callback.onAccountResult(2, addWxAccountInfo);

@@ -30,13 +30,13 @@ public class UnlockWechatCallback implements SocialAccountListener {
 
     @Override
     public void onAccountResult(int payStatus, SocialAccountBean result) {
-        UserDetailFragment.getUserDetail(presenter).setUnbanChat(true);
-        UserDetailFragment.getUserDetail(presenter).setNimAccid(result.getNimAccid());
-        UserDetailFragment.getUserDetail(presenter).setWechatId(result.getWechatId());
-        if (UserDetailFragment.getUserDetail(presenter).isShowWechat()) {
+        presenter.userDetail.setUnbanChat(true);
+        presenter.userDetail.setNimAccid(result.getNimAccid());
+        presenter.userDetail.setWechatId(result.getWechatId());
+        if (presenter.userDetail.isShowWechat()) {
             UserDetailFragment.showWechatText(presenter, result.getWechatId());
         } else {
-            UserDetailFragment.getUnbanChatText(presenter).setVisibility(View.GONE);
+            presenter.unbanChatText.setVisibility(View.GONE);
         }
     }
 }

@@ -45,22 +45,22 @@ import app.album.adapter.AlbumAdapter;
 import app.model.AlbumBean;
 import app.model.LocationInfo;
 import app.model.PricingVosInfo;
-import app.client.core.model.UnbanReq;
+import app.model.UnblockParam;
 import app.model.User;
 import app.net.adapter.ApiResponse;
 import app.chat.session.AppServices;
-import app.client.core.util.AlbumConstants;
+import app.chat.util.StatusConstants;
 import app.chat.util.ToastUtils;
-import app.client.core.view.ToastUtil;
+import app.widget.ToastUtil;
 import app.text.StringHelpers;
-import app.lib.http.base.core.api.ApiClient;
-import app.render.ImageLoader;
-import app.render.ImageRequest;
-import app.media.image.load.cache.CacheStrategy;
-import app.ui.kit.util.DisplayUtils;
-import app.ui.kit.widget.dialog.BottomSheetHandle;
-import app.ui.kit.widget.dialog.DialogHandle;
-import app.ui.kit.widget.dialog.SheetItem;
+import common.util.ApiClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel;
 
 import java.util.List;
 
@@ -75,11 +75,11 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
 
     public LiveData<ApiResponse<UserDetailBean>> detailLiveData = null;
 
-    public SocialAccountListener unbanCallback = new UnbanListener(this);
+    public SocialAccountListener unbanCallback = new UnlockWechatCallback(this);
 
-    public SocialAccountListener unbanChatPayCallback = new ChatUnbanListener(this);
+    public SocialAccountListener unbanChatPayCallback = new UnlockChatCallback(this);
 
-    public SocialAccountListener unbanChatWechatCallback = new WechatUnbanListener(this);
+    public SocialAccountListener unbanChatWechatCallback = new UnlockChatWechatCallback(this);
 
     public ItemSelectionViewModel viewModel;
 
@@ -156,7 +156,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        userId = getArguments().getLong("");
+        userId = getArguments().getLong("id");
 
         RxBus.get().register(this);
 
@@ -182,7 +182,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         req.setLocationInfo(location);
         UserService2 service2 = ApiClient.getRetrofit().create(UserService2.class);
         String token = AppServices.getInstance().store.getAqsToken();
-        this.detailLiveData = service2.queryUserDetail(token, req);
+        this.detailLiveData = service2.fetchUserDetail(token, req);
         this.detailLiveData.observe(getViewLifecycleOwner(), new UserDetailObserver(this));
     }
 
@@ -346,7 +346,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 int userGender = this.userDetail.getGender();
                 AppraiseDialogFragment fragment = new AppraiseDialogFragment();
                 Bundle args = new Bundle();
-                args.putLong("", custAccountId);
+                args.putLong("id", custAccountId);
                 args.putInt("gender", userGender);
                 fragment.setArguments(args);
                 FragmentManager fragmentManager = getParentFragmentManager();
@@ -381,19 +381,18 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                                         .show();
                             }
                             else {
-                                MessageUserActivity.start(getActivity(), userDetail.getNimAccid(), " ");
+                                MessageUserActivity.startWithTip(getActivity(), userDetail.getNimAccid(), " ");
                             }
                         }
                         else {
-                            DialogHandle.Builder alertDialog = new DialogHandle.Builder(getContext());
-                            alertDialog.b(R.string.profile_faceauth_unauth);
+                            QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(getContext());
+                            alertDialog.setTitle(R.string.profile_faceauth_unauth);
                             alertDialog.setMessage(R.string.profilefaceauth_prompt);
-                            alertDialog.f = true;
-                            alertDialog.j = 1;
-                            alertDialog.e = false;
-                            alertDialog.d = false;
-                            alertDialog.a(0, R.string.certify, 0, new RealIdentityAction(this));
-                            alertDialog.a(2131951870).show();
+                            alertDialog.setActionContainerOrientation(QMUIDialogBuilder.VERTICAL);
+                            alertDialog.setCanceledOnTouchOutside(false);
+                            alertDialog.setCancelable(false);
+                            alertDialog.addAction(0, R.string.certify, 0, new RealIdentityAction(this));
+                            alertDialog.create(2131951870).show();
                         }
                     }
                     else {
@@ -479,7 +478,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     else if (vip && remainUnbanNum == 0) {
                         PricingVosInfo pricingInfo = userDetailRef.getUnbanChatPricing();
                         if (pricingInfo == null) {
-                            ToastUtil.create(getContext(), "", ToastUtil.ToastIconType.ICONTYPE_ERROR)
+                            ToastUtil.create(getContext(), "免费解锁次数已经用完了!", ToastUtil.ToastIconType.ICONTYPE_ERROR)
                                     .show();
                         }
                         else {
@@ -502,26 +501,24 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 boolean goddess = user.isGoddess();
                 if (gender == 2) {
                     if (goddess) {
-                        DialogHandle.Builder queryAlertDialog = new DialogHandle.Builder(this.getContext());
-                        queryAlertDialog.message = "是否使用一次机会解锁他的相册";
-                        queryAlertDialog.f = true;
-                        queryAlertDialog.e = true;
-                        queryAlertDialog.d = true;
-                        queryAlertDialog.a(0, "", 0, new UnbanConfirmAction(this));
-                        queryAlertDialog.a(2131951870).show();
+                        QMUIDialog.MessageDialogBuilder queryAlertDialog = new QMUIDialog.MessageDialogBuilder(this.getContext());
+                        queryAlertDialog.setMessage("是否使用一次机会解锁他的相册");
+                        queryAlertDialog.setCanceledOnTouchOutside(true);
+                        queryAlertDialog.setCancelable(true);
+                        queryAlertDialog.addAction(0, "使用一次机会", 0, new UnbanConfirmAction(this));
+                        queryAlertDialog.create(2131951870).show();
                     }
                     else {
-                        DialogHandle.Builder alertDialog = new DialogHandle.Builder(this.getContext());
-                        alertDialog.message = String.format("解锁%s的付费相册", this.userDetail.getNickName());
-                        alertDialog.f = true;
-                        alertDialog.e = true;
-                        alertDialog.d = true;
-                        alertDialog.a(0, "", 0, new RealIdentityDialogAction(this));
+                        QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(this.getContext());
+                        alertDialog.setMessage(String.format("解锁%s的付费相册", this.userDetail.getNickName()));
+                        alertDialog.setCanceledOnTouchOutside(true);
+                        alertDialog.setCancelable(true);
+                        alertDialog.addAction(0, "认证女神,免费解锁相册", 0, new RealIdentityDialogAction(this));
                         UserDetailBean detail = this.userDetail;
                         if (detail != null && detail.getUnbanAlbumPricing() != null && this.userDetail.getUnbanAlbumPricing().getPrice() > 0) {
-                            alertDialog.a(0, String.format("", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanPayDialogAction(this));
+                            alertDialog.addAction(0, String.format("付费解锁(%d元)", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanPayDialogAction(this));
                         }
-                        alertDialog.a(2131951873).show();
+                        alertDialog.create(2131951873).show();
                     }
                 }
                 else {
@@ -529,27 +526,25 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     // 是会员,且有免费的机会
                     if (vip && unbanNum > 0) {
                         String text = String.format("是否使用一次机会解锁%s的相册\n(你今天还有%d次机会)", this.userDetail.getNickName(), unbanNum);
-                        DialogHandle.Builder alertDialog = new DialogHandle.Builder(this.getContext());
-                        alertDialog.message = text;
-                        alertDialog.f = true;
-                        alertDialog.j = 1;
-                        alertDialog.e = false;
-                        alertDialog.d = false;
-                        alertDialog.a(0, "使用一次机会", 0, new UnbanCountDialogAction(this, unbanNum));
-                        alertDialog.a(2131951870).show();
+                        QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(this.getContext());
+                        alertDialog.setMessage(text);
+                        alertDialog.setActionContainerOrientation(QMUIDialogBuilder.VERTICAL);
+                        alertDialog.setCanceledOnTouchOutside(false);
+                        alertDialog.setCancelable(false);
+                        alertDialog.addAction(0, "使用一次机会", 0, new UnbanCountDialogAction(this, unbanNum));
+                        alertDialog.create(2131951870).show();
                     }
                     else {
-                        DialogHandle.Builder alertDialog = new DialogHandle.Builder(this.getContext());
-                        alertDialog.message = String.format("解锁%s的付费相册", this.userDetail.getNickName());
-                        alertDialog.f = true;
-                        alertDialog.e = true;
-                        alertDialog.d = true;
-                        alertDialog.a(0, "成为会员,免费解锁相册", 0, new MemberCenterDialogAction(this));
+                        QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(this.getContext());
+                        alertDialog.setMessage(String.format("解锁%s的付费相册", this.userDetail.getNickName()));
+                        alertDialog.setCanceledOnTouchOutside(true);
+                        alertDialog.setCancelable(true);
+                        alertDialog.addAction(0, "成为会员,免费解锁相册", 0, new MemberCenterDialogAction(this));
                         UserDetailBean detail = this.userDetail;
                         if (detail != null && detail.getUnbanAlbumPricing() != null && this.userDetail.getUnbanAlbumPricing().getPrice() > 0) {
-                            alertDialog.a(0, String.format("", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanAlbumAction(this));
+                            alertDialog.addAction(0, String.format("付费解锁(%d元)", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanAlbumAction(this));
                         }
-                        alertDialog.a(2131951873).show();
+                        alertDialog.create(2131951873).show();
                     }
                 }
                 break;
@@ -566,8 +561,8 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
     }
 
     public static TextView createProgrammeTag(Context context, int programType) {
-        int paddingHorizontal = DisplayUtils.dp(context, 10);
-        int paddingVertical = DisplayUtils.dp(context, 2);
+        int paddingHorizontal = QMUIDisplayHelper.dp2px(context, 10);
+        int paddingVertical = QMUIDisplayHelper.dp2px(context, 2);
 
         TextView itemView = new TextView(context);
         itemView.setMaxLines(1);
@@ -604,8 +599,8 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
     }
 
     public static TextView createExpectTag(Context context, int expectType) {
-        int paddingHorizontal = DisplayUtils.dp(context, 10);
-        int paddingVertical = DisplayUtils.dp(context, 2);
+        int paddingHorizontal = QMUIDisplayHelper.dp2px(context, 10);
+        int paddingVertical = QMUIDisplayHelper.dp2px(context, 2);
         TextView itemView = new TextView(context);
         itemView.setMaxLines(1);
         itemView.setEllipsize(TextUtils.TruncateAt.END);
@@ -652,24 +647,24 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 headImgUrlId = R.drawable.set_default_image_png_girl;
             }
             if (!TextUtils.isEmpty(fullUrl)) {
-                ImageRequest fullRequest = ImageLoader.with(detailFragment).load(fullUrl);
-                fullRequest.thumbnailRequest = ImageLoader.with(detailFragment).load(thumHeadImgUrl);
-                ((ImageRequest)((ImageRequest)fullRequest
+                RequestBuilder fullRequest = Glide.with(detailFragment).load(fullUrl);
+                fullRequest = fullRequest.thumbnail(Glide.with(detailFragment).load(thumHeadImgUrl));
+                ((RequestBuilder)((RequestBuilder)fullRequest
                         .placeholder(headImgUrlId))
-                        .diskCacheStrategy(CacheStrategy.DEFAULT))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .into(detailFragment.avatarImage);
                 detailFragment.avatarImage.setOnClickListener(new ImageBrowseClick(detailFragment, thumHeadImgUrl, fullUrl));
             }
             else if (!TextUtils.isEmpty(thumHeadImgUrl)) {
-                ((ImageRequest)((ImageRequest)ImageLoader.with(detailFragment)
+                ((RequestBuilder)((RequestBuilder)Glide.with(detailFragment)
                         .load(thumHeadImgUrl)
                         .placeholder(headImgUrlId))
-                        .diskCacheStrategy(CacheStrategy.DEFAULT))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .into(detailFragment.avatarImage);
             }
             else {
-                ImageRequest request = ImageLoader.with(detailFragment).load(Integer.valueOf(headImgUrlId));
-                ((ImageRequest) request.diskCacheStrategy(CacheStrategy.DEFAULT)).into(detailFragment.avatarImage);
+                RequestBuilder request = Glide.with(detailFragment).load(Integer.valueOf(headImgUrlId));
+                ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(detailFragment.avatarImage);
             }
 
             // 用户昵称
@@ -777,7 +772,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         detailFragment.appraiseText.setOnClickListener(detailFragment);
 
 
-        if (userDetailRef.getAlbumStatus() == AlbumConstants.AlbumStatus.ALBUM_STATUS_VERIFY.code) {
+        if (userDetailRef.getAlbumStatus() == StatusConstants.UPLOAD_status.ALBUM_STATUS_VERIFY.code) {
             // 聊Ta,看她,设置可点击,设置透明度
             detailFragment.chatText.setAlpha(0.5f);
             detailFragment.wechatButton.setAlpha(0.5f);
@@ -801,7 +796,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             }
         }
 
-        if (userDetail.getAlbumStatus() == AlbumConstants.AlbumStatus.ALBUM_STATUS_VERIFY.code) {
+        if (userDetail.getAlbumStatus() == StatusConstants.UPLOAD_status.ALBUM_STATUS_VERIFY.code) {
             detailFragment.albumLayout.setVisibility(View.GONE);
             UserDetailBean userDetail3 = detailFragment.userDetail;
             detailFragment.lockedAlbumLayout.setVisibility(View.VISIBLE);
@@ -817,7 +812,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             Button unverifyClick = (Button) detailFragment.lockedAlbumLayout.findViewById(R.id.activity_user_detail_look_his_album_confirm);
             unverifyClick.setOnClickListener(new AppleLookClickListener(detailFragment));
         }
-        else if (userDetail.getAlbumStatus() == AlbumConstants.AlbumStatus.ALBUM_STATUS_WAIT_VERIFY.code) {
+        else if (userDetail.getAlbumStatus() == StatusConstants.UPLOAD_status.ALBUM_STATUS_HIDDEN.code) {
             // 设置相册占位,显示提示
             detailFragment.albumLayout.setVisibility(View.GONE);
             // 认证审核中
@@ -860,18 +855,18 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             for (int i = 0; i < imagePathList.size() && i < 3; i++) {
                 if (i == 0) {
                     detailFragment.dynamicImageFirst.setVisibility(View.VISIBLE);
-                    ImageRequest request = ImageLoader.with(detailFragment).load(imagePathList.get(0));
-                    ((ImageRequest) request.error(R.drawable.image_loader_error_image)).into(detailFragment.dynamicImageFirst);
+                    RequestBuilder request = Glide.with(detailFragment).load(imagePathList.get(0));
+                    ((RequestBuilder) request.error(R.drawable.image_loader_error_image)).into(detailFragment.dynamicImageFirst);
                 }
                 else if (i == 1) {
                     detailFragment.dynamicImageSecond.setVisibility(View.VISIBLE);
-                    ImageRequest request = ImageLoader.with(detailFragment).load(imagePathList.get(1));
-                    ((ImageRequest) request.error(R.drawable.image_loader_error_image)).into(detailFragment.dynamicImageSecond);
+                    RequestBuilder request = Glide.with(detailFragment).load(imagePathList.get(1));
+                    ((RequestBuilder) request.error(R.drawable.image_loader_error_image)).into(detailFragment.dynamicImageSecond);
                 }
                 else if (i == 2) {
                     detailFragment.dynamicImageThird.setVisibility(View.VISIBLE);
-                    ImageRequest request = ImageLoader.with(detailFragment).load(imagePathList.get(2));
-                    ((ImageRequest) request.error(R.drawable.image_loader_error_image)).into(detailFragment.dynamicImageThird);
+                    RequestBuilder request = Glide.with(detailFragment).load(imagePathList.get(2));
+                    ((RequestBuilder) request.error(R.drawable.image_loader_error_image)).into(detailFragment.dynamicImageThird);
                 }
             }
 
@@ -899,7 +894,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             }
             else {
                 detailFragment.noAlbumLayout.setVisibility(View.GONE);
-                if (userDetail7.getAlbumStatus() == AlbumConstants.AlbumStatus.ALBUM_STATUS_FEE.code) {
+                if (userDetail7.getAlbumStatus() == StatusConstants.UPLOAD_status.ALBUM_STATUS_FEE.code) {
                     PricingVosInfo pricingVos = userDetail7.getUnbanAlbumPricing();
                     if (pricingVos != null && pricingVos.getPrice() != 0) {
                         detailFragment.unlockAlbumLayout.setVisibility(View.VISIBLE);
@@ -925,7 +920,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     int redPackageVideoCount = userDetail7.getRedVideoCount();
 
                     StringBuffer buffer = new StringBuffer();
-                    buffer.append(String.format("", userDetail7.getAlbumCount()));
+                    buffer.append(String.format("相册共有%d个照片和视频,", userDetail7.getAlbumCount()));
                     if (redPackageImageCount > 0 && redPackageVideoCount > 0) {
                         buffer.append(String.format("其中有%d个是红包照片,%d个是红包视频", redPackageImageCount, redPackageVideoCount));
                     }
@@ -983,7 +978,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 StringHelpers.setTextConcat("", weight, "", detailFragment.weightText);
             }
 
-            String cityIds = userDetail8.getCityIds();
+            String cityIds = userDetail8.cityIds;
             if (!TextUtils.isEmpty(cityIds)) {
                 String[] cityIdArray = cityIds.split(",");
                 if (cityIdArray != null && cityIdArray.length != 0) {
@@ -1063,7 +1058,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     else {
                         // 他隐藏微信
                         detailFragment.wechatText.setVisibility(View.VISIBLE);
-                        detailFragment.wechatText.setText("");
+                        detailFragment.wechatText.setText("已隐藏");
 
 
                         detailFragment.unbanChatText.setVisibility(View.VISIBLE);
@@ -1076,16 +1071,16 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     // 没有私聊解锁
                     detailFragment.wechatText.setVisibility(View.VISIBLE);
                     detailFragment.unbanChatText.setVisibility(View.VISIBLE);
-                    detailFragment.unbanChatText.setText("");
+                    detailFragment.unbanChatText.setText("解锁");
 
 
                     if (userDetail8.isShowWechat()) {
-                        detailFragment.wechatText.setText("");
-                        detailFragment.unbanChatText.setText("");
+                        detailFragment.wechatText.setText("********");
+                        detailFragment.unbanChatText.setText("查看");
                     }
                     else {
-                        detailFragment.wechatText.setText("");
-                        detailFragment.unbanChatText.setText("");
+                        detailFragment.wechatText.setText("已隐藏");
+                        detailFragment.unbanChatText.setText("私聊");
                     }
 
                     // VIP私聊账号
@@ -1093,16 +1088,16 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                         int remainUnbanNum = userDetail8.getRemainUnbanNum();
                         // 还有免费的,弹出次数的提示
                         if (remainUnbanNum > 0) {
-                            detailFragment.unbanChatText.setOnClickListener(new UnbanPayClick(detailFragment));
+                            detailFragment.unbanChatText.setOnClickListener(new UnbanConfirmClick(detailFragment));
                         }
                         else {
                             // 解锁微信，之前没有解锁过者
-                            detailFragment.unbanChatText.setOnClickListener(new WechatUnbanClick(detailFragment, userDetail8));
+                            detailFragment.unbanChatText.setOnClickListener(new UnbanPayClick(detailFragment, userDetail8));
                         }
                     }
                     else {
                         // 非VIP
-                        detailFragment.unbanChatText.setOnClickListener(new MemberUnbanClick(detailFragment, userDetail8));
+                        detailFragment.unbanChatText.setOnClickListener(new WechatUnbanClick(detailFragment, userDetail8));
                     }
                 }
             }
@@ -1127,7 +1122,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         long custAccountId = detailFragment.userId;
         UserService2 userService = ApiClient.getRetrofit().create(UserService2.class);
         String aqsToken = AppServices.getInstance().store.getAqsToken();
-        UnbanReq unbanReq = new UnbanReq();
+        UnblockParam unbanReq = new UnblockParam();
         unbanReq.setBlacklist(false);
         unbanReq.setOtherUserId(custAccountId);
         userService.updateBlacklist(aqsToken, unbanReq).observe(detailFragment.getViewLifecycleOwner(), new BlacklistRemoveObserver(detailFragment));
@@ -1138,46 +1133,45 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
     }
 
     public final void showMoreMenu(UserDetailBean userDetailBean) {
-        BottomSheetHandle.Builder bottomSheetBuilder = new BottomSheetHandle.Builder(getActivity());
-        bottomSheetBuilder.canceledOnTouchOutside = true;
-        bottomSheetBuilder.itemListener = new OptionSheetListener(this);
+        QMUIBottomSheet.BottomListSheetBuilder bottomSheetBuilder = new QMUIBottomSheet.BottomListSheetBuilder(getActivity());
+        bottomSheetBuilder.setGravityCenter(true);
+        bottomSheetBuilder.setOnSheetItemClickListener(new OptionSheetListener(this));
         // 是否拉黑
         if (userDetailBean.isBlacklist()) {
-            SheetItem item2 = new SheetItem("", "fetch");
-            item2.iconRes = 2130968662;
-            bottomSheetBuilder.items.add(item2);
+            QMUIBottomSheetListItemModel item2 = new QMUIBottomSheetListItemModel("取消拉黑", "fetch");
+            item2.skinTextColorAttr(R.attr.sheet_item_text_color);
+            bottomSheetBuilder.addItem(item2);
         }
         else {
-            SheetItem item2 = new SheetItem("拉黑(屏蔽对方)", "pull");
-            item2.iconRes = 2130968662;
-            bottomSheetBuilder.items.add(item2);
+            QMUIBottomSheetListItemModel item2 = new QMUIBottomSheetListItemModel("拉黑(屏蔽对方)", "pull");
+            item2.skinTextColorAttr(R.attr.sheet_item_text_color);
+            bottomSheetBuilder.addItem(item2);
         }
 
-        SheetItem item3 = new SheetItem("", "");
-        item3.iconRes = 2130968662;
-        bottomSheetBuilder.items.add(item3);
+        QMUIBottomSheetListItemModel item3 = new QMUIBottomSheetListItemModel("举报", "complain");
+        item3.skinTextColorAttr(R.attr.sheet_item_text_color);
+        bottomSheetBuilder.addItem(item3);
         bottomSheetBuilder.build().show();
     }
 
     public final void showFrozenDialog() {
-        QMUIDialogBuilder<DialogHandle.Builder> dialogBuilder = new DialogHandle.Builder(getContext());
-        dialogBuilder.a("");
-        DialogHandle.Builder frozenDialogBuilder = (DialogHandle.Builder) dialogBuilder;
-        frozenDialogBuilder.message = "该用户因违规操作,账号已经被冻结";
-        frozenDialogBuilder.e = false;
-        frozenDialogBuilder.d = false;
-        frozenDialogBuilder.a(0, R.string.forzen_exit, 0, new ProfileSubmitDialogAction(this));
-        frozenDialogBuilder.a(2131951870).show();
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBuilder = new QMUIDialog.MessageDialogBuilder(getContext());
+        dialogBuilder.setTitle("提示");
+        QMUIDialog.MessageDialogBuilder frozenDialogBuilder = (QMUIDialog.MessageDialogBuilder) dialogBuilder;
+        frozenDialogBuilder.setMessage("该用户因违规操作,账号已经被冻结");
+        frozenDialogBuilder.setCanceledOnTouchOutside(false);
+        frozenDialogBuilder.setCancelable(false);
+        frozenDialogBuilder.addAction(0, R.string.forzen_exit, 0, new ProfileSubmitDialogAction(this));
+        frozenDialogBuilder.create(2131951870).show();
     }
 
     public final void showConfirmDialog() {
         InputDialogBuilder confirmDialogBuilder = new InputDialogBuilder(getContext());
-        confirmDialogBuilder.b(R.string.wechat_title);
-        confirmDialogBuilder.e = true;
-        confirmDialogBuilder.d = true;
-        confirmDialogBuilder.f = true;
-        confirmDialogBuilder.a(0, R.string.send_wechat, 0, new WechatSendAction(this, confirmDialogBuilder));
-        confirmDialogBuilder.a(2131951870).show();
+        confirmDialogBuilder.setTitle(R.string.wechat_title);
+        confirmDialogBuilder.setCanceledOnTouchOutside(true);
+        confirmDialogBuilder.setCancelable(true);
+        confirmDialogBuilder.addAction(0, R.string.send_wechat, 0, new WechatSendAction(this, confirmDialogBuilder));
+        confirmDialogBuilder.create(2131951870).show();
     }
 
     public final void showPendingAlbum() {
@@ -1191,50 +1185,46 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
     }
 
     public final void showBlacklistConfirm() {
-        DialogHandle.Builder alertDialog = new DialogHandle.Builder(getContext());
-        alertDialog.message = "拉黑后你将看不到对方和对方的动态，确定吗？";
-        alertDialog.f = true;
-        alertDialog.e = false;
-        alertDialog.d = false;
-        alertDialog.a(0, "", 0, new BlacklistConfirmDialogAction(this));
-        alertDialog.a(2131951870).show();
+        QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(getContext());
+        alertDialog.setMessage("拉黑后你将看不到对方和对方的动态，确定吗？");
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.addAction(0, "确定", 0, new BlacklistConfirmDialogAction(this));
+        alertDialog.create(2131951870).show();
     }
 
     public final void showUnbanDialog(long receiverId, String promptText, SocialAccountListener unblockCallback) {
-        DialogHandle.Builder alertDialog = new DialogHandle.Builder(getContext());
-        alertDialog.message = promptText;
-        alertDialog.f = true;
-        alertDialog.j = 1;
-        alertDialog.e = false;
-        alertDialog.d = false;
-        alertDialog.a(0, "使用一次机会", 0, new UnbanConfirmListener(this, receiverId, unblockCallback));
-        alertDialog.a(2131951870).show();
+        QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(getContext());
+        alertDialog.setMessage(promptText);
+        alertDialog.setActionContainerOrientation(QMUIDialogBuilder.VERTICAL);
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.addAction(0, "使用一次机会", 0, new UnbanConfirmListener(this, receiverId, unblockCallback));
+        alertDialog.create(2131951870).show();
     }
 
     public final void showVipUnbanDialog(long receiverId, String promptText, PricingVosInfo pricingInfo, SocialAccountListener unblockCallback) {
-        DialogHandle.Builder alertDialog = new DialogHandle.Builder(getContext());
-        alertDialog.message = promptText;
-        alertDialog.f = true;
-        alertDialog.j = 1;
-        alertDialog.e = false;
-        alertDialog.d = false;
-        alertDialog.a(0, "成为会员,免费私聊", 0, new OpenMemberCenterAction(this));
+        QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(getContext());
+        alertDialog.setMessage(promptText);
+        alertDialog.setActionContainerOrientation(QMUIDialogBuilder.VERTICAL);
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.addAction(0, "成为会员,免费私聊", 0, new OpenMemberCenterAction(this));
         if (pricingInfo != null) {
-            alertDialog.a(0, String.format("付费查看和私聊(%d)元", pricingInfo.getPrice() / 100), 2, new VipUnlockChatAction(this, unblockCallback, pricingInfo, receiverId));
+            alertDialog.addAction(0, String.format("付费查看和私聊(%d)元", pricingInfo.getPrice() / 100), 2, new LookApplyConfirmAction(this, unblockCallback, pricingInfo, receiverId));
         }
-        alertDialog.a(2131951873).show();
+        alertDialog.create(2131951873).show();
     }
 
     public final void showPaidUnbanDialog(long receiverId, String promptText, PricingVosInfo pricingInfo, SocialAccountListener unblockCallback) {
         String buttonText = String.format("付费查看和私聊(%d)元", pricingInfo.getPrice() / 100);
-        DialogHandle.Builder alertDialog = new DialogHandle.Builder(getContext());
-        alertDialog.message = promptText;
-        alertDialog.f = true;
-        alertDialog.j = 1;
-        alertDialog.e = false;
-        alertDialog.d = false;
-        alertDialog.a(0, buttonText, 0, new UnlockChatAction(this, unblockCallback, pricingInfo, receiverId));
-        alertDialog.a(2131951870).show();
+        QMUIDialog.MessageDialogBuilder alertDialog = new QMUIDialog.MessageDialogBuilder(getContext());
+        alertDialog.setMessage(promptText);
+        alertDialog.setActionContainerOrientation(QMUIDialogBuilder.VERTICAL);
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setCancelable(false);
+        alertDialog.addAction(0, buttonText, 0, new UnlockChatAction(this, unblockCallback, pricingInfo, receiverId));
+        alertDialog.create(2131951870).show();
     }
 
     public void initViews(View detailLayout) {
@@ -1318,12 +1308,11 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         WechatDialogBuilder dialogBuilder = new WechatDialogBuilder(getContext());
         dialogBuilder.wechatId = wechat;
         dialogBuilder.hidden = false;
-        dialogBuilder.a("她的社交账号");
+        dialogBuilder.setTitle("她的社交账号");
 
-        dialogBuilder.e = true;
-        dialogBuilder.d = true;
-        dialogBuilder.f = true;
-        dialogBuilder.a(0, R.string.confirm_text, 0, new SecondaryDialogAction(this));
+        dialogBuilder.setCanceledOnTouchOutside(true);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.addAction(0, R.string.confirm_text, 0, new SecondaryDialogAction(this));
 
         // 如果微信为空
         if (TextUtils.isEmpty(wechat)) {
@@ -1334,7 +1323,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             dialogBuilder.hidden = false;
         }
 
-        dialogBuilder.a(2131951870).show();
+        dialogBuilder.create(2131951870).show();
     }
 
     public final void showFreeCountDialogInstance(int wechatCount, String cities) {
@@ -1346,23 +1335,22 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             wechatText = "今天的查看次数已经用完";
         }
 
-        QMUIDialogBuilder<DialogHandle.Builder> dialogBuilder = new DialogHandle.Builder(getContext());
-        dialogBuilder.a(wechatText);
-        DialogHandle.Builder vipDialogBuilder = (DialogHandle.Builder) dialogBuilder;
-        vipDialogBuilder.message = "开通会员每天可以无限制查看女性资料";
-        vipDialogBuilder.e = false;
-        vipDialogBuilder.d = false;
-        vipDialogBuilder.a(0, "", 0, new ConfirmActionListener(this));
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBuilder = new QMUIDialog.MessageDialogBuilder(getContext());
+        dialogBuilder.setTitle(wechatText);
+        QMUIDialog.MessageDialogBuilder vipDialogBuilder = (QMUIDialog.MessageDialogBuilder) dialogBuilder;
+        vipDialogBuilder.setMessage("开通会员每天可以无限制查看女性资料");
+        vipDialogBuilder.setCanceledOnTouchOutside(false);
+        vipDialogBuilder.setCancelable(false);
+        vipDialogBuilder.addAction(0, "我知道了", 0, new ConfirmActionListener(this));
 
         QMUIDialogBuilder countDialogBuilder = vipDialogBuilder;
         // 次数未用尽时只显示确定按钮，否则增加取消按钮
         if (wechatCount >= 0) {
-            countDialogBuilder.f = true;
-            countDialogBuilder.a(2131951870).show();
+            countDialogBuilder.create(2131951870).show();
         }
         else {
-            countDialogBuilder.a(0, R.string.forzen_exit, 2, new FragmentDismissClickListener(this));
-            countDialogBuilder.a(2131951873).show();
+            countDialogBuilder.addAction(0, R.string.forzen_exit, 2, new ProfileSubmitDialogAction(this));
+            countDialogBuilder.create(2131951873).show();
         }
     }
 }

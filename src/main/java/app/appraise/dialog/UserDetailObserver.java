@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import app.net.adapter.ApiResponse;
 import app.social.request.UserDetailBean;
 import com.milavia.coverface.R;
+import androidx.lifecycle.Observer;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public class UserDetailObserver implements b.p.v {
+public class UserDetailObserver implements Observer {
     public final UserDetailFragment fragment;
 
     public UserDetailObserver(final UserDetailFragment fragment) {
@@ -14,12 +16,12 @@ public class UserDetailObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ApiResponse res = (ApiResponse) response;
         // Tags are refreshed for every response code before branching.
-        UserDetailFragment.refreshTags(fragment);
+        fragment.dismissLoading();
         if (res.getCode() == -1) {
-            UserDetailFragment.requestFilter(fragment);
+            fragment.showRetryView();
         } else if (res.getCode() == 200) {
             UserDetailBean body = (UserDetailBean) res.getData();
             // A negative count shows the dialog with -1 and skips binding. A count of 0 to 2 warns
@@ -27,33 +29,32 @@ public class UserDetailObserver implements b.p.v {
             // then the detail.
             int surplusTime = body.getRemainLookOverNum();
             if (surplusTime < 0) {
-                UserDetailFragment.showFreeCountDialog(fragment, -1, null);
+                fragment.showFreeCountDialogInstance(-1, null);
             } else {
                 if (surplusTime < 3) {
-                    UserDetailFragment.showFreeCountDialog(fragment, surplusTime, null);
+                    fragment.showFreeCountDialogInstance(surplusTime, null);
                 }
                 UserDetailFragment.bindUserDetail(fragment, body);
             }
         } else if (res.getCode() == 4000306) {
-            UserDetailFragment.showFrozenDialogStatic(fragment);
+            fragment.showFrozenDialog();
         } else if (res.getCode() == 4000307) {
             // Same dialog as for a negative count, but with the server message.
-            UserDetailFragment.showFreeCountDialog(fragment, -1, res.getMessage());
+            fragment.showFreeCountDialogInstance(-1, res.getMessage());
         } else if (res.getCode() == 4000302) {
-            UserDetailFragment.requestDetail(fragment);
+            fragment.showExpiredDialog();
         } else {
             // 其它错误提示信息并退出页面
             if (!TextUtils.isEmpty(res.getMessage())) {
                 // Reached only with a non-empty message, and the single button finishes the
                 // activity. With an empty message nothing is shown and the page stays open.
-                c.p.a.g.a.p.a_2 builder =
-                        new c.p.a.g.a.p.a_2(fragment.getContext());
-                builder.s = res.getMessage();
-                builder.f = false;
-                builder.e = false;
-                builder.d = false;
-                builder.a(0, R.string.common_yes, 0, new FinishActivityAction(this));
-                builder.a(R.style.EiseDialog).show();
+                QMUIDialog.MessageDialogBuilder builder =
+                        new QMUIDialog.MessageDialogBuilder(fragment.getContext());
+                builder.setMessage(res.getMessage());
+                builder.setCanceledOnTouchOutside(false);
+                builder.setCancelable(false);
+                builder.addAction(0, R.string.common_yes, 0, new FinishActivityAction(this));
+                builder.create(R.style.EiseDialog).show();
             }
             String logMsg = new StringBuilder().append("get User detail info failed, code:")
                     .append(res.getCode()).append(", msg:")

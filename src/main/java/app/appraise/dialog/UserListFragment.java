@@ -31,6 +31,11 @@ import app.social.request.UserBaseBean;
 import app.social.request.UserFilter;
 import app.social.request.UserListType;
 import app.user.list.UserListViewModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 
 /**
  * Paged user list driven by UserListViewModel. The filter object is created once and never
@@ -191,9 +196,9 @@ public class UserListFragment extends BaseRetryFragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
             // Same 360 by 360 size that UserThumbProvider requests.
-            final c.e.a.j.h_2 imageSize = new c.e.a.j.h_2<>(360, 360);
+            final FixedPreloadSizeProvider imageSize = new FixedPreloadSizeProvider<>(360, 360);
             UserThumbProvider provider = new UserThumbProvider(this, adapter);
-            c.e.a.c.b.b_2 preloader = new c.e.a.c.b.b_2<String>(c.e.a.c_2.a(this), provider, imageSize, 5);
+            RecyclerViewPreloader preloader = new RecyclerViewPreloader<String>(Glide.with(this), provider, imageSize, 5);
             recyclerView.addOnScrollListener(preloader);
 
             refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
@@ -204,7 +209,7 @@ public class UserListFragment extends BaseRetryFragment {
 
             // Bound to the view lifecycle, so these observers detach on destroy and a recreated
             // view registers new ones.
-            viewModel.livePagedList.observe(getViewLifecycleOwner(), new PagedListObserver(this));
+            viewModel.pagedList.observe(getViewLifecycleOwner(), new PagedListObserver(this));
             viewModel.networkState.observe(getViewLifecycleOwner(), new LoadStateObserver(this));
 
         }
@@ -213,15 +218,15 @@ public class UserListFragment extends BaseRetryFragment {
     /**
      * Maps a list position to that user's thumbnail URL.
      */
-    public class UserThumbProvider implements c.e.a.f_2.a_2<String> {
+    public class UserThumbProvider implements ListPreloader.PreloadModelProvider<String> {
 
         // request for the thumbnail url as model, sized 360x360
         @Nullable
-        public c.e.a.l a(@NonNull String url) {
-            c.e.a.l request = c.e.a.c_2.a(fragment).c();
-            request.F = url;
-            request.L = true;
-            return (c.e.a.l) request.b(360, 360);
+        @Override
+        public RequestBuilder getPreloadRequestBuilder(@NonNull String url) {
+            RequestBuilder request = Glide.with(fragment).asDrawable();
+            request = request.load(url);
+            return (RequestBuilder) request.override(360, 360);
         }
 
         public UserThumbProvider(Fragment fragment, UserListAdapter adapter) {
@@ -234,7 +239,7 @@ public class UserListFragment extends BaseRetryFragment {
 
         @NonNull
         @Override
-        public List<String> a(int position) {
+        public List<String> getPreloadItems(int position) {
             PagedList list = adapter.getCurrentList();
             Object item = list.get(position);
             UserBaseBean user = (UserBaseBean) item;

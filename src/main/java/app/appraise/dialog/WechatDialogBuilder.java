@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.milavia.coverface.R;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogView;
 
 /**
  * Shows an id with a copy action. When hidden is set, it shows a prompt to ask in private chat and
@@ -34,7 +36,7 @@ public class WechatDialogBuilder extends QMUIDialogBuilder {
 
     @Nullable
     @Override
-    public View a(c.p.a.g.a.p handle, c.p.a.g.a.v dialogContainer, Context context) {
+    public View onCreateContent(QMUIDialog handle, QMUIDialogView dialogContainer, Context context) {
         // Kept for copyText and the copy toast, so neither works before the content view is built.
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import app.chat.core.ApiClient;
+import common.util.ApiClient;
 import app.chat.session.AppServices;
 import app.social.request.SendAccountReq;
 import app.user.list.UserService2;
 import app.widget.ToastUtil;
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Checks the typed WeChat id and sends it to the user shown; the dialog stays open until the input
  * is valid.
  */
-public class WechatSendAction implements QMUIDialogAction.a_2 {
+public class WechatSendAction implements QMUIDialogAction.ActionListener {
 
     public final UserDetailFragment owner;
     public final InputDialogBuilder holder;
@@ -26,7 +26,7 @@ public class WechatSendAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // A missing field yields null, which counts as empty, so the clear below only runs when
         // the field exists.
         CharSequence input = holder.inputField == null ? null : holder.inputField.getText();
@@ -47,15 +47,15 @@ public class WechatSendAction implements QMUIDialogAction.a_2 {
         // Dismissed only after validation; the result observer dismisses it again and shows the
         // outcome.
         dialog.dismiss();
-        UserDetailFragment.showLoadingToast(owner, "正在发送");
+        owner.showLoading("正在发送");
 
-        long destUserId = UserDetailFragment.getUserId(owner);
+        long destUserId = owner.userId;
         String val = input.toString();
         UserService2 service = ApiClient.getInstance().createService(UserService2.class);
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         SendAccountReq request = new SendAccountReq();
         request.setTargetUserId(destUserId);
         request.setWechatId(val);
-        service.sendWechatId(aqsToken, request).a(owner.getViewLifecycleOwner(), new WechatSendResultObserver(this, dialog));
+        service.sendWechatId(aqsToken, request).observe(owner.getViewLifecycleOwner(), new WechatSendResultObserver(this, dialog));
     }
 }

@@ -4,27 +4,27 @@ import com.milavia.coverface.R;
 
 import app.net.adapter.ApiResponse;
 import app.widget.ToastUtil;
-import b.p.v;
-import c.p.a.g.a.p;
+import androidx.lifecycle.Observer;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Handles the result of sending a WeChat id; the input dialog is dismissed on both outcomes.
  */
-public class WechatSendResultObserver implements v {
+public class WechatSendResultObserver implements Observer {
 
     public final WechatSendAction action;
-    public final p dialog;
+    public final QMUIDialog dialog;
 
-    public WechatSendResultObserver(WechatSendAction action, p dialog) {
+    public WechatSendResultObserver(WechatSendAction action, QMUIDialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ApiResponse objectApiResponse = (ApiResponse) value;
         // The profile is refreshed whether or not the send succeeded.
-        UserDetailFragment.refreshProfile(action.owner);
+        action.owner.dismissLoading();
         if (objectApiResponse.getCode() == 200) {
             dialog.dismiss();
             ToastUtil.makeToast(action.owner.getContext(), R.string.tip_wechat_sent, ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.social.request.UserDetailBean;
 import app.chat.util.ToastUtils;
 import app.model.PricingVosInfo;
-import app.util.ToastUtil;
+import app.widget.ToastUtil;
 
 /**
  * Paid unlock that opens a private chat; the prompt text depends on whether the user shows their
@@ -33,9 +33,9 @@ public class WechatUnbanClick implements View.OnClickListener {
         }
         // isShowWechat true offers chat plus the account unlock; false says the account is hidden.
         if(user.isShowWechat()) {
-            UserDetailFragment.showPaidUnbanDialog(profile, user.getId(), "是否与她私聊，同时会解锁她的社交帐号", pi, UserDetailFragment.getUnbanChatCallback(profile));
+            profile.showPaidUnbanDialog(user.getId(), "是否与她私聊，同时会解锁她的社交帐号", pi, profile.unbanChatWechatCallback);
         }else{
-            UserDetailFragment.showPaidUnbanDialog(profile, user.getId(), "她隐藏了社交帐号，与她私聊了解更多", pi, UserDetailFragment.getUnbanChatCallback(profile));
+            profile.showPaidUnbanDialog(user.getId(), "她隐藏了社交帐号，与她私聊了解更多", pi, profile.unbanChatWechatCallback);
         }
     }
 }

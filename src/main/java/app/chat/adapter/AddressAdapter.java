@@ -20,7 +20,7 @@ public class AddressAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         MessageItem info = (MessageItem) item;
         FriendRequestHolder holder = (FriendRequestHolder) baseHolder;
         holder.bind(context, info);

@@ -12,7 +12,7 @@ import app.model.RegionGroup;
 
 import java.util.HashMap;
 
-import app.lib.core.ui.res.util.ApiClient;
+import common.util.ApiClient;
 
 /**
  * Region groups with one highlighted row (checkedPosition) and a map of checked groups keyed by
@@ -28,7 +28,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         RegionGroup group = (RegionGroup) item;
         LabelHolder holder = (LabelHolder) baseHolder;
         // The map changes only when a row binds, so it reflects the groups bound so far. Groups

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.holder.AudioMessageHolder;
 import app.chat.holder.AudioSentMessageHolder;
-import app.chat.main.holder.CustomerStickerMessageHolder;
-import app.chat.main.holder.CustomerStickerStatusMessageHolder;
+import app.chat.holder.CustomMessageViewHolder;
+import app.chat.holder.CustomMessageStatusViewHolder;
 import app.chat.holder.FileMessageHolder;
 import app.chat.holder.FileTransferMessageHolder;
 import app.chat.holder.ImageRecvViewHolder;
@@ -33,11 +33,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
  * Three tables must stay in step. getItemType maps a message to a type number,
- * createItemViewHolder maps that number to a layout and holder, and bindViewHolder dispatches on
+ * createItemViewHolder maps that number to a layout and holder, and bindItemViewHolder dispatches on
  * the holder class. In each pair, the first number (5, 8, 10, 12, 14, 16, 18) is for messages from
  * the current account and the second is for other senders. Type 7 is for tips.
  */
-public class ChatMessageAdapter extends BaseRecyclerAdapter {
+public class ChatMessageAdapter extends BaseRecyclerAdapter<IMMessage, RecyclerView.ViewHolder> {
     /**
      * Passed only to the two audio holders. -1 until a caller sets it.
      */
@@ -83,11 +83,11 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter {
             }
             case 10: {
                 View view = inflateItemView(2131492962, parent);
-                return new CustomerStickerStatusMessageHolder(view);
+                return new CustomMessageStatusViewHolder(view);
             }
             case 11: {
                 View view = inflateItemView(2131492961, parent);
-                return new CustomerStickerMessageHolder(view);
+                return new CustomMessageViewHolder(view);
             }
             case 12: {
                 View view = inflateItemView(2131492950, parent);
@@ -136,7 +136,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, IMMessage item, int position) {
         IMMessage message = (IMMessage)item;
 
         // Dispatch goes by holder class, not view type. So a type-0 row from the default case
@@ -165,12 +165,12 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter {
             ImageRecvViewHolder imageHolder = (ImageRecvViewHolder)holder;
             imageHolder.bind(context, message);
             imageHolder.itemClickListener = this.itemClickListener;
-        } else if ( holder instanceof CustomerStickerStatusMessageHolder ) {
-            CustomerStickerStatusMessageHolder customerHolder = (CustomerStickerStatusMessageHolder)holder;
+        } else if ( holder instanceof CustomMessageStatusViewHolder ) {
+            CustomMessageStatusViewHolder customerHolder = (CustomMessageStatusViewHolder)holder;
             customerHolder.bind(context, message);
             customerHolder.itemClickListener = this.itemClickListener;
-        } else if ( holder instanceof CustomerStickerMessageHolder ) {
-            CustomerStickerMessageHolder customerHolder = (CustomerStickerMessageHolder)holder;
+        } else if ( holder instanceof CustomMessageViewHolder ) {
+            CustomMessageViewHolder customerHolder = (CustomMessageViewHolder)holder;
             customerHolder.bind(context, message);
             customerHolder.itemClickListener = this.itemClickListener;
         } else if ( holder instanceof AudioSentMessageHolder ){

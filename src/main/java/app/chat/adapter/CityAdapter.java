@@ -20,7 +20,7 @@ public class CityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         UserInfo info = (UserInfo) item;
         UserCardHolder holder = (UserCardHolder) baseHolder;
         holder.bind(context, info);

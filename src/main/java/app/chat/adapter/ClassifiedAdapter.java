@@ -33,7 +33,7 @@ public class ClassifiedAdapter extends BaseRecyclerAdapter  {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         PricingVosInfo pricing = (PricingVosInfo) item;
 
         HighlightTextHolder textHolder = (HighlightTextHolder) holder;

@@ -21,7 +21,7 @@ public class ContactAddressAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         MessageItem info = (MessageItem) item;
         InteractionHolder holder = (InteractionHolder) baseHolder;
         holder.bind(context, info);

@@ -22,7 +22,7 @@ public class CouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         AlbumBean info = (AlbumBean) item;
         PhotoItemHolder holder = (PhotoItemHolder) baseHolder;
         // The selection is read only while binding, so after selectedCouponId changes, rows must

@@ -28,7 +28,7 @@ public class FileMessageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         AlbumBean albumBean = (AlbumBean) item;
 
         MultiImageViewHolder imageHolder = (MultiImageViewHolder) holder;
@@ -37,7 +37,7 @@ public class FileMessageAdapter extends BaseRecyclerAdapter {
         // The bottom-right icon shows only for fileType 2.
         imageHolder.bottomRightImage.setVisibility(albumBean.fileType == 2 ? View.VISIBLE : View.GONE);
 
-        ImageLoader.getInstance().loadImage(context, imageHolder.topLeftImage, albumBean.thumImageUrl, 2131624046);
+        ImageLoader.getInstance().loadImageAt(context, imageHolder.topLeftImage, albumBean.thumImageUrl, 2131624046);
 
         boolean showState = false;
 

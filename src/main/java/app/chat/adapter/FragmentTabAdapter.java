@@ -2,23 +2,29 @@ package app.chat.adapter;
 
 import androidx.annotation.NonNull;
 
-import b.n.a.X;
-import b.n.a.ka;
-import b.n.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends ka {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
-    public List<x> fragments;
+    public List<Fragment> fragments;
 
-    public FragmentTabAdapter(X fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
     public int getItemPosition(@NonNull Object object) {
         return -2;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     @Override

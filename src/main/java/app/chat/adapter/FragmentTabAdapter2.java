@@ -1,16 +1,16 @@
 package app.chat.adapter;
 
-import b.n.a.X;
-import b.n.a.ea;
-import b.n.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class FragmentTabAdapter2 extends ea {
+public class FragmentTabAdapter2 extends FragmentPagerAdapter {
     public String[] titles;
-    public List<x> fragments;
+    public List<Fragment> fragments;
 
-    public FragmentTabAdapter2(X fm) {
+    public FragmentTabAdapter2(FragmentManager fm) {
         super(fm);
     }
 
@@ -21,7 +21,7 @@ public class FragmentTabAdapter2 extends ea {
     }
 
     @Override
-    public x getItem(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

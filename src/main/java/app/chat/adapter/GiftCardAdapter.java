@@ -22,7 +22,7 @@ public class GiftCardAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         AlbumBean info = (AlbumBean) item;
         ThumbHolder holder = (ThumbHolder) baseHolder;
         // The selection is read only while binding, so after selectedGiftId changes, rows must be

@@ -20,7 +20,7 @@ public class GoodsTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         ProgrammeComment comment = (ProgrammeComment) item;
         ProgrammeViewHolder holder = (ProgrammeViewHolder) baseHolder;
         holder.bind(context, comment);

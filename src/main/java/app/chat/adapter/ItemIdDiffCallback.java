@@ -1,6 +1,7 @@
 package app.chat.adapter;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.DynamicInfo;
 
@@ -8,15 +9,15 @@ import app.model.DynamicInfo;
  * Both methods compare only getId(). Items with equal ids count as equal even if their other
  * fields differ.
  */
-public final class ItemIdDiffCallback extends b.u.a.t.c_2<DynamicInfo> {
+public final class ItemIdDiffCallback extends DiffUtil.ItemCallback<DynamicInfo> {
 
     @Override
-    public boolean a(@NonNull DynamicInfo oldItem, @NonNull DynamicInfo newItem) {
+    public boolean areItemsTheSame(@NonNull DynamicInfo oldItem, @NonNull DynamicInfo newItem) {
         return oldItem.getId() == newItem.getId();
     }
 
     @Override
-    public boolean b(@NonNull DynamicInfo oldItem, @NonNull DynamicInfo newItem) {
+    public boolean areContentsTheSame(@NonNull DynamicInfo oldItem, @NonNull DynamicInfo newItem) {
         return oldItem.getId() == newItem.getId();
     }
 }

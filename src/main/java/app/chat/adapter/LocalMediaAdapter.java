@@ -25,7 +25,7 @@ public class LocalMediaAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         LocalMedia localMedia = (LocalMedia) item;
         // Media with an empty path marks its position while binding. If several rows have one, the
         // last row bound wins.

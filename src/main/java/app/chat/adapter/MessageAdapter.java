@@ -16,14 +16,14 @@ import app.chat.util.DateUtils;
 /**
  * Message summaries with a title, unread badge, HTML content, a type icon and a formatted time.
  */
-public class MessageAdapter extends BaseRecyclerAdapter {
+public class MessageAdapter extends BaseRecyclerAdapter<MessageSummary, RecyclerView.ViewHolder> {
 
     public MessageAdapter(Context context, AdapterView.OnItemClickListener itemClickListener) {
         super(context, itemClickListener);
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, MessageSummary item, int position) {
         MessageSummary summary = (MessageSummary) item;
         ThumbHolder2 holder = (ThumbHolder2) baseHolder;
         holder.titleText.setText(summary.title);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.holder.MediaItemHolder;
 import app.chat.util.DateUtils;
 import app.chat.util.ImageLoader;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 import app.model.MediaShareInfo;
 import app.model.MessageItem;
 
@@ -26,11 +26,11 @@ public class NoticeAdapter extends BaseRecyclerAdapter<MessageItem, RecyclerView
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, MessageItem myBean, int position) {
         MediaItemHolder item = (MediaItemHolder) holder;
         Context context = this.context;
-        item.message = myBean;
+        item.msgInfo = myBean;
         item.context = context;
         // Both media views start hidden so a recycled holder never keeps the previous row's image.
-        item.mediaLayout.setVisibility(View.GONE);
-        item.altMediaView.setVisibility(View.GONE);
+        item.contentLayout.setVisibility(View.GONE);
+        item.actionText.setVisibility(View.GONE);
 
         String content;
         MediaShareInfo info;
@@ -48,19 +48,19 @@ public class NoticeAdapter extends BaseRecyclerAdapter<MessageItem, RecyclerView
                 int subMsgType = myBean.subMsgType;
                 // sub types 502, 503 and 507 show the alternative view instead of the image
                 if (subMsgType != 502 && subMsgType != 503 && subMsgType != 507) {
-                    item.mediaLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadImage(context, item.imageView, info.imgUrl);
+                    item.contentLayout.setVisibility(View.VISIBLE);
+                    ImageLoader.getInstance().loadImage(context, item.avatarImage, info.imgUrl);
                 } else {
-                    item.altMediaView.setVisibility(View.VISIBLE);
+                    item.actionText.setVisibility(View.VISIBLE);
                 }
             }
-            item.videoIcon.setVisibility(!TextUtils.isEmpty(info.videoUrl) ? View.VISIBLE : View.GONE);
+            item.badgeIcon.setVisibility(!TextUtils.isEmpty(info.videoUrl) ? View.VISIBLE : View.GONE);
         } else {
             content = "";
         }
 
         // Content is rendered as HTML.
-        item.contentText.setText(!TextUtils.isEmpty(content) ? Html.fromHtml(content) : "");
+        item.nameText.setText(!TextUtils.isEmpty(content) ? Html.fromHtml(content) : "");
         item.timeText.setText(DateUtils.formatTime(myBean.createTime));
         item.itemClickListener = this.itemClickListener;
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.holder.PhotoHolder;
 
-import app.lib.core.ui.res.util.ApiClient;
+import common.util.ApiClient;
 
 /**
  * Items are Integer status codes, and a null item throws while it is unboxed.
@@ -23,7 +23,7 @@ public class OrderStatusAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         int status = (Integer) item;
         PhotoHolder holder = (PhotoHolder) baseHolder;
         // Compares the holder's adapter position, not the position argument, with selectedIndex.

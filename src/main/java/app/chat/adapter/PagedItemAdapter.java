@@ -10,19 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.DynamicInfo;
 import app.me.callback.DynamicListFragment;
 import app.dynamic.viewholder.DynamicViewHolder;
-import b.n.a.x;
-import b.t.q;
+import androidx.fragment.app.Fragment;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
-public class PagedItemAdapter extends q {
+public class PagedItemAdapter extends PagedListAdapter<DynamicInfo, RecyclerView.ViewHolder> {
     /**
      * A single static comparer is shared by every instance and handed to the superclass.
      */
-    public static final b.u.a.t.c_2<DynamicInfo> diffCallback = new ItemIdDiffCallback();
+    public static final DiffUtil.ItemCallback<DynamicInfo> diffCallback = new ItemIdDiffCallback();
 
     public DynamicListFragment.ItemListener listener;
-    public x fragment;
+    public Fragment fragment;
 
-    public PagedItemAdapter(x fragment, DynamicListFragment.ItemListener listener) {
+    public PagedItemAdapter(Fragment fragment, DynamicListFragment.ItemListener listener) {
         super(diffCallback);
         this.fragment = fragment;
         this.listener = listener;

@@ -24,7 +24,7 @@ public class PoiListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         PoiItem info = (PoiItem) item;
         CheckableHolder2 holder = (CheckableHolder2) baseHolder;
         // Set in both branches so that a recycled holder never keeps an earlier checked state. The

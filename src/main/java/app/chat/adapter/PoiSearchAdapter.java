@@ -28,7 +28,7 @@ public class PoiSearchAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         PoiItem info = (PoiItem) item;
         CheckableHolder holder = (CheckableHolder) baseHolder;
         // Set in both branches so that a recycled holder never keeps an earlier checked state.

@@ -21,7 +21,7 @@ public class PriceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         PricingVosInfo info = (PricingVosInfo) item;
         TwoLineHolder holder = (TwoLineHolder) baseHolder;
         holder.titleText.setText(info.t1);

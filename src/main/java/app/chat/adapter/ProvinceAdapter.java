@@ -12,7 +12,7 @@ import app.model.RegionInfo;
 
 import java.util.HashMap;
 
-import app.lib.core.ui.res.util.ApiClient;
+import common.util.ApiClient;
 
 /**
  * Provinces with one highlighted row (checkedIndex) and a map of checked provinces keyed by
@@ -28,7 +28,7 @@ public class ProvinceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         RegionInfo info = (RegionInfo) item;
         NoticeHolder holder = (NoticeHolder) baseHolder;
         // The map changes only when a row binds, so it reflects the provinces bound so far.

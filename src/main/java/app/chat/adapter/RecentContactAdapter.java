@@ -21,7 +21,7 @@ public class RecentContactAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         RecentContact info = (RecentContact) item;
         RecentContactHolder holder = (RecentContactHolder) baseHolder;
         holder.bind(context, info);

@@ -19,7 +19,7 @@ public class StringListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         String data = (String) item;
         CaptionHolder holder = (CaptionHolder) baseHolder;
         holder.captionText.setText(data);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.holder.TagHolder;
 import app.model.RegionItem;
 
-import app.lib.core.ui.res.util.ApiClient;
+import common.util.ApiClient;
 
 /**
  * Sub-region list in which at most the item matching selectedSub is marked as checked.
@@ -27,7 +27,7 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseHolder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder baseHolder, Object item, int position) {
         RegionItem regionItem = (RegionItem) item;
         TagHolder holder = (TagHolder) baseHolder;
         // Each bind overwrites checked from selectedSub, so a checked value set elsewhere is

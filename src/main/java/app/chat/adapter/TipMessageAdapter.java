@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.lib.core.json.ApiClient;
+import common.util.ApiClient;
 import app.chat.holder.PhotoHolder2;
 import app.model.MediaShareInfo;
 import app.model.MessageItem;
@@ -39,7 +39,7 @@ public class TipMessageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         MessageItem message = (MessageItem) item;
 
         PhotoHolder2 photoHolder = (PhotoHolder2) holder;

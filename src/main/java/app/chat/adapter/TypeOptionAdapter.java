@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.holder.LabelHolder2;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 import app.model.AppraiseOption;
 
 /**

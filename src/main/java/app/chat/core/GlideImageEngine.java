@@ -5,14 +5,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.luck.picture.lib.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.milavia.coverface.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * ImageEngine for the picture picker. Each load stores the source in F, sets L, and then hands the
- * request a view or a target. No method checks the source for null or empty.
+ * ImageEngine for the picture picker. Each load sets the source, and then hands the request a view
+ * or a target. No method checks the source for null or empty.
  */
 public class GlideImageEngine implements ImageEngine {
 
@@ -37,11 +40,10 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c.e.a.l request = c.e.a.c_2.d(context).d();
+        RequestBuilder request = Glide.with(context).asGif();
         // source to load
-        request.F = url;
-        request.L = true;
-        request.a(imageView);
+        request.load(url);
+        request.into(imageView);
     }
 
     /**
@@ -49,13 +51,12 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c.e.a.l request = c.e.a.c_2.d(context).b();
-        request.F = url;
-        request.L = true;
+        RequestBuilder request = Glide.with(context).asBitmap();
+        request.load(url);
         // Folder covers go through RoundedImageTarget so their corners are rounded, and the
         // placeholder applies while loading.
-        request.a(new c.e.a.h.f_2().b(R.drawable.picture_image_placeholder))
-                .a(new RoundedImageTarget(this, imageView, context, imageView));
+        request.apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new RoundedImageTarget(this, imageView, context, imageView));
     }
 
     /**
@@ -63,11 +64,10 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c.e.a.l request = c.e.a.c_2.d(context).c();
-        request.F = url;
-        request.L = true;
-        request.a(new c.e.a.h.f_2().b(R.drawable.picture_image_placeholder))
-                .a(imageView);
+        RequestBuilder request = Glide.with(context).asDrawable();
+        request.load(url);
+        request.apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     /**
@@ -75,10 +75,9 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        c.e.a.l request = c.e.a.c_2.d(context).c();
-        request.F = url;
-        request.L = true;
-        request.a(imageView);
+        RequestBuilder request = Glide.with(context).asDrawable();
+        request.load(url);
+        request.into(imageView);
     }
 
     /**
@@ -89,11 +88,10 @@ public class GlideImageEngine implements ImageEngine {
                           SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // Both preview overloads pass imageView twice, once as the target's own view and once as
         // the view shown for ordinary images.
-        c.e.a.l request = c.e.a.c_2.d(context).b();
-        request.F = resource;
-        request.L = true;
+        RequestBuilder request = Glide.with(context).asBitmap();
+        request.load(resource);
         // callback may be null, because LongImageTarget checks it before every use.
-        request.a(new LongImageTarget(this, imageView, callback, longImageView, imageView));
+        request.into(new LongImageTarget(this, imageView, callback, longImageView, imageView));
     }
 
     /**
@@ -103,10 +101,9 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(@NonNull Context context, @NonNull String resource, @NonNull ImageView imageView,
                           SubsamplingScaleImageView longImageView) {
         // This overload reports no loading state at all.
-        c.e.a.l request = c.e.a.c_2.d(context).b();
-        request.F = resource;
-        request.L = true;
-        request.a(new ImageOnlyTarget(this, imageView, longImageView, imageView));
+        RequestBuilder request = Glide.with(context).asBitmap();
+        request.load(resource);
+        request.into(new ImageOnlyTarget(this, imageView, longImageView, imageView));
     }
 
 }

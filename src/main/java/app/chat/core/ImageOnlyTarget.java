@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
@@ -15,7 +16,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 /**
  * Same long-or-plain choice as LongImageTarget, but with no loading callback.
  */
-public class ImageOnlyTarget extends c.e.a.h.a.d_2 {
+public class ImageOnlyTarget extends ImageViewTarget<Bitmap> {
 
     public final SubsamplingScaleImageView longImageView;
 
@@ -28,7 +29,7 @@ public class ImageOnlyTarget extends c.e.a.h.a.d_2 {
     }
 
     @Override
-    public void b(@Nullable Object resource) {
+    protected void setResource(@Nullable Bitmap resource) {
         Bitmap bitmap = (Bitmap) resource;
         // A null bitmap leaves both views and their visibility unchanged.
         if (bitmap != null) {

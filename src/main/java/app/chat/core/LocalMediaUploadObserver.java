@@ -1,9 +1,9 @@
 package app.chat.core;
 
 import app.net.adapter.ApiResponse;
-import app.chat.net.model.UploadedImage;
+import app.upload.UploadedImage;
 
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -11,7 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia;
  * Handles the first step of uploading one LocalMedia. On code 200 with data, it records the
  * returned image, appends it to the targets and starts uploadMedia for the same media.
  */
-public class LocalMediaUploadObserver implements v<Object> {
+public class LocalMediaUploadObserver implements Observer<Object> {
     public final UploadHelper owner;
     public final LocalMedia media;
 
@@ -21,27 +21,27 @@ public class LocalMediaUploadObserver implements v<Object> {
     }
 
     @Override
-    public void a(Object entity) {
+    public void onChanged(Object entity) {
         // entity must be a non-null ApiResponse, or the cast or the code read throws.
         ApiResponse resultDTO = (ApiResponse) entity;
         if (resultDTO.code == 200) {
             UploadedImage info = (UploadedImage) resultDTO.data;
             // A 200 with no data reports the server message with a null result.
             if (info == null) {
-                UploadHelper.notifyResult(owner,null, resultDTO.message);
+                UploadHelper.notifyCallback(owner,null, resultDTO.message);
             } else {
                 UploadHelper.setTarget(owner,info);
                 // Must follow setTarget, since getTarget returns the value just set. fire copies
                 // media.isChecked().
                 UploadHelper.getTarget(owner).fire = media.isChecked();
                 UploadHelper.getTargets(owner).add(UploadHelper.getTarget(owner));
-                UploadHelper.uploadMedia(owner,media);
+                UploadHelper.requestImageUpload(owner,media);
             }
         } else {
             if (UploadHelper.getDialog(owner) != null) {
                 UploadHelper.getDialog(owner).dismiss();
             }
-            UploadHelper.notifyResult(owner,null, resultDTO.message);
+            UploadHelper.notifyCallback(owner,null, resultDTO.message);
         }
     }
 };

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.widget.longimage.ImageSource;
@@ -18,7 +19,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
  * Preview target that shows a bitmap in the subsampling view when it is a long image and in the
  * plain ImageView otherwise. It reports loading state to the callback.
  */
-public class LongImageTarget extends c.e.a.h.a.d_2 {
+public class LongImageTarget extends ImageViewTarget<Bitmap> {
 
     public final OnImageCompleteCallback callback;
 
@@ -38,33 +39,23 @@ public class LongImageTarget extends c.e.a.h.a.d_2 {
     }
 
     @Override
-    public void a(@Nullable Drawable drawable) {
-        // Adds listener e at most once; g records that it was added.
-        View.OnAttachStateChangeListener onAttachStateChangeListener = this.e;
-        if (!(onAttachStateChangeListener == null || this.g)) {
-            c_4.addOnAttachStateChangeListener(onAttachStateChangeListener);
-            this.g = true;
-        }
-        b((Bitmap) null);
-        a((Bitmap) null);
-        ((ImageView) this.c_4).setImageDrawable(drawable);
+    public void onLoadStarted(@Nullable Drawable drawable) {
+        super.onLoadStarted(drawable);
         if (this.callback != null) {
             this.callback.onShowLoading();
         }
     }
 
     @Override
-    public void c(@Nullable Drawable drawable) {
-        b((Bitmap) null);
-        a((Bitmap) null);
-        ((ImageView) this.c_4).setImageDrawable(drawable);
+    public void onLoadFailed(@Nullable Drawable drawable) {
+        super.onLoadFailed(drawable);
         if (this.callback != null) {
             this.callback.onHideLoading();
         }
     }
 
     @Override
-    public void b(@Nullable Object resource) {
+    protected void setResource(@Nullable Bitmap resource) {
         Bitmap bitmap = (Bitmap) resource;
         // Loading is reported finished before the null check, so a null result still hides the
         // indicator.

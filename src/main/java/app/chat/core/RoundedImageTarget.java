@@ -5,10 +5,15 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 /**
  * Shows the loaded bitmap as a rounded drawable in the given ImageView.
  */
-public class RoundedImageTarget extends c.e.a.h.a.b_2 {
+public class RoundedImageTarget extends BitmapImageViewTarget {
 
     public final Context context;
 
@@ -21,23 +26,11 @@ public class RoundedImageTarget extends c.e.a.h.a.b_2 {
     }
 
     @Override
-    public void b(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         Resources resources = this.context.getResources();
-        b.j.c.a.a_2 roundedBitmapDrawable = new b.j.c.a.a_2(resources, bitmap);
-        // Applies a corner radius of 8
-        if (roundedBitmapDrawable.g != 8.0f) {
-            roundedBitmapDrawable.k = false;
-            // The shader choice depends on b.j.c.a.b_2.a(8.0f). The radius is stored and the
-            // drawable redrawn in both cases.
-            if (b.j.c.a.b_2.a(8.0f)) {
-                roundedBitmapDrawable.d.setShader(roundedBitmapDrawable.e);
-            } else {
-                roundedBitmapDrawable.d.setShader(null);
-            }
-            // 8 is stored as given, with no scaling by screen density.
-            roundedBitmapDrawable.g = 8.0f;
-            roundedBitmapDrawable.invalidateSelf();
-        }
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
+        // Applies a corner radius of 8, with no scaling by screen density.
+        roundedBitmapDrawable.setCornerRadius(8.0f);
         this.imageView.setImageDrawable(roundedBitmapDrawable);
     }
 };

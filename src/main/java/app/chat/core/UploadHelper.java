@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 
-import b.p.G;
-import b.p.n;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.chat.session.AppServices;
 import app.chat.ui.base.AqsViewModel;
@@ -16,7 +16,7 @@ import app.ui.dialog.LoadingDialog2;
 import app.upload.UploadInfoRequest;
 import app.upload.UploadedImage;
 
-import c.j.c.a.a.j.ApiClient;
+import common.util.ApiClient;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.milavia.coverface.MainApplication;
@@ -44,7 +44,7 @@ public class UploadHelper {
     public List<UploadedImage> targets = new ArrayList<>();
     public List<LocalMedia> mediaList = new ArrayList<>();
 
-    public n lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
     public UploadCallback callback;
 
@@ -57,7 +57,7 @@ public class UploadHelper {
     /**
      * Leaves showLoading false, so helpers built this way never show the loading dialog.
      */
-    public UploadHelper(Context context, G owner, n lifecycleOwner, UploadCallback callback) {
+    public UploadHelper(Context context, ViewModelStoreOwner owner, LifecycleOwner lifecycleOwner, UploadCallback callback) {
 
         this.lifecycleOwner = lifecycleOwner;
         this.callback = callback;
@@ -66,7 +66,7 @@ public class UploadHelper {
         dialog = new LoadingDialog2(context);
     }
 
-    public UploadHelper(Context context, G owner, n lifecycleOwner, UploadCallback callback, boolean showLoading) {
+    public UploadHelper(Context context, ViewModelStoreOwner owner, LifecycleOwner lifecycleOwner, UploadCallback callback, boolean showLoading) {
 
         this.lifecycleOwner = lifecycleOwner;
         this.callback = callback;
@@ -177,7 +177,7 @@ public class UploadHelper {
         Logger.logError(TAG, "upload()......uploadImage-file.exists() = " + file.exists());
 
         // The result arrives on UploadResultObserver, bound to lifecycleOwner.
-        service.uploadFile(headers, target.uploadUrl, new File(path)).a(lifecycleOwner, new UploadResultObserver(this));
+        service.uploadFile(headers, target.uploadUrl, new File(path)).observe(lifecycleOwner, new UploadResultObserver(this));
     }
 
     /**
@@ -197,7 +197,7 @@ public class UploadHelper {
      * Previous targets and media are cleared before the input is checked, so a null or empty list
      * wipes the old state and ends without a callback.
      */
-    public void upload(int fileType, int mtype, List<LocalMedia> mediaList) {
+    public void startUpload(int fileType, int mtype, List<LocalMedia> mediaList) {
 
         Logger.logError(TAG, "upload()......");
 
@@ -270,7 +270,7 @@ public class UploadHelper {
         // The token is read on every request, not kept in the helper.
         String Authorization = AppServices.getInstance().store.getAqsToken();
 
-        service.requestUploadInfo(Authorization, request).a(lifecycleOwner, new LocalMediaUploadObserver(this, media));
+        service.requestUploadInfo(Authorization, request).observe(lifecycleOwner, new LocalMediaUploadObserver(this, media));
     }
 
     public interface UploadCallback {
@@ -279,7 +279,7 @@ public class UploadHelper {
     }
 
     /**
-     * upload() must not run afterwards: it clears targets without a null check.
+     * startUpload() must not run afterwards: it clears targets without a null check.
      */
     public void clear(){
 

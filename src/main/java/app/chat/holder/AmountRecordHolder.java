@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.model.TradeRecord;
 import app.text.StringHelpers;
 import app.chat.util.ImageLoader;

@@ -14,7 +14,7 @@ import app.model.MessageItem;
 import app.model.MediaShareInfo;
 import app.model.User;
 
-import lib.base.common.core.support.util.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.RoundRectImageView;

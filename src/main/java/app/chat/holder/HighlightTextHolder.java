@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.model.PricingVosInfo;
 
 import com.milavia.coverface.R;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import app.chat.util.ImageLoader;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.RoundRectImageView;
@@ -51,9 +52,9 @@ public class MediaHolder extends BaseHolder implements View.OnClickListener {
             } else {
                 checkIcon.setVisibility(View.GONE);
 
-                ((c.e.a.l) c.e.a.c_2.d(context).a(item.getPath())
-                        .c(c.e.a.d.d.a.j_2.b, new c.e.a.d.d.a.g_2()))
-                        .a(photo);
+                Glide.with(context).load(item.getPath())
+                        .centerCrop()
+                        .into(photo);
             }
         }
     }

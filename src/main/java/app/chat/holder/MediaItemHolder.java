@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.model.MediaShareInfo;
 import app.model.MessageItem;
 import app.chat.util.ImageLoader;

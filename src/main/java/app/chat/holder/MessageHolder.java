@@ -13,7 +13,7 @@ import app.chat.util.ImageLoader;
 import app.model.CommentInfo;
 import app.model.User;
 
-import lib.base.common.core.support.util.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.RoundRectImageView;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.chat.session.AppServices;
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.model.MediaShareInfo;
 import app.model.MessageItem;
 import app.model.User;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.chat.session.AppServices;
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.model.MediaShareInfo;
 import app.model.MessageItem;
 import app.model.User;

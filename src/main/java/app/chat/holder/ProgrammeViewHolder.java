@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.util.ApiClient;
+import common.util.ApiClient;
 import app.model.ProgrammeComment;
 import app.model.User;
 import app.chat.session.AppServices;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.chat.im.NimMessageManager;
 import app.chat.model.message.CustomFileAttachment;
-import app.chat.ui.text.LocationUtil;
+import app.location.LocationUtil;
 import app.chat.util.TimeUtils;
 
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -63,7 +63,7 @@ public class RecentContactHolder extends BaseHolder implements View.OnClickListe
                 lastMessageText.setText(R.string.text_ava_command);
             }
         } else if (item.getMsgType() == MsgTypeEnum.tip) {
-            MsgService msgService = com.netease.nimlib.c_2.a(MsgService.class);
+            MsgService msgService = com.netease.nimlib.sdk.NIMClient.getService(MsgService.class);
 
             // Tip messages are read back by their uuid through a blocking query on a one-element
             // list. A null or empty result clears the text.
@@ -75,7 +75,7 @@ public class RecentContactHolder extends BaseHolder implements View.OnClickListe
         } else {
             // Other types go through LocationUtil with the application context. The link movement
             // method lets clickable spans in that text respond to taps.
-            LocationUtil.bindText(MainApplication.appContext, lastMessageText, item.getContent(), 0);
+            LocationUtil.renderContent(MainApplication.appContext, lastMessageText, item.getContent(), 0);
             lastMessageText.setMovementMethod(LinkMovementMethod.getInstance());
         }
 

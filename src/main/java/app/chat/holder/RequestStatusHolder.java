@@ -10,7 +10,7 @@ import app.chat.util.DateUtils;
 import app.model.MediaShareInfo;
 import app.model.MessageItem;
 
-import lib.base.common.core.support.util.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.model.BodyMetrics;
 import app.text.StringHelpers;
 

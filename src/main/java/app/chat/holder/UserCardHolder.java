@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.util.ApiClient;
+import common.util.ApiClient;
 import app.model.User;
 import app.model.UserInfo;
 import app.chat.session.AppServices;

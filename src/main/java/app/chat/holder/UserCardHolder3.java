@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.model.UserProfile;
 import app.text.StringHelpers;
 import app.chat.util.ImageLoader;

@@ -1,6 +1,6 @@
 package app.chat.im;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -17,7 +17,7 @@ public abstract class BaseAttachment implements MsgAttachment {
         return CustomAttachmentParser.buildJson(type, toPayload());
     }
 
-    public abstract e_2 toPayload();
+    public abstract JSONObject toPayload();
 
-    public abstract void fromPayload(e_2 data);
+    public abstract void fromPayload(JSONObject data);
 }

@@ -1,6 +1,6 @@
 package app.chat.im;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Type 3 is the value CustomAttachmentParser maps back to ChartletAttachment.
@@ -16,9 +16,9 @@ public class ChartletAttachment extends BaseAttachment {
     }
 
     @Override
-    public void fromPayload(e_2 payload) {
-        catalog = payload.b("catalog");
-        chartlet = payload.b("chartlet");
+    public void fromPayload(JSONObject payload) {
+        catalog = payload.getString("catalog");
+        chartlet = payload.getString("chartlet");
     }
 
     public ChartletAttachment(String catalog, String chartlet) {
@@ -36,10 +36,10 @@ public class ChartletAttachment extends BaseAttachment {
     }
 
     @Override
-    public e_2 toPayload() {
-        e_2 data = new e_2();
-        data.i.put("catalog", catalog);
-        data.i.put("chartlet", chartlet);
+    public JSONObject toPayload() {
+        JSONObject data = new JSONObject();
+        data.put("catalog", catalog);
+        data.put("chartlet", chartlet);
         return data;
     }
 }

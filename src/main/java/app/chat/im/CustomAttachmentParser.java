@@ -1,9 +1,9 @@
 package app.chat.im;
 
 import app.chat.model.message.CustomFileAttachment;
-import c.a.a.a_2;
-import c.a.a.e_2;
-import c.a.a.f.n;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
@@ -19,23 +19,23 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
     public MsgAttachment parse(String json) {
         BaseAttachment attachment = null;
         try {
-            e_2 object = a_2.a(json);
-            int type = n.i(object.get(KEY_TYPE));
-            // data may be an object, a map or a JSON string. Each form is turned into e_2 before
+            JSONObject object = JSON.parseObject(json);
+            int type = TypeUtils.castToInt(object.get(KEY_TYPE));
+            // data may be an object, a map or a JSON string. Each form is turned into JSONObject before
             // an attachment is built.
-            Object data = object.i.get(KEY_DATA);
-            e_2 dataObject = null;
-            if(data instanceof e_2) {
-                dataObject = (e_2) data;
+            Object data = object.get(KEY_DATA);
+            JSONObject dataObject = null;
+            if(data instanceof JSONObject) {
+                dataObject = (JSONObject) data;
             }
             else if(data instanceof Map) {
-                dataObject = new e_2((Map)data);
+                dataObject = new JSONObject((Map)data);
             }
             else if(data instanceof String) {
-                dataObject = a_2.a((String) data);
+                dataObject = JSON.parseObject((String) data);
             }
             else {
-                dataObject = (e_2) a_2.a(data);
+                dataObject = (JSONObject) JSON.toJSON(data);
             }
             // types 1, 4, 5, 6 and 15 yield no attachment
             if (type != 15) {
@@ -72,13 +72,13 @@ public class CustomAttachmentParser implements MsgAttachmentParser {
      * Produces {"type":t,"data":{...}} and leaves out data when it is null. parse reads the same
      * two keys.
      */
-    public static String buildJson(int type, e_2 data) {
-        e_2 object = new e_2();
-        object.i.put(KEY_TYPE, type);
+    public static String buildJson(int type, JSONObject data) {
+        JSONObject object = new JSONObject();
+        object.put(KEY_TYPE, type);
         if (data != null) {
-            object.i.put(KEY_DATA, data);
+            object.put(KEY_DATA, data);
         }
-        return object.a();
+        return object.toJSONString();
     }
 
 }

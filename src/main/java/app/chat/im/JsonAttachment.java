@@ -1,7 +1,7 @@
 package app.chat.im;
 
-import c.a.a.a_2;
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 public class JsonAttachment extends BaseAttachment {
 	public String json;
@@ -11,16 +11,16 @@ public class JsonAttachment extends BaseAttachment {
 	}
 
 	@Override
-	public void fromPayload(e_2 data) {
+	public void fromPayload(JSONObject data) {
 		// Keeps the payload as a string. toPayload re-parses it and returns null on failure.
-		json = data.a();
+		json = data.toJSONString();
 	}
 
 	@Override
-	public e_2 toPayload() {
-		e_2 object = null;
+	public JSONObject toPayload() {
+		JSONObject object = null;
 		try {
-			object = a_2.a(json);
+			object = JSON.parseObject(json);
 		}
 		catch (Exception e) {}
 		return object;

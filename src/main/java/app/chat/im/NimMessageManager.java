@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.chat.util.ImageLoader;
 import app.chat.util.Logger;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -82,6 +82,11 @@ public class NimMessageManager implements LoginService<LoginInfo> {
     public NimMsgController receiveMessageObserver;
     public ReceiptObserver receiptObserver;
 
+    /**
+     * Whether the open chat partner gets notified of messages (from uapi/user/chatVo).
+     */
+    public boolean chatNotice;
+
     public NimMessageManager() {
         this.onlineStatusObserver = new OnlineStatusObserver();
         this.receiveMessageObserver = new NimMsgController();
@@ -125,32 +130,32 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         } else {
             Logger.logInfo("NimMessage", "Login Start...");
             this.loginInfo = pLoginInfo;
-            com.netease.nimlib.c_2.a(AuthService.class).login(pLoginInfo).setCallback(new LoginCallback());
+            com.netease.nimlib.sdk.NIMClient.getService(AuthService.class).login(pLoginInfo).setCallback(new LoginCallback());
         }
     }
 
     public void observeMsgStatus(Observer pObserver, boolean register) {
-        com.netease.nimlib.c_2.a(MsgServiceObserve.class).observeMsgStatus(pObserver, register);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(pObserver, register);
     }
 
     public void observeOtherClients(Observer pObserver, boolean register) {
-        com.netease.nimlib.c_2.a(AuthServiceObserver.class).observeOtherClients(pObserver, register);
+        com.netease.nimlib.sdk.NIMClient.getService(AuthServiceObserver.class).observeOtherClients(pObserver, register);
     }
 
     public void observeRecentContact(Observer pObserver, boolean register) {
-        com.netease.nimlib.c_2.a(MsgServiceObserve.class).observeRecentContact(pObserver, register);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgServiceObserve.class).observeRecentContact(pObserver, register);
     }
 
     public void observeOnlineStatus(Observer pObserver, boolean register) {
-        com.netease.nimlib.c_2.a(AuthServiceObserver.class).observeOnlineStatus(pObserver, register);
+        com.netease.nimlib.sdk.NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(pObserver, register);
     }
 
     public void observeRevokeMessage(Observer<RevokeMsgNotification> pObserver, boolean register) {
-        com.netease.nimlib.c_2.a(MsgServiceObserve.class).observeRevokeMessage(pObserver, register);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgServiceObserve.class).observeRevokeMessage(pObserver, register);
     }
 
     public void registerReceiveMessageObserver(Observer observer, boolean register) {
-        com.netease.nimlib.c_2.a(MsgServiceObserve.class).observeReceiveMessage(observer, register);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, register);
     }
 
     /**
@@ -159,7 +164,7 @@ public class NimMessageManager implements LoginService<LoginInfo> {
      */
     @Override
     public boolean hasLogin() {
-        return com.netease.nimlib.g_2.b == StatusCode.LOGINED;
+        return com.netease.nimlib.sdk.NIMClient.getStatus() == StatusCode.LOGINED;
     }
 
     /**
@@ -169,10 +174,10 @@ public class NimMessageManager implements LoginService<LoginInfo> {
      */
     @Override
     public void init() {
-        com.netease.nimlib.c_2.a(MsgService.class).registerCustomAttachmentParser(new CustomAttachmentParser());
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachmentParser());
         this.observeOnlineStatus(onlineStatusObserver, true);
         this.registerReceiveMessageObserver(receiveMessageObserver, true);
-        com.netease.nimlib.c_2.a(MsgServiceObserve.class).observeMessageReceipt(this.receiptObserver, true);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgServiceObserve.class).observeMessageReceipt(this.receiptObserver, true);
         this.pushConfig = new PushPayloadBuilder();
         ImInitializer.initialize();
     }
@@ -187,7 +192,7 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         Logger.logInfo("NimMessage", "NIM Logout...");
         this.loginInfo = null;
         this.getRetryHandler().removeCallbacksAndMessages(null);
-        com.netease.nimlib.c_2.a(AuthService.class).logout();
+        com.netease.nimlib.sdk.NIMClient.getService(AuthService.class).logout();
     }
 
     /**
@@ -206,7 +211,7 @@ public class NimMessageManager implements LoginService<LoginInfo> {
     }
 
     public void observeCustomNotification(Observer pObserver, boolean register) {
-        com.netease.nimlib.c_2.a(MsgServiceObserve.class).observeCustomNotification(pObserver, register);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(pObserver, register);
     }
 
     /**
@@ -230,7 +235,7 @@ public class NimMessageManager implements LoginService<LoginInfo> {
             this.retryLogin();
         else {
             Logger.logError("NimMessage", "sendAddressMsg-message = " + ApiClient.toJson(msg));
-            com.netease.nimlib.c_2.a(MsgService.class).sendMessage(msg, false);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(msg, false);
         }
     }
 
@@ -240,18 +245,18 @@ public class NimMessageManager implements LoginService<LoginInfo> {
             this.retryLogin();
         else {
             Logger.logError("NimMessage", "sendCustomMessage-message = " + ApiClient.toJson(msg));
-            com.netease.nimlib.c_2.a(MsgService.class).sendMessage(msg, false);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(msg, false);
         }
     }
 
     public void clearChattingAccount() {
         // Sets the SDK's current conversation to none, so no session is treated as open.
-        com.netease.nimlib.c_2.a(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }
 
     //踢掉另一端
     public void kickOtherClient(OnlineClient pOnlineClient) {
-        com.netease.nimlib.c_2.a(AuthService.class).kickOtherClient(pOnlineClient).setCallback(new OnlineClientCallback(this, pOnlineClient));
+        com.netease.nimlib.sdk.NIMClient.getService(AuthService.class).kickOtherClient(pOnlineClient).setCallback(new OnlineClientCallback(this, pOnlineClient));
     }
 
     /**
@@ -263,7 +268,7 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         if (!this.hasLogin()) {
             this.retryLogin();
         } else {
-            com.netease.nimlib.c_2.a(MsgService.class).sendMessageReceipt(key, message);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessageReceipt(key, message);
         }
     }
 
@@ -276,12 +281,12 @@ public class NimMessageManager implements LoginService<LoginInfo> {
             if (message.getConfig() != null) {
                 Logger.logError("NimMessage", "sendTxtMessage-message.getConfig = " + ApiClient.toJson(message.getConfig()));
             }
-            com.netease.nimlib.c_2.a(MsgService.class).sendMessage(message, false);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(message, false);
         }
     }
 
     public int getUnreadCount() {
-        int unreadCount = com.netease.nimlib.c_2.a(MsgService.class).getTotalUnreadCount();
+        int unreadCount = com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).getTotalUnreadCount();
         Logger.logError("NimMessage", "getUnreadCount-unreadCount = " + unreadCount);
         return unreadCount;
     }
@@ -296,13 +301,13 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         Logger.logError("NimMessage", "getServerUserInfo（）......account = " + accountId);
         List<String> accounts = new ArrayList<>();
         accounts.add(accountId);
-        com.netease.nimlib.c_2.a(UserService.class).fetchUserInfo(accounts).setCallback(requestCallback);
+        com.netease.nimlib.sdk.NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(requestCallback);
     }
 
     public void updateAvatar(String imageUrl) {
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         fields.put(UserInfoFieldEnum.AVATAR, imageUrl);
-        com.netease.nimlib.c_2.a(UserService.class).updateUserInfo(fields);
+        com.netease.nimlib.sdk.NIMClient.getService(UserService.class).updateUserInfo(fields);
     }
 
     /**
@@ -316,22 +321,22 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         else {
             Logger.logError("NimMessage", "sendTipMessage-message = " + ApiClient.toJson(message));
             if (saveToDB) {
-                com.netease.nimlib.c_2.a(MsgService.class).saveMessageToLocal(message, true);
+                com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
             } else {
-                com.netease.nimlib.c_2.a(MsgService.class).sendMessage(message, false);
+                com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(message, false);
             }
-            com.netease.nimlib.c_2.a(MsgService.class).deleteChattingHistory(message);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).deleteChattingHistory(message);
         }
     }
 
     public void updateName(String pName) {
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         fields.put(UserInfoFieldEnum.Name, pName);
-        com.netease.nimlib.c_2.a(UserService.class).updateUserInfo(fields);
+        com.netease.nimlib.sdk.NIMClient.getService(UserService.class).updateUserInfo(fields);
     }
 
     public void setChattingAccount(String account, SessionTypeEnum type) {
-        com.netease.nimlib.c_2.a(MsgService.class).setChattingAccount(account, type);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).setChattingAccount(account, type);
     }
     /**
      * Replaces the message's whole local extension with a one-entry map, so any other local keys
@@ -343,12 +348,12 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         HashMap<String, Object> localExtMap = new HashMap<>();
         localExtMap.put(IS_FIRED_KEY, fired);
         imMessage.setLocalExtension(localExtMap);
-        com.netease.nimlib.c_2.a(MsgService.class).updateIMMessage(imMessage);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).updateIMMessage(imMessage);
 
         return localExtMap;
     }
     public void queryRecentContacts(RequestCallbackWrapper<List<RecentContact>> callbackWrapper) {
-        com.netease.nimlib.c_2.a(MsgService.class).queryRecentContacts().setCallback(callbackWrapper);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(callbackWrapper);
     }
 
     /**
@@ -356,8 +361,8 @@ public class NimMessageManager implements LoginService<LoginInfo> {
      * type.
      */
     public void deleteRecentContact(RecentContact recentContact) {
-        com.netease.nimlib.c_2.a(MsgService.class).deleteRecentContact(recentContact);
-        com.netease.nimlib.c_2.a(MsgService.class).clearChattingHistory(recentContact.getContactId(), recentContact.getSessionType());
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).deleteRecentContact(recentContact);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).clearChattingHistory(recentContact.getContactId(), recentContact.getSessionType());
     }
     /**
      * Returns false for a null message, a missing extension or a missing key. The cast expects the
@@ -391,16 +396,20 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         CustomMessageConfig config = NimMessageUtil.createMessageConfig();
         config.enableUnreadCount = false;
         message.setConfig(config);
-        com.netease.nimlib.c_2.a(MsgService.class).saveMessageToLocalEx(message, true, pImMessage.getTime());
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).saveMessageToLocalEx(message, true, pImMessage.getTime());
+    }
+
+    public void clearMessages(String account, SessionTypeEnum type) {
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).clearChattingHistory(account, type);
     }
 
     public void deleteChattingHistory(IMMessage message) {
-        com.netease.nimlib.c_2.a(MsgService.class).deleteChattingHistory(message);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).deleteChattingHistory(message);
     }
     public NimUserInfo getNimUserInfo(String account) {
         Logger.logError("NimMessage", "getNimUserInfo（）......account = " + account);
 
-        NimUserInfo userInfo = com.netease.nimlib.c_2.a(UserService.class).getUserInfo(account);
+        NimUserInfo userInfo = com.netease.nimlib.sdk.NIMClient.getService(UserService.class).getUserInfo(account);
         if (userInfo != null) {
             Logger.logError("NimMessage", "getNimUserInfo（）-getName = " + userInfo.getName());
             Logger.logError("NimMessage", "getNimUserInfo（）-getAvatar = " + userInfo.getAvatar());
@@ -465,7 +474,7 @@ public class NimMessageManager implements LoginService<LoginInfo> {
     public void updateGender(int sex) {
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         fields.put(UserInfoFieldEnum.GENDER, sex == 1 ? GenderEnum.MALE : GenderEnum.FEMALE);
-        com.netease.nimlib.c_2.a(UserService.class).updateUserInfo(fields);
+        com.netease.nimlib.sdk.NIMClient.getService(UserService.class).updateUserInfo(fields);
     }
 
     //获取本地消息
@@ -476,12 +485,12 @@ public class NimMessageManager implements LoginService<LoginInfo> {
         // The anchor is an empty P2P message stamped with the current time, so the query returns
         // up to 100 local messages older than now.
         IMMessage anchor = MessageBuilder.createEmptyMessage(account, SessionTypeEnum.P2P, time);
-        com.netease.nimlib.c_2.a(MsgService.class).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 100, false).setCallback
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 100, false).setCallback
                 (messageRequestCallback);
     }
     //清除与某人的消息未读数
     public void clearUnreadCount(String account, SessionTypeEnum type) {
-        com.netease.nimlib.c_2.a(MsgService.class).clearUnreadCount(account, type);
+        com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).clearUnreadCount(account, type);
     }
 
 }

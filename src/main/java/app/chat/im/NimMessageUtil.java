@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.model.User;
 import app.chat.model.message.CustomFileAttachment;
 import app.chat.session.AppServices;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 
 import com.amap.api.services.core.PoiItem;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -66,7 +66,7 @@ public class NimMessageUtil {
             manager.retryLogin();
         } else {
             Logger.logError("NimMessage", "sendAudioMessage-message = " + ApiClient.toJson(msg));
-            com.netease.nimlib.c_2.a(MsgService.class).sendMessage(msg, false);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(msg, false);
         }
         return msg;
     }
@@ -81,7 +81,7 @@ public class NimMessageUtil {
             manager.retryLogin();
         } else {
             Logger.logError("NimMessage", "sendImgMessage-message = " + ApiClient.toJson(msg));
-            com.netease.nimlib.c_2.a(MsgService.class).sendMessage(msg, false);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(msg, false);
         }
 
         return msg;
@@ -171,7 +171,7 @@ public class NimMessageUtil {
 
     //-------------------检查当前信息是否为广告
     public static boolean checkAntiSpam(String originalText, String antiSpamText) {
-        LocalAntiSpamResult result = com.netease.nimlib.c_2.a(MsgService.class).checkLocalAntiSpam(originalText, antiSpamText);
+        LocalAntiSpamResult result = com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).checkLocalAntiSpam(originalText, antiSpamText);
         Logger.logError(LOG_TAG, "checkLocalAntiSpam-result = " + result);
         boolean antiSpam = false;
         if (result != null) {

@@ -13,7 +13,7 @@ import app.model.LocationInfo2;
 import app.model.MediaUploadInfo2;
 import app.model.VideoUploadInfo;
 
-import common.json.ApiClient;
+import common.util.ApiClient;
 
 import com.hwangjr.rxbus.RxBus;
 import com.netease.nimlib.sdk.Observer;

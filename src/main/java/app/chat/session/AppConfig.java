@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.dynamic.model.BannerBean;
+import app.model.PhoneInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,14 @@ public class AppConfig {
     public boolean previewEnabled = true;
 
     public List<BannerBean> selectedMedia = new ArrayList();
+
+    /**
+     * The device description sent with requests: the same object as AppServices.network.
+     */
+    public PhoneInfo phoneInfo = AppServices.getInstance().network;
+    /** Seconds a burn-after-reading view is extended by for a VIP / after the real-person check. */
+    public int vipExtendSeconds = 6;
+    public int faceAuthExtendSeconds = 6;
 
     /**
      * Double-checked creation. The volatile field lets the unlocked first check see a fully built

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.milavia.coverface.R;
 
 /**
@@ -16,7 +22,7 @@ public class ImageLoader {
      * each with its own requestOptions.
      */
     public static ImageLoader instance;
-    public c.e.a.h.f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * Used as the placeholder argument when loadResourceImage is called without one.
@@ -28,11 +34,11 @@ public class ImageLoader {
      */
     public ImageLoader() {
         if (requestOptions == null) {
-            requestOptions = new c.e.a.h.f_2()
-                    .a()
-                    .b()
-                    .a(c.e.a.i_2.HIGH)
-                    .a(c.e.a.d.b.r.a);
+            requestOptions = new RequestOptions()
+                    .centerCrop()
+                    .dontAnimate()
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
     }
 
@@ -47,66 +53,61 @@ public class ImageLoader {
      * Returns null and starts nothing when imageView is null. Otherwise 0 is passed for both
      * resource arguments.
      */
-    public c.e.a.h.a.h_2 loadImage(Context ctx, ImageView imageView, String url) {
+    public Target loadImage(Context ctx, ImageView imageView, String url) {
         if (imageView == null) {
             return null;
         }
 
-        c.e.a.l builder = c.e.a.c_2.d(ctx).c();
+        RequestBuilder builder = Glide.with(ctx).asDrawable();
         // the URL is assigned to the bitmap request as its source
-        builder.F = url;
-        builder.L = true;
-        return builder.a(((c.e.a.h.f_2) requestOptions.b(0)).a(0)).a(imageView);
+        builder.load(url);
+        return builder.apply(((RequestOptions) requestOptions.placeholder(0)).error(0)).into(imageView);
     }
 
     /**
-     * Same as loadImageAt except for the extra c() call before the view is set.
+     * Same as loadImageAt except for the extra fitCenter() before the view is set.
      */
-    public c.e.a.h.a.h_2 loadImageWithOptions(Context ctx, ImageView imageView, String url, int placeholderRes) {
+    public Target loadImageWithOptions(Context ctx, ImageView imageView, String url, int placeholderRes) {
         if (imageView == null) {
             return null;
         }
 
-        c.e.a.l builder = c.e.a.c_2.d(ctx).c();
-        builder.F = url;
-        builder.L = true;
-        return ((c.e.a.l) builder.a(((c.e.a.h.f_2) requestOptions.b(placeholderRes)).a(placeholderRes)).c()).a(imageView);
+        RequestBuilder builder = Glide.with(ctx).asDrawable();
+        builder.load(url);
+        return ((RequestBuilder) builder.apply(((RequestOptions) requestOptions.placeholder(placeholderRes)).error(placeholderRes)).fitCenter()).into(imageView);
     }
 
     /**
      * Has no null checks. The image goes to target rather than a view, and width and height are
      * passed to the request unchanged.
      */
-    public void loadImageIntoTarget(Context ctx, String url, int width, int height, c.e.a.h.a.h_2 target) {
-        c.e.a.l builder = c.e.a.c_2.d(ctx).c();
-        builder.F = url;
-        builder.L = true;
-        ((c.e.a.l) builder.b(width, height)).a(target);
+    public void loadImageIntoTarget(Context ctx, String url, int width, int height, Target target) {
+        RequestBuilder builder = Glide.with(ctx).asDrawable();
+        builder.load(url);
+        ((RequestBuilder) builder.override(width, height)).into(target);
     }
 
-    public c.e.a.h.a.h_2 loadImageAt(Context ctx, ImageView imageView, String url, int placeholderRes) {
+    public Target loadImageAt(Context ctx, ImageView imageView, String url, int placeholderRes) {
         if (imageView == null) {
             return null;
         }
 
-        c.e.a.l builder = c.e.a.c_2.d(ctx).c();
-        builder.F = url;
-        builder.L = true;
-        return builder.a(((c.e.a.h.f_2) requestOptions.b(placeholderRes)).a(placeholderRes)).a(imageView);
+        RequestBuilder builder = Glide.with(ctx).asDrawable();
+        builder.load(url);
+        return builder.apply(((RequestOptions) requestOptions.placeholder(placeholderRes)).error(placeholderRes)).into(imageView);
     }
 
     /**
      * Passes errorRes as the second resource, where loadImageAt passes placeholderRes twice.
      */
-    public c.e.a.h.a.h_2 loadImageWithSizes(Context ctx, ImageView imageView, String url, int placeholderRes, int errorRes) {
+    public Target loadImageWithSizes(Context ctx, ImageView imageView, String url, int placeholderRes, int errorRes) {
         if (imageView == null) {
             return null;
         }
 
-        c.e.a.l builder = c.e.a.c_2.d(ctx).c();
-        builder.F = url;
-        builder.L = true;
-        return builder.a(((c.e.a.h.f_2) requestOptions.b(placeholderRes)).a(errorRes)).a(imageView);
+        RequestBuilder builder = Glide.with(ctx).asDrawable();
+        builder.load(url);
+        return builder.apply(((RequestOptions) requestOptions.placeholder(placeholderRes)).error(errorRes)).into(imageView);
     }
 
     public void loadResourceImage(Context ctx, ImageView imageView, int resourceId) {
@@ -121,10 +122,10 @@ public class ImageLoader {
             return;
         }
 
-        c.e.a.c_2.d(ctx)
-                .a(Integer.valueOf(resourceId))
-                .a(((c.e.a.h.f_2) requestOptions.b(placeholderRes)).a(placeholderRes))
-                .a(imageView);
+        Glide.with(ctx)
+                .load(Integer.valueOf(resourceId))
+                .apply(((RequestOptions) requestOptions.placeholder(placeholderRes)).error(placeholderRes))
+                .into(imageView);
     }
 
     /**
@@ -136,11 +137,10 @@ public class ImageLoader {
             Logger.logError("ImageUtils", "imageView == null");
             return;
         }
-        c.e.a.l builder = c.e.a.c_2.d(ctx).c();
-        builder.F = url;
-        builder.L = true;
-        builder.a(((c.e.a.h.f_2) requestOptions.b(0)).a(0))
-                .a(new BlurredImageTarget(this, imageView, radius));
+        RequestBuilder builder = Glide.with(ctx).asDrawable();
+        builder.load(url);
+        builder.apply(((RequestOptions) requestOptions.placeholder(0)).error(0))
+                .into(new BlurredImageTarget(this, imageView, radius));
     }
 
     public void loadImageDefault(Context ctx, ImageView imageView, String url) {

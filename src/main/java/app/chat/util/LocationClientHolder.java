@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocationClient;
 
 public class LocationClientHolder {
     /**
-     * Stays null until LocationLiveData first starts location, and d() checks for that null.
+     * Stays null until LocationLiveData first starts location, and onInactive() checks for that null.
      */
     public AMapLocationClient client;
 }

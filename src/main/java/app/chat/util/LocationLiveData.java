@@ -24,18 +24,18 @@ public class LocationLiveData extends LiveData<NotificationFragment> {
 
     // lets the location listener publish a successful result
     public static void publishLocation(LocationLiveData liveData, NotificationFragment value) {
-        liveData.a(value);
+        liveData.postValue(value);
     }
 
     // lets the location listener publish a failed result
     public static void publishFailure(LocationLiveData liveData, NotificationFragment value) {
-        liveData.a(value);
+        liveData.postValue(value);
     }
 
     // starts the location client the first time this is called
     @Override
-    public void c() {
-        // started is never reset, so the client is built only once. After d() stops it, a later
+    public void onActive() {
+        // started is never reset, so the client is built only once. After onInactive() stops it, a later
         // call does not start it again.
         if (started.compareAndSet(false, true)) {
             holder.client = new AMapLocationClient(MainApplication.appContext);
@@ -59,7 +59,7 @@ public class LocationLiveData extends LiveData<NotificationFragment> {
 
     // stops the location client if one was created
     @Override
-    public void d() {
+    public void onInactive() {
         if (holder.client != null) {
             holder.client.stopLocation();
         }

@@ -19,12 +19,14 @@ import app.model.DynamicInfo;
 import app.model.OwnImageInfo;
 import app.model.User;
 import app.me.callback.DynamicListFragment;
-import b.n.a.x;
-import c.e.a.d.b.r;
-import c.e.a.d.d.a.v;
-import c.p.a.f.b_2;
-import c.p.a.g.b.g_2;
-import c.p.a.g.d_2;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.QMUIWrapContentListView;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
@@ -39,7 +41,7 @@ import java.util.List;
  * in AppServices, not from the dynamic, so every row shows the same author.
  */
 public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public x fragmentManager;
+    public Fragment fragmentManager;
     public DynamicInfo dynamic;
     public DynamicListFragment.ItemListener callback;
     public ViewGroup userInfoLayout;
@@ -66,7 +68,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.O
      * fragment is stored as fragmentManager. bind and the detail click use it without a null
      * check, so it must be non-null.
      */
-    public DynamicViewHolder(@NonNull View itemView, x fragment, DynamicListFragment.ItemListener callback) {
+    public DynamicViewHolder(@NonNull View itemView, Fragment fragment, DynamicListFragment.ItemListener callback) {
         super(itemView);
         this.fragmentManager = fragment;
         this.callback = callback;
@@ -127,26 +129,25 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.O
                 list.add("删除动态");
 
                 ArrayAdapter adapter = new ArrayAdapter(fragmentManager.getContext(), 2131493237, list);
-                d_2 listView = new d_2(fragmentManager.getContext(), b_2.a(fragmentManager.getContext(), 60));
+                QMUIWrapContentListView listView = new QMUIWrapContentListView(fragmentManager.getContext(), QMUIDisplayHelper.dp2px(fragmentManager.getContext(), 60));
                 listView.setAdapter(adapter);
                 listView.setVerticalScrollBarEnabled(false);
                 listView.setDivider(null);
-                g_2 popupWindow = new g_2(fragmentManager.getContext(), b_2.a(fragmentManager.getContext(), 120), d_2.LayoutParams.WRAP_CONTENT);
-                popupWindow.b(listView);
+                QMUINormalPopup popupWindow = new QMUINormalPopup(fragmentManager.getContext(), QMUIDisplayHelper.dp2px(fragmentManager.getContext(), 120), ViewGroup.LayoutParams.WRAP_CONTENT);
+                popupWindow.view(listView);
                 listView.setOnItemClickListener(new MoreMenuItemClickListener(this, popupWindow));
 
                 //弹窗位置与样式
-                popupWindow.G = 0;
-                popupWindow.q = true;
-                popupWindow.J =  b_2.a(fragmentManager.getContext(), 5);
-                popupWindow.K =  b_2.a(fragmentManager.getContext(), 5);
-                popupWindow.s = 10;
+                popupWindow.preferredDirection(QMUINormalPopup.DIRECTION_TOP);
+                popupWindow.arrow(true);
+                popupWindow.arrowSize(QMUIDisplayHelper.dp2px(fragmentManager.getContext(), 5), QMUIDisplayHelper.dp2px(fragmentManager.getContext(), 5));
+                popupWindow.radius(10);
 
                 // Light gray, 0xFFD3D3D3.
-                popupWindow.A = Color.rgb(211, 211, 211);
-                popupWindow.D = -b_2.a(fragmentManager.getContext(), 30) ;
+                popupWindow.bgColor(Color.rgb(211, 211, 211));
+                popupWindow.offsetX(-QMUIDisplayHelper.dp2px(fragmentManager.getContext(), 30));
 
-                popupWindow.a_6(v);
+                popupWindow.show(v);
             }
 
             break;
@@ -163,7 +164,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.O
     public void bind(DynamicInfo dynamic) {
        // With no current user or no dynamic, nothing changes, so the holder keeps the views and
        // dynamic from the previous bind.
-       User currentUser =  AppServices.getInstance().user;
+       User currentUser =  AppServices.getInstance().store;
         if (currentUser == null || dynamic ==null)
             return;
         this.dynamic = dynamic;
@@ -176,7 +177,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.O
         } else {
             defaultIcon = 2131623984;
         }
-        c.e.a.c_2.a(fragmentManager).a(currentUser.getThumHeadImg()).b(defaultIcon).a(r.b).a(avatarImage);
+        Glide.with(fragmentManager).load(currentUser.getThumHeadImg()).placeholder(defaultIcon).diskCacheStrategy(DiskCacheStrategy.NONE).into(avatarImage);
         //性别
         if (currentUser.getGender() == 2) {
             genderIcon.setImageResource(2131231044);
@@ -355,18 +356,18 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.O
             CornerLabelDrawable videoIcon=new CornerLabelDrawable(2131231083,CornerLabelDrawable.Position.CENTER);
             transformations.add(videoIcon);
         }
-        v cornersTransModify=new v(20);
+        RoundedCorners cornersTransModify=new RoundedCorners(20);
         transformations.add(cornersTransModify);
 
-        c.e.a.d.g_2 transformationsResult=new c.e.a.d.g_2<>(transformations);
+        MultiTransformation transformationsResult=new MultiTransformation<>(transformations);
 
-        c.e.a.c_2.a(fragmentManager).a(imageUrl).a(r.b).b(2131624046).a(transformationsResult, true).a(imageView);
+        Glide.with(fragmentManager).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(2131624046).transform(transformationsResult).into(imageView);
     }
 
     /**
      * Static accessors used by the click listeners in this package.
      */
-    public static x getFragmentManager(DynamicViewHolder holder) {
+    public static Fragment getFragmentManager(DynamicViewHolder holder) {
         return holder.fragmentManager;
     }
 

@@ -9,9 +9,9 @@ import app.feed.repo.RadioApi;
 import app.me.callback.DeleteResultObserver;
 import app.me.callback.DynamicListFragment;
 import app.me.callback.ModifyRemarkObserver;
-import app.me.callback.RefreshListener;
+import app.me.callback.DynamicItemHandler;
 import app.model.AuthResult;
-import c.p.a.g.b.g_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 /**
  * Positions follow the menu list built in DynamicViewHolder.onClick: 0 toggles comments and 1
@@ -20,9 +20,9 @@ import c.p.a.g.b.g_2;
 public class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     public final DynamicViewHolder holder;
-    public final g_2 popup;
+    public final QMUINormalPopup popup;
 
-    public MoreMenuItemClickListener(DynamicViewHolder holder, g_2 popup) {
+    public MoreMenuItemClickListener(DynamicViewHolder holder, QMUINormalPopup popup) {
         this.holder = holder;
         this.popup = popup;
     }
@@ -30,7 +30,7 @@ public class MoreMenuItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (popup != null) {
-            popup.a();
+            popup.dismiss();
         }
 
         if (position == 0) {
@@ -47,20 +47,20 @@ public class MoreMenuItemClickListener implements AdapterView.OnItemClickListene
             } else {
                 itemType = 1;
             }
-            // Throws ClassCastException if the holder's callback is not a RefreshListener.
-            RefreshListener listener = (RefreshListener) callback;
-            DynamicListFragment.showRemarkLoading(listener.fragment, "正在提交...");
-            FeedApi.updateRemarkStatus(dynamicId, itemType)
-                    .a(listener.fragment.getViewLifecycleOwner(), new ModifyRemarkObserver(listener, dynamicId));
+            // Throws ClassCastException if the holder's callback is not a DynamicItemHandler.
+            DynamicItemHandler listener = (DynamicItemHandler) callback;
+            DynamicListFragment.loadMore(listener.fragment, "正在提交...");
+            FeedApi.updateItemType(dynamicId, itemType)
+                    .observe(listener.fragment.getViewLifecycleOwner(), new ModifyRemarkObserver(listener, dynamicId));
         } else if (position == 1) {
             //删除动态
             DynamicListFragment.ItemListener callback = DynamicViewHolder.getCallback(holder);
             long dynamicId = DynamicViewHolder.getDynamic(holder).getId();
-            RefreshListener listener = (RefreshListener) callback;
-            DynamicListFragment.showDeleteLoading(listener.fragment, "正在提交...");
-            c.j.c.a.a.j.b_2.f().a(RadioApi.class)
-                    .deleteDynamic(AppServices.getInstance().user.getAqsToken(), dynamicId, new AuthResult())
-                    .a(listener.fragment.getViewLifecycleOwner(), new DeleteResultObserver(listener));
+            DynamicItemHandler listener = (DynamicItemHandler) callback;
+            DynamicListFragment.loadData(listener.fragment, "正在提交...");
+            c.j.c.a.a.j.b_2.f().create(RadioApi.class)
+                    .deleteRadio(AppServices.getInstance().store.getAqsToken(), dynamicId, new AuthResult())
+                    .observe(listener.fragment.getViewLifecycleOwner(), new DeleteResultObserver(listener));
         }
     }
 }

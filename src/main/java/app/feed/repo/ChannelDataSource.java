@@ -1,5 +1,8 @@
 package app.feed.repo;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
 import androidx.annotation.NonNull;
 
 import app.chat.session.AppServices;
@@ -11,9 +14,8 @@ import app.net.adapter.ApiResponse;
 import app.net.adapter.RequestResult;
 import app.social.request.PagedLiveHolder;
 
-import b.p.u;
-
-import i.K;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * 分页数据获取数据源类
  */
-public class ChannelDataSource extends b.t.m<Integer, ProgramItem> {
+public class ChannelDataSource extends PageKeyedDataSource<Integer, ProgramItem> {
 
     public FeedApi api;
 
@@ -30,9 +32,9 @@ public class ChannelDataSource extends b.t.m<Integer, ProgramItem> {
      * Shared with the factory, so every source it creates reports RUNNING, SUCCESS and failure
      * states into the same holder the view model exposes.
      */
-    public u<RequestResult> networkState;
+    public MutableLiveData<RequestResult> networkState;
 
-    public ChannelDataSource(ProgramAttr attr, u<RequestResult> networkState) {
+    public ChannelDataSource(ProgramAttr attr, MutableLiveData<RequestResult> networkState) {
         this.filter = attr;
         this.networkState = networkState;
         this.api = new FeedApi();
@@ -45,38 +47,38 @@ public class ChannelDataSource extends b.t.m<Integer, ProgramItem> {
      * data.
      */
     @Override
-    public void a(@NonNull b.t.m.e_2<Integer> params, @NonNull b.t.m.c_2<Integer, ProgramItem> callback) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, ProgramItem> callback) {
         //加载初始化数据
         try {
             // Set before the blocking execute() call so observers can show progress while it runs.
-            networkState.a(RequestResult.RUNNING_STATE);
+            networkState.postValue(RequestResult.RUNNING_STATE);
             // 直接进行网络请求
 
             QueryProgramReq req = buildRequest(1, 10);
-            i.d_2<ApiResponse<List<ProgramItem>>> result = api.fetchChannels(req);
-            K<ApiResponse<List<ProgramItem>>> rsp = result.execute();
+            Call<ApiResponse<List<ProgramItem>>> result = api.fetchChannels(req);
+            Response<ApiResponse<List<ProgramItem>>> rsp = result.execute();
             // Two checks run in turn: first the transport status, then the code inside the body.
             // If either fails, a failure with that code and message is posted and the callback
             // gets no data.
-            if (rsp.a.c_4 == 200) {
-                ApiResponse<List<ProgramItem>> dataRsp = rsp.b;
+            if (rsp.code() == 200) {
+                ApiResponse<List<ProgramItem>> dataRsp = rsp.body();
                 if (dataRsp.code != 200) {
-                    networkState.a(RequestResult.failure(dataRsp.code, dataRsp.message));
+                    networkState.postValue(RequestResult.failure(dataRsp.code, dataRsp.message));
                 } else {
-                    networkState.a(RequestResult.SUCCESS_STATE);
+                    networkState.postValue(RequestResult.SUCCESS_STATE);
                     // The page size is 10 here and in the request. Changing one without the other
                     // makes a full page look like the last one, or the reverse.
                     if (dataRsp.data.size() >= 10) {
-                        callback.a(dataRsp.data, 0, dataRsp.data.size(), null, 2);
+                        callback.onResult(dataRsp.data, 0, dataRsp.data.size(), null, 2);
                     } else {
-                        callback.a(dataRsp.data, 0, dataRsp.data.size(), null, null);
+                        callback.onResult(dataRsp.data, 0, dataRsp.data.size(), null, null);
                     }
                 }
             }else{
-                networkState.a(RequestResult.failure(rsp.a.c_4, rsp.a.d));
+                networkState.postValue(RequestResult.failure(rsp.code(), rsp.message()));
             }
         } catch (Exception e) {
-            networkState.a(RequestResult.NET_INTERRUPT);
+            networkState.postValue(RequestResult.NET_INTERRUPT);
         }
 
     }
@@ -85,8 +87,8 @@ public class ChannelDataSource extends b.t.m<Integer, ProgramItem> {
      * Earlier pages are never loaded, and the callback is never called.
      */
     @Override
-    public void b(@NonNull b.t.m.f_2<Integer> params, @NonNull b.t.m.a_2<Integer, ProgramItem> callback) {
-        String logText = "Channel DataSource  loadBefore,parms:" + params.b + " ," + params.a;
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, ProgramItem> callback) {
+        String logText = "Channel DataSource  loadBefore,parms:" + params.requestedLoadSize + " ," + params.key;
 
     }
 
@@ -95,30 +97,30 @@ public class ChannelDataSource extends b.t.m<Integer, ProgramItem> {
      * the initial load, RUNNING is not posted here.
      */
     @Override
-    public void a(@NonNull b.t.m.f_2<Integer> params, @NonNull b.t.m.a_2<Integer, ProgramItem> callback) {
-        String logText = "Channel  loadAfter,parms:" + params.b + " ," + params.a;
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, ProgramItem> callback) {
+        String logText = "Channel  loadAfter,parms:" + params.requestedLoadSize + " ," + params.key;
         //加载后面分页数据函数 ，参数parm 是页数 ，参数callback 是加载数据适配器。这个比较复杂。要根据返回的数据判断是否还有更多的数据
         try {
-            QueryProgramReq req = buildRequest((int) params.a, 10);
-            i.d_2<ApiResponse<List<ProgramItem>>> result = api.fetchChannels(req);
-            K<ApiResponse<List<ProgramItem>>> rsp = result.execute();
-            String responseText = "request user list response code:" + rsp.a.c_4;
-            if (rsp.a.c_4 == 200) {
-                ApiResponse<List<ProgramItem>> dataRsp = rsp.b;
+            QueryProgramReq req = buildRequest((int) params.key, 10);
+            Call<ApiResponse<List<ProgramItem>>> result = api.fetchChannels(req);
+            Response<ApiResponse<List<ProgramItem>>> rsp = result.execute();
+            String responseText = "request user list response code:" + rsp.code();
+            if (rsp.code() == 200) {
+                ApiResponse<List<ProgramItem>> dataRsp = rsp.body();
                 if (dataRsp.code == 200) {
                     if (dataRsp.data.size() >= 10) {
-                        callback.a(dataRsp.data, (int) (params.a) + 1);
+                        callback.onResult(dataRsp.data, (int) (params.key) + 1);
                     } else {
-                        callback.a(dataRsp.data, null);
+                        callback.onResult(dataRsp.data, null);
                     }
                 } else {
-                    networkState.a(RequestResult.failure(dataRsp.code, dataRsp.message));
+                    networkState.postValue(RequestResult.failure(dataRsp.code, dataRsp.message));
                 }
             }else{
-                networkState.a(RequestResult.failure(rsp.a.c_4, rsp.a.d));
+                networkState.postValue(RequestResult.failure(rsp.code(), rsp.message()));
             }
         } catch (Exception e) {
-            networkState.a(RequestResult.NET_INTERRUPT);
+            networkState.postValue(RequestResult.NET_INTERRUPT);
         }
 
     }
@@ -150,9 +152,9 @@ public class ChannelDataSource extends b.t.m<Integer, ProgramItem> {
     /**
      * Each source it creates shares this factory's filter and networkState.
      */
-    public static class ChannelDataSourceFactory extends b.t.i_2.a_2<Integer, ProgramItem> {
+    public static class ChannelDataSourceFactory extends DataSource.Factory<Integer, ProgramItem> {
 
-        public u<RequestResult> networkState = new u<>();
+        public MutableLiveData<RequestResult> networkState = new MutableLiveData<>();
 
         public ProgramAttr filter;
 
@@ -171,7 +173,7 @@ public class ChannelDataSource extends b.t.m<Integer, ProgramItem> {
 
         @NonNull
         @Override
-        public b.t.i_2<Integer, ProgramItem> a() {
+        public DataSource<Integer, ProgramItem> create() {
             //创建
             ChannelDataSource source = new ChannelDataSource(filter, networkState);
             // Overwritten on every creation so that a refresh reaches the newest source.

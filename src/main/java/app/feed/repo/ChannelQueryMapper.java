@@ -1,5 +1,6 @@
 package app.feed.repo;
 
+import androidx.arch.core.util.Function;
 import app.dynamic.model.ProgramAttr;
 import app.dynamic.model.ProgramItem;
 import app.social.request.PagedLiveHolder;
@@ -8,7 +9,7 @@ import app.social.request.PagedLiveHolder;
  * Maps each new filter value to a fresh paged holder, so a filter change starts paging again from
  * page 1.
  */
-public class ChannelQueryMapper implements b.c.a.c.a_2<ProgramAttr, PagedLiveHolder<ProgramItem>> {
+public class ChannelQueryMapper implements Function<ProgramAttr, PagedLiveHolder<ProgramItem>> {
 
 
 

@@ -1,5 +1,12 @@
 package app.feed.repo;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
@@ -9,33 +16,29 @@ import app.dynamic.model.ProgramType;
 import app.net.adapter.RequestResult;
 import app.social.request.PagedLiveHolder;
 
-import b.b.a.E;
-import b.p.D;
-import b.p.u;
-
 import java.util.concurrent.Executor;
 
-public class ChannelViewModel extends D {
+public class ChannelViewModel extends ViewModel {
 
     /**
      * Each setter below sets the filter again, even when the same object is mutated, so a new
      * query runs.
      */
-    public u<ProgramAttr> filterLive = new u<>();
+    public MutableLiveData<ProgramAttr> filterLive = new MutableLiveData<>();
     /**
      * 这样在数据源变化的时候就可以重新查询数据了
      */
-    public LiveData<PagedLiveHolder<ProgramItem>> pagedResult = E.a(filterLive, new ChannelQueryMapper(this));
+    public LiveData<PagedLiveHolder<ProgramItem>> pagedResult = Transformations.map(filterLive, new ChannelQueryMapper(this));
 
     /**
      * 真实的分页数据
      */
-    public LiveData<b.t.o<ProgramItem>> pagedList = E.b(pagedResult, new PagedListExtractor(this));
+    public LiveData<PagedList<ProgramItem>> pagedList = Transformations.switchMap(pagedResult, new PagedListExtractor(this));
 
     /**
      * 网络状态
      */
-    public LiveData<RequestResult> networkState = E.b(pagedResult, new NetworkStateExtractor(this));
+    public LiveData<RequestResult> networkState = Transformations.switchMap(pagedResult, new NetworkStateExtractor(this));
 
     /**
      * 根据条件重新去生成数据。将原始数据转换为 PagedHolder
@@ -46,22 +49,21 @@ public class ChannelViewModel extends D {
     public final PagedLiveHolder<ProgramItem> buildPagedResult(ProgramAttr attr) {
         // Page size and initial load size are both 10, matching the 10-item requests and the
         // full-page test in ChannelDataSource.
-        b.t.o.b_2.a_2 builder = new b.t.o.b_2.a_2();
-        builder.a(10); //设置每次加载的数据的大小
-        builder.c_4 = 10; //初始加载的大小
-        builder.d = false;//不开启占位数据
-        builder.b = 2;//预加载点
-        b.t.o.b_2 config = builder.a();
+        PagedList.Config.Builder builder = new PagedList.Config.Builder();
+        builder.setPageSize(10); //设置每次加载的数据的大小
+        builder.setInitialLoadSizeHint(10); //初始加载的大小
+        builder.setEnablePlaceholders(false);//不开启占位数据
+        builder.setPrefetchDistance(2);//预加载点
+        PagedList.Config config = builder.build();
 
         // 指定获取数据的Factory
         ChannelDataSource.ChannelDataSourceFactory factory = new ChannelDataSource.ChannelDataSourceFactory(attr);
-        Executor fetchExecutor = b.c.a.a.c_2.c;
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         // The data source ignores this key and always starts at page 1.
         Integer initialKey = 0;
 
-        Executor notifyExecutor = b.c.a.a.c_2.b;
         // 创建分页数据的 LiveData
-        LiveData pagedData = (new b.t.l(fetchExecutor, initialKey, factory, config, notifyExecutor, fetchExecutor)).b_4;
+        LiveData pagedData = new LivePagedListBuilder<>(factory, config).setInitialLoadKey(initialKey).setFetchExecutor(fetchExecutor).build();
         // Data, state and refresh handler all come from one factory, so refresh() reaches the
         // source behind the list being shown.
         return new PagedLiveHolder<>(pagedData, factory.networkState, factory.retryHandler);
@@ -75,12 +77,12 @@ public class ChannelViewModel extends D {
     public void setGender(int gender) {
         // Mutates the current filter in place if one exists, otherwise starts from the defaults,
         // then sets it back. The other setters follow the same pattern.
-        ProgramAttr attr = filterLive.a();
+        ProgramAttr attr = filterLive.getValue();
         if (attr == null) {
             attr = createDefaultFilter();
         }
         attr.sex = gender;
-        this.filterLive.a(attr);
+        this.filterLive.setValue(attr);
     }
 
     /**
@@ -100,7 +102,7 @@ public class ChannelViewModel extends D {
      * returned object do not reach filterLive.
      */
     public ProgramAttr getFilter() {
-        ProgramAttr attr = filterLive.a();
+        ProgramAttr attr = filterLive.getValue();
         if (attr == null) {
             attr = createDefaultFilter();
         }
@@ -112,7 +114,7 @@ public class ChannelViewModel extends D {
      * Does nothing until a filter has produced a holder with a refresher.
      */
     public void refresh() {
-        PagedLiveHolder holder = pagedResult.a();
+        PagedLiveHolder holder = pagedResult.getValue();
         if (holder != null && holder.refresher != null) {
             holder.refresher.refresh();
         }
@@ -120,7 +122,7 @@ public class ChannelViewModel extends D {
     }
 
     public void resetFilter() {
-        filterLive.a(createDefaultFilter());
+        filterLive.setValue(createDefaultFilter());
     }
 
     /**
@@ -128,47 +130,47 @@ public class ChannelViewModel extends D {
      * is set again unchanged.
      */
     public void ensureFilter() {
-        ProgramAttr attr = filterLive.a();
+        ProgramAttr attr = filterLive.getValue();
         if (attr == null) {
             attr = createDefaultFilter();
         }
-        filterLive.a(attr);
+        filterLive.setValue(attr);
     }
 
     public void setProgramType(ProgramType programType) {
-        ProgramAttr attr = filterLive.a();
+        ProgramAttr attr = filterLive.getValue();
         if (attr == null) {
             attr = createDefaultFilter();
         }
         attr.type = programType;
-        this.filterLive.a(attr);
+        this.filterLive.setValue(attr);
     }
 
     public void setCityId(int cityId) {
-        ProgramAttr attr = filterLive.a();
+        ProgramAttr attr = filterLive.getValue();
         if (attr == null) {
             attr = createDefaultFilter();
         }
         attr.city = cityId;
-        this.filterLive.a(attr);
+        this.filterLive.setValue(attr);
     }
 
     public void setPriorityType(boolean residue) {
-        ProgramAttr attr = filterLive.a();
+        ProgramAttr attr = filterLive.getValue();
         if (attr == null) {
             attr = createDefaultFilter();
         }
         attr.residue = residue;
-        this.filterLive.a(attr);
+        this.filterLive.setValue(attr);
     }
 
 
-    public static class ChannelViewModelFactory implements b.p.E.b_2 {
+    public static class ChannelViewModelFactory implements ViewModelProvider.Factory {
 
         @SuppressWarnings({"unchecked", "CastToConcreteClass"})
         @NonNull
         @Override
-        public <T extends D> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // Accepts ChannelViewModel; any other class throws.
             if (ChannelViewModel.class.isAssignableFrom(modelClass)) {
                 return (T) new ChannelViewModel();

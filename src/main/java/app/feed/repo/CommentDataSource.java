@@ -1,5 +1,8 @@
 package app.feed.repo;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
 import androidx.annotation.NonNull;
 
 import app.model.CommentInfo;
@@ -7,16 +10,12 @@ import app.model.CommentParam;
 import app.net.adapter.ApiResponse;
 import app.social.request.PagedLiveHolder;
 
-import b.p.u;
-import b.t.i_2;
-import b.t.m;
-
-import i.K;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class CommentDataSource extends m<Integer, CommentInfo> {
+public class CommentDataSource extends PageKeyedDataSource<Integer, CommentInfo> {
 
 
     public  Long radioId;
@@ -32,24 +31,24 @@ public class CommentDataSource extends m<Integer, CommentInfo> {
      * Always asks for page 1 with 20 items, whatever key params carries.
      */
     @Override
-    public void a(@NonNull e_2<Integer> params, @NonNull c_2<Integer, CommentInfo> callback) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, CommentInfo> callback) {
         try {
             CommentParam param = new CommentParam();
             param.setPn(1);
             param.setPs(20);
             param.setRadioId(radioId);
-            K<ApiResponse<List<CommentInfo>>> response = apiClient.fetchBanners(
+            Response<ApiResponse<List<CommentInfo>>> response = apiClient.fetchBanners(
                     param
             ).execute();
-            if (response.a.c_4 == 200) {
-                ApiResponse<List<CommentInfo>> resp = response.b;
+            if (response.code() == 200) {
+                ApiResponse<List<CommentInfo>> resp = response.body();
                 if (resp.code == 200) {
                     // A full page of 20 passes 2 as the next key; a shorter page passes null, and
                     // no further page is requested.
                     if (resp.data.size()>=20){
-                        callback.a(resp.data, 0, resp.data.size(), null, 2);
+                        callback.onResult(resp.data, 0, resp.data.size(), null, 2);
                     }else {
-                        callback.a(resp.data, 0, resp.data.size(), null, null);
+                        callback.onResult(resp.data, 0, resp.data.size(), null, null);
                     }
 
                 }
@@ -63,35 +62,35 @@ public class CommentDataSource extends m<Integer, CommentInfo> {
      * Nothing is ever loaded before the first page.
      */
     @Override
-    public void b(@NonNull f_2<Integer> params, @NonNull a_2<Integer, CommentInfo> callback) {
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, CommentInfo> callback) {
     }
 
     /**
-     * params.a is the page number to request; page size stays 20.
+     * params.key is the page number to request; page size stays 20.
      */
     @Override
-    public void a(@NonNull f_2<Integer> params, @NonNull a_2<Integer, CommentInfo> callback) {
-        String message = "comment  loadAfter,parms:"+params.b+" ,"+params.a;
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, CommentInfo> callback) {
+        String message = "comment  loadAfter,parms:"+params.requestedLoadSize+" ,"+params.key;
         try {
 
             CommentParam param = new CommentParam();
-            param.setPn(params.a);
+            param.setPn(params.key);
             param.setPs(20);
             param.setRadioId(radioId);
 
-            K<ApiResponse<List<CommentInfo>>> response = apiClient.fetchBanners(
+            Response<ApiResponse<List<CommentInfo>>> response = apiClient.fetchBanners(
                     param
             ).execute();
-            String codeMessage = "request trend list response code:" + response.a.c_4;
-            if (response.a.c_4 == 200) {
-                ApiResponse<List<CommentInfo>> resp = response.b;
+            String codeMessage = "request trend list response code:" + response.code();
+            if (response.code() == 200) {
+                ApiResponse<List<CommentInfo>> resp = response.body();
                 if (resp.code == 200) {
                     // A page counts as full here at 10 items, even though 20 are requested; only
-                    // then does the next key become params.a+1.
+                    // then does the next key become params.key+1.
                     if (resp.data.size()>=10){
-                        callback.a(resp.data, params.a+1);
+                        callback.onResult(resp.data, params.key+1);
                     }else {
-                        callback.a(resp.data, null);
+                        callback.onResult(resp.data, null);
                     }
                 }
             }
@@ -105,7 +104,7 @@ public class CommentDataSource extends m<Integer, CommentInfo> {
      * created keep their old id.
      */
     public static class CommentDataSourceFactory
-            extends i_2.a_2<Integer, CommentInfo> {
+            extends DataSource.Factory<Integer, CommentInfo> {
 
 
         public WeakReference<CommentDataSource> dataSourceRef ;
@@ -121,7 +120,7 @@ public class CommentDataSource extends m<Integer, CommentInfo> {
 
 
         public CommentDataSourceFactory() {
-            new u<>();
+            new MutableLiveData<>();
             refreshHandler = new CommentRefreshHandler(this);
         }
 
@@ -132,7 +131,7 @@ public class CommentDataSource extends m<Integer, CommentInfo> {
 
         @NonNull
         @Override
-        public i_2<Integer, CommentInfo> a() {
+        public DataSource<Integer, CommentInfo> create() {
 
             CommentDataSource source = new CommentDataSource(this.radioId);
             // Held weakly, so the factory does not keep a discarded source alive; the refresh

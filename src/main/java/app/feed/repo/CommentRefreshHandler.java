@@ -18,7 +18,7 @@ public class CommentRefreshHandler implements PagedLiveHolder.RefreshCallback {
         @Override
         public void refresh() {
             if (factory.dataSourceRef.get() != null) {
-                factory.dataSourceRef.get().a();
+                factory.dataSourceRef.get().invalidate();
             }
         }
 

@@ -19,7 +19,7 @@ public class DataSourceRefresher implements PagedLiveHolder.RefreshCallback {
     public void refresh() {
         // 通知当前数据源刷新
         if (sourceRef.sourceRef != null && sourceRef.sourceRef.get() != null) {
-            sourceRef.sourceRef.get().a();
+            sourceRef.sourceRef.get().invalidate();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.feed.repo;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
 import androidx.annotation.NonNull;
 
 import app.chat.session.AppServices;
@@ -11,22 +14,18 @@ import app.net.adapter.ApiResponse;
 import app.net.adapter.RequestResult;
 import app.social.request.PagedLiveHolder;
 
-import b.p.u;
-import b.t.i_2;
-import b.t.m;
-
-import i.K;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class DynamicDataSource extends m<Integer, DynamicItem> {
+public class DynamicDataSource extends PageKeyedDataSource<Integer, DynamicItem> {
 
     public int queryType;
 
-    public u<RequestResult> loadState;
+    public MutableLiveData<RequestResult> loadState;
 
-    public DynamicDataSource(int queryType,u<RequestResult> loadState) {
+    public DynamicDataSource(int queryType,MutableLiveData<RequestResult> loadState) {
         this.queryType = queryType;
         this.loadState = loadState;
     }
@@ -37,19 +36,19 @@ public class DynamicDataSource extends m<Integer, DynamicItem> {
      * Ignores the key in params and always requests page 1 with 10 items.
      */
     @Override
-    public void a(@NonNull e_2<Integer> params, @NonNull c_2<Integer, DynamicItem> callback) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, DynamicItem> callback) {
         try {
             // Only the initial load posts running; later page loads post only failures.
-            loadState.a(RequestResult.running);
-            K<ApiResponse<List<DynamicItem>>> response = FeedApi.fetchTrendList(
+            loadState.postValue(RequestResult.running);
+            Response<ApiResponse<List<DynamicItem>>> response = FeedApi.fetchTrendList(
                     buildRequest(1, 10)
             ).execute();
-            // A non-200 in response.a.c_4 is reported with response.a.d. A 200 whose body code is
+            // A non-200 in response.code() is reported with response.message(). A 200 whose body code is
             // not 200 is reported with the body's own code and message.
-            if (response.a.c_4 == 200) {
-                ApiResponse<List<DynamicItem>> resp = response.b;
+            if (response.code() == 200) {
+                ApiResponse<List<DynamicItem>> resp = response.body();
                 if (resp.code == 200) {
-                    loadState.a(RequestResult.success);
+                    loadState.postValue(RequestResult.success);
 
                       List<DynamicItem> dataList = resp.getData();
 
@@ -80,45 +79,45 @@ public class DynamicDataSource extends m<Integer, DynamicItem> {
                     // Ten items, a full page, passes 2 as the next key, since page 1 was just
                     // loaded. Fewer items pass null and end paging.
                     if (resp.data.size()>=10){
-                        callback.a(resp.data, 0, resp.data.size(), null, 2);
+                        callback.onResult(resp.data, 0, resp.data.size(), null, 2);
                     }else {
-                        callback.a(resp.data, 0, resp.data.size(), null, null);
+                        callback.onResult(resp.data, 0, resp.data.size(), null, null);
                     }
 
 
                 }else {
-                    loadState.a(RequestResult.failure(resp.code,resp.message));
+                    loadState.postValue(RequestResult.failure(resp.code,resp.message));
 
                 }
             }else {
 
-                loadState.a(RequestResult.failure(response.a.c_4, response.a.d));
+                loadState.postValue(RequestResult.failure(response.code(), response.message()));
             }
         } catch (Exception e) {
-            loadState.a(RequestResult.netInterrupt);
+            loadState.postValue(RequestResult.netInterrupt);
         }
     }
 
     @Override
-    public void b(@NonNull f_2<Integer> params, @NonNull a_2<Integer, DynamicItem> callback) {
-        String message = "dynamic DataSource  loadBefore,parms:"+params.b+" ,"+params.a;
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, DynamicItem> callback) {
+        String message = "dynamic DataSource  loadBefore,parms:"+params.requestedLoadSize+" ,"+params.key;
 
 
     }
 
     /**
-     * Uses params.a as the page number. The media id numbering matches the initial load.
+     * Uses params.key as the page number. The media id numbering matches the initial load.
      */
     @Override
-    public void a(@NonNull f_2<Integer> params, @NonNull a_2<Integer, DynamicItem> callback) {
-        String message = "dynamic  loadAfter,parms:"+params.b+" ,"+params.a;
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, DynamicItem> callback) {
+        String message = "dynamic  loadAfter,parms:"+params.requestedLoadSize+" ,"+params.key;
         try {
 
-            K<ApiResponse<List<DynamicItem>>> response = FeedApi.fetchTrendList(
-                    buildRequest(params.a, 10)
+            Response<ApiResponse<List<DynamicItem>>> response = FeedApi.fetchTrendList(
+                    buildRequest(params.key, 10)
             ).execute();
-            if (response.a.c_4 == 200) {
-                ApiResponse<List<DynamicItem>> resp = response.b;
+            if (response.code() == 200) {
+                ApiResponse<List<DynamicItem>> resp = response.body();
                 if (resp.code == 200) {
                     List<DynamicItem> dataList = resp.getData();
 
@@ -138,30 +137,30 @@ public class DynamicDataSource extends m<Integer, DynamicItem> {
 
                     }
 
-                    // Only a full page of 10 moves on to params.a+1. For example, 10 items on page
+                    // Only a full page of 10 moves on to params.key+1. For example, 10 items on page
                     // 3 lead to page 4, while 7 items end paging.
                     if (resp.data.size()>=10){
-                        callback.a(resp.data, params.a+1);
+                        callback.onResult(resp.data, params.key+1);
                     }else {
-                        callback.a(resp.data, null);
+                        callback.onResult(resp.data, null);
                     }
 
 
 
                 }else {
-                    loadState.a(RequestResult.failure(resp.code,resp.message));
+                    loadState.postValue(RequestResult.failure(resp.code,resp.message));
                 }
             }else {
 
-                loadState.a(RequestResult.failure(response.a.c_4, response.a.d));
+                loadState.postValue(RequestResult.failure(response.code(), response.message()));
             }
         } catch (Exception e) {
-            loadState.a(RequestResult.netInterrupt);
+            loadState.postValue(RequestResult.netInterrupt);
         }
     }
 
     public static class DynamicDataSourceFactory
-            extends i_2.a_2<Integer, DynamicItem> {
+            extends DataSource.Factory<Integer, DynamicItem> {
 
 
         public int queryType;
@@ -172,7 +171,7 @@ public class DynamicDataSource extends m<Integer, DynamicItem> {
          * One shared state object is handed to every source this factory creates. This keeps an
          * observer of it valid after a refresh replaces the source.
          */
-        public u<RequestResult> loadState = new u<>();
+        public MutableLiveData<RequestResult> loadState = new MutableLiveData<>();
 
         public PagedLiveHolder.RefreshCallback refreshHandler;
 
@@ -185,7 +184,7 @@ public class DynamicDataSource extends m<Integer, DynamicItem> {
 
         @NonNull
         @Override
-        public i_2<Integer, DynamicItem> a() {
+        public DataSource<Integer, DynamicItem> create() {
             DynamicDataSource source = new DynamicDataSource(queryType,loadState);
 
             this.dataSourceRef = new WeakReference<>(source);

@@ -1,5 +1,8 @@
 package app.feed.repo;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
 import androidx.annotation.NonNull;
 
 import app.dynamic.model.DynamicItem;
@@ -9,9 +12,8 @@ import app.net.adapter.ApiResponse;
 import app.net.adapter.RequestResult;
 import app.social.request.PagedLiveHolder;
 
-import b.p.u;
-
-import i.K;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -19,12 +21,12 @@ import java.util.List;
 /**
  * 分页数据获取数据源类
  */
-public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
+public class DynamicDataSource2 extends PageKeyedDataSource<Integer, DynamicItem> {
 
     public long userId;
-    public u<RequestResult> networkState;
+    public MutableLiveData<RequestResult> networkState;
 
-    public DynamicDataSource2(long userId, u<RequestResult> networkState) {
+    public DynamicDataSource2(long userId, MutableLiveData<RequestResult> networkState) {
         this.userId = userId;
         this.networkState = networkState;
     }
@@ -35,10 +37,10 @@ public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
      * a shorter one passes null.
      */
     @Override
-    public void a(@NonNull b.t.m.e_2<Integer> params, @NonNull b.t.m.c_2<Integer, DynamicItem> callback) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, DynamicItem> callback) {
         //加载初始化数据
         try {
-            networkState.a(RequestResult.RUNNING_STATE);
+            networkState.postValue(RequestResult.RUNNING_STATE);
 
             // 直接进行网络请求
             QueryUserDynamicReq req = new QueryUserDynamicReq();
@@ -46,15 +48,15 @@ public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
             req.setPn(1);
             req.setPs(10);
 
-            i.d_2<ApiResponse<List<DynamicItem>>> result = FeedApi.fetchUserDynamics(req);
-            K<ApiResponse<List<DynamicItem>>> rsp = result.execute();
+            Call<ApiResponse<List<DynamicItem>>> result = FeedApi.fetchUserDynamics(req);
+            Response<ApiResponse<List<DynamicItem>>> rsp = result.execute();
 
-            if (rsp.a.c_4 == 200) {
-                ApiResponse<List<DynamicItem>> dataRsp = rsp.b;
+            if (rsp.code() == 200) {
+                ApiResponse<List<DynamicItem>> dataRsp = rsp.body();
                 if (dataRsp.code != 200) {
-                    networkState.a(RequestResult.failure(dataRsp.code, dataRsp.message));
+                    networkState.postValue(RequestResult.failure(dataRsp.code, dataRsp.message));
                 } else {
-                    networkState.a(RequestResult.SUCCESS_STATE);
+                    networkState.postValue(RequestResult.SUCCESS_STATE);
                     // Numbers each item's images from 1 in list order, so three images get ids 1,
                     // 2 and 3. Numbering restarts for every item, and items without images are
                     // skipped.
@@ -68,26 +70,26 @@ public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
                         }
                     }
                     if (dataRsp.data.size() >= 10) {
-                        callback.a(dataRsp.data, 0, dataRsp.data.size(), null, 2);
+                        callback.onResult(dataRsp.data, 0, dataRsp.data.size(), null, 2);
                     } else {
-                        callback.a(dataRsp.data, 0, dataRsp.data.size(), null, null);
+                        callback.onResult(dataRsp.data, 0, dataRsp.data.size(), null, null);
                     }
                 }
             }else{
-                networkState.a(RequestResult.failure(rsp.a.c_4, rsp.a.d));
+                networkState.postValue(RequestResult.failure(rsp.code(), rsp.message()));
             }
         } catch (Exception e) {
             // Any exception, such as a null body or null data, is reported as NET_INTERRUPT
             // without calling the callback.
-            networkState.a(RequestResult.NET_INTERRUPT);
+            networkState.postValue(RequestResult.NET_INTERRUPT);
         }
 
     }
 
     @Override
-    public void b(@NonNull b.t.m.f_2<Integer> params, @NonNull b.t.m.a_2<Integer, DynamicItem> callback) {
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, DynamicItem> callback) {
         // Earlier pages are never loaded, and the callback is never called.
-        String logText = "Trend DataSource  loadBefore,parms:" + params.b + " ," + params.a;
+        String logText = "Trend DataSource  loadBefore,parms:" + params.requestedLoadSize + " ," + params.key;
     }
 
     /**
@@ -95,21 +97,21 @@ public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
      * same image numbering runs before delivery, and RUNNING is not posted.
      */
     @Override
-    public void a(@NonNull b.t.m.f_2<Integer> params, @NonNull b.t.m.a_2<Integer, DynamicItem> callback) {
-        String logText = "dynamic  loadAfter,parms:" + params.b + " ," + params.a;
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, DynamicItem> callback) {
+        String logText = "dynamic  loadAfter,parms:" + params.requestedLoadSize + " ," + params.key;
         //加载后面分页数据函数 ，参数parm 是页数 ，参数callback 是加载数据适配器。这个比较复杂。要根据返回的数据判断是否还有更多的数据
         try {
-           int pn = (int) params.a;
+           int pn = (int) params.key;
             QueryUserDynamicReq req = new QueryUserDynamicReq();
             req.setUserId(userId);
             req.setPn(pn);
             req.setPs(10);
 
-            i.d_2<ApiResponse<List<DynamicItem>>> result = FeedApi.fetchUserDynamics(req);
-            K<ApiResponse<List<DynamicItem>>> rsp = result.execute();
+            Call<ApiResponse<List<DynamicItem>>> result = FeedApi.fetchUserDynamics(req);
+            Response<ApiResponse<List<DynamicItem>>> rsp = result.execute();
             List<StationMediaBean> recourseList = null;
-            if (rsp.a.c_4 == 200) {
-                ApiResponse<List<DynamicItem>> dataRsp = rsp.b;
+            if (rsp.code() == 200) {
+                ApiResponse<List<DynamicItem>> dataRsp = rsp.body();
                 if (dataRsp.code == 200) {
                     for (DynamicItem item : dataRsp.getData()) {
                         recourseList = item.getDynamicImageVos();
@@ -120,19 +122,19 @@ public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
                         }
                     }
                     if (dataRsp.data.size() >= 10) {
-                        callback.a(dataRsp.data, (int) (params.a) + 1);
+                        callback.onResult(dataRsp.data, (int) (params.key) + 1);
                     } else {
-                        callback.a(dataRsp.data, null);
+                        callback.onResult(dataRsp.data, null);
                     }
                 } else {
-                    networkState.a(RequestResult.failure(dataRsp.code, dataRsp.message));
+                    networkState.postValue(RequestResult.failure(dataRsp.code, dataRsp.message));
                 }
             }else{
-                networkState.a(RequestResult.failure(rsp.a.c_4, rsp.a.d));
+                networkState.postValue(RequestResult.failure(rsp.code(), rsp.message()));
             }
         } catch (Exception e) {
             // Any exception is reported as NET_INTERRUPT, and the callback is not invoked.
-            networkState.a(RequestResult.NET_INTERRUPT);
+            networkState.postValue(RequestResult.NET_INTERRUPT);
         }
 
     }
@@ -141,11 +143,11 @@ public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
     /**
      * Each source it creates shares this userId and networkState.
      */
-    public static class DynamicDataSourceFactory extends b.t.i_2.a_2<Integer, DynamicItem> {
+    public static class DynamicDataSourceFactory extends DataSource.Factory<Integer, DynamicItem> {
 
         public long userId;
 
-        public u<RequestResult> networkState = new u<>();
+        public MutableLiveData<RequestResult> networkState = new MutableLiveData<>();
         //刷新回调
         public PagedLiveHolder.RefreshCallback retryHandler = new DataSourceRefresher(this);
 
@@ -163,7 +165,7 @@ public class DynamicDataSource2 extends b.t.m<Integer, DynamicItem> {
 
         @NonNull
         @Override
-        public b.t.i_2<Integer, DynamicItem> a() {
+        public DataSource<Integer, DynamicItem> create() {
             //创建
             DynamicDataSource2 source = new DynamicDataSource2(userId, networkState);
             // Overwritten on every creation so DataSourceRefresher reaches the newest source.

@@ -1,5 +1,11 @@
 package app.feed.repo;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
@@ -7,16 +13,12 @@ import app.dynamic.model.DynamicItem;
 import app.net.adapter.RequestResult;
 import app.social.request.PagedLiveHolder;
 
-import b.p.D;
-import b.p.E;
-import b.t.o;
-
 import java.util.concurrent.Executor;
 
-public class DynamicViewModel extends D{
+public class DynamicViewModel extends ViewModel {
 
 
-    public LiveData<o<DynamicItem>> pagedList;
+    public LiveData<PagedList<DynamicItem>> pagedList;
     public LiveData<RequestResult> networkState;
     public DynamicDataSource.DynamicDataSourceFactory factory;
     public PagedLiveHolder.RefreshCallback refreshHandler;
@@ -42,26 +44,25 @@ public class DynamicViewModel extends D{
     /**
      * Built on first call only; later calls return the same instance.
      */
-    public LiveData<o<DynamicItem>> getPagedList() {
+    public LiveData<PagedList<DynamicItem>> getPagedList() {
         if (pagedList == null) {
 
             // page size 10, initial load 10, no placeholders, prefetch distance 2
-            o.b_2.a_2 configBuilder = new o.b_2.a_2();
-            configBuilder.a(10);
-            configBuilder.c_4 = 10;
-            configBuilder.d = false;
-            configBuilder.b = 2;
-            o.b_2 config = configBuilder.a();
+            PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+            configBuilder.setPageSize(10);
+            configBuilder.setInitialLoadSizeHint(10);
+            configBuilder.setEnablePlaceholders(false);
+            configBuilder.setPrefetchDistance(2);
+            PagedList.Config config = configBuilder.build();
 
             DynamicDataSource.DynamicDataSourceFactory sourceFactory = factory;
-            Executor fetchExecutor = b.c.a.a.c_2.c;
+            Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
             if (sourceFactory == null) {
                 throw new IllegalArgumentException("DataSource.Factory must be provided");
             }
             // The initial load in DynamicDataSource ignores this key and always asks for page 1.
             Integer initialLoadKey = 0;
-            Executor notifyExecutor = b.c.a.a.c_2.c();
-            pagedList = new b.t.l(fetchExecutor, initialLoadKey, sourceFactory, config, notifyExecutor, fetchExecutor).b_4;
+            pagedList = new LivePagedListBuilder<>(sourceFactory, config).setInitialLoadKey(initialLoadKey).setFetchExecutor(fetchExecutor).build();
         }
         return pagedList;
     }
@@ -73,7 +74,7 @@ public class DynamicViewModel extends D{
     }
 
 
-    public static class DynamicViewModelFactory implements E.b_2 {
+    public static class DynamicViewModelFactory implements ViewModelProvider.Factory {
         public int queryType;
 
 
@@ -87,7 +88,7 @@ public class DynamicViewModel extends D{
          */
         @NonNull
         @Override
-        public <T extends D> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             if (!DynamicViewModel.class.isAssignableFrom(modelClass)) {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }

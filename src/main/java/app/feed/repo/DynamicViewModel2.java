@@ -1,5 +1,11 @@
 package app.feed.repo;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
@@ -7,14 +13,11 @@ import app.dynamic.model.DynamicItem;
 import app.net.adapter.RequestResult;
 import app.social.request.PagedLiveHolder;
 
-import b.p.D;
-import b.p.E;
-
 import java.util.concurrent.Executor;
 
-public class DynamicViewModel2 extends D {
+public class DynamicViewModel2 extends ViewModel {
 
-    public LiveData<b.t.o<DynamicItem>> pagedList;
+    public LiveData<PagedList<DynamicItem>> pagedList;
 
     public LiveData<RequestResult> networkState;
     public DynamicDataSource2.DynamicDataSourceFactory dynamicFactory;
@@ -35,27 +38,26 @@ public class DynamicViewModel2 extends D {
         this.retryHandler = dynamicFactory.retryHandler;
 
         //PagedList配置
-        b.t.o.b_2.a_2 builder = new b.t.o.b_2.a_2();
+        PagedList.Config.Builder builder = new PagedList.Config.Builder();
         // Sizes of 10 match the 10-item requests and the full-page test in DynamicDataSource2.
-        builder.a(10); //设置每次加载的数据的大小
-        builder.c_4 = 10; //初始加载的大小
-        builder.d = false;//不开启占位数据
-        builder.b = 2;//预加载点
-        b.t.o.b_2 config = builder.a();
+        builder.setPageSize(10); //设置每次加载的数据的大小
+        builder.setInitialLoadSizeHint(10); //初始加载的大小
+        builder.setEnablePlaceholders(false);//不开启占位数据
+        builder.setPrefetchDistance(2);//预加载点
+        PagedList.Config config = builder.build();
 
         // The data source ignores this key and always starts at page 1.
         Integer initialKey = 0;
-        Executor fetchExecutor = b.c.a.a.c_2.c;
-        Executor notifyExecutor = b.c.a.a.c_2.c();
+        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (dynamicFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         } else {
-            pagedList = (new b.t.l(fetchExecutor, initialKey, dynamicFactory, config, notifyExecutor, fetchExecutor)).b_4;
+            pagedList = new LivePagedListBuilder<>(dynamicFactory, config).setInitialLoadKey(initialKey).setFetchExecutor(fetchExecutor).build();
         }
     }
 
 
-    public LiveData<b.t.o<DynamicItem>> getPagedList() {
+    public LiveData<PagedList<DynamicItem>> getPagedList() {
         return pagedList;
     }
 
@@ -73,7 +75,7 @@ public class DynamicViewModel2 extends D {
     /**
      * DynamicViewModel2 的创建工厂
      */
-    public static class DynamicViewModelFactory implements E.b_2 {
+    public static class DynamicViewModelFactory implements ViewModelProvider.Factory {
         //用户id
         public long userId;
 
@@ -85,7 +87,7 @@ public class DynamicViewModel2 extends D {
         @SuppressWarnings({"unchecked", "CastToConcreteClass"})
         @NonNull
         @Override
-        public <T extends D> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // Accepts DynamicViewModel2; any other class throws.
             if (DynamicViewModel2.class.isAssignableFrom(modelClass)) {
                 return (T) new DynamicViewModel2(userId);

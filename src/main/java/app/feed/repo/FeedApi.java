@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.chat.session.AppServices;
 import app.dynamic.model.BannerBean;
 import app.dynamic.model.DynamicItem;
-import app.dynamic.model.PraiseReq;
+import app.dynamic.model.PriaseReq;
 import app.dynamic.model.ProgramItem;
 import app.dynamic.model.QueryDynamicReq;
 import app.dynamic.model.QueryProgramReq;
@@ -20,7 +20,9 @@ import app.model.ReadStatus;
 import app.model.ToggleCommentParam;
 import app.net.adapter.ApiResponse;
 
-import common.net.ApiClient;
+import common.util.ApiClient;
+
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -32,8 +34,8 @@ public class FeedApi {
     /**
      * Call-based methods return the call without executing it; the caller runs it.
      */
-    public static i.d_2<ApiResponse<List<BannerBean>>> fetchCategories() {
-        RadioApi feedApi = ApiClient.getCallRetrofit().a(RadioApi.class);
+    public static Call<ApiResponse<List<BannerBean>>> fetchCategories() {
+        RadioApi feedApi = ApiClient.getCallRetrofit().create(RadioApi.class);
 
         return feedApi.listBanners(AppServices.getInstance().store.getAqsToken(), new ReadStatus());
     }
@@ -43,29 +45,29 @@ public class FeedApi {
      * addPraise with only the radio id set.
      */
     public static LiveData<ApiResponse<Void>> unsubscribeRadio(long radioId) {
-        RadioApi api = ApiClient.getLiveDataRetrofit().a(RadioApi.class);
+        RadioApi api = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
-        PraiseReq req = new PraiseReq();
+        PriaseReq req = new PriaseReq();
         req.setRadioId(radioId);
         LiveData<ApiResponse<Void>> data = api.addPraise(token, req);
         return data;
     }
 
-    public static i.d_2<ApiResponse<List<DynamicItem>>> fetchTrendList(QueryDynamicReq req) {
-        RadioApi service = ApiClient.getCallRetrofit().a(RadioApi.class);
+    public static Call<ApiResponse<List<DynamicItem>>> fetchTrendList(QueryDynamicReq req) {
+        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
 
         return service.searchDynamics(AppServices.getInstance().store.getAqsToken(), req);
 
     }
 
-    public static i.d_2<ApiResponse<List<DynamicItem>>> fetchUserDynamics(QueryUserDynamicReq req) {
-        RadioApi service = ApiClient.getCallRetrofit().a(RadioApi.class);
+    public static Call<ApiResponse<List<DynamicItem>>> fetchUserDynamics(QueryUserDynamicReq req) {
+        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
 
         return service.listOtherDynamics(AppServices.getInstance().store.getAqsToken(), req);
     }
 
-    public static i.d_2<ApiResponse<List<ProgramItem>>> fetchChannels(QueryProgramReq req) {
-        RadioApi service = ApiClient.getCallRetrofit().a(RadioApi.class);
+    public static Call<ApiResponse<List<ProgramItem>>> fetchChannels(QueryProgramReq req) {
+        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
 
         return service.searchPrograms(AppServices.getInstance().store.getAqsToken(), req);
     }
@@ -73,8 +75,8 @@ public class FeedApi {
     /**
      * Queries comments with the given parameters.
      */
-    public static i.d_2<ApiResponse<List<CommentInfo>>> fetchBanners(CommentParam param) {
-        RadioApi service = ApiClient.getCallRetrofit().a(RadioApi.class);
+    public static Call<ApiResponse<List<CommentInfo>>> fetchBanners(CommentParam param) {
+        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
 
         return service.searchComments(AppServices.getInstance().store.getAqsToken(), param);
     }
@@ -82,15 +84,15 @@ public class FeedApi {
     /**
      * Lists the owner's dynamics for page pn of size ps. Only pn and ps are set on the request.
      */
-    public static i.d_2<ApiResponse<List<DynamicInfo>>> fetchPage(int pn, int ps) {
-        RadioApi service = ApiClient.getCallRetrofit().a(RadioApi.class);
+    public static Call<ApiResponse<List<DynamicInfo>>> fetchPage(int pn, int ps) {
+        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         DynamicPageParm param = new DynamicPageParm();
         param.setPn(pn);
         param.setPs(ps);
 
-        i.d_2<ApiResponse<List<DynamicInfo>>> result = service.listOwnerDynamics(token, param);
+        Call<ApiResponse<List<DynamicInfo>>> result = service.listOwnerDynamics(token, param);
         return result;
     }
 
@@ -98,7 +100,7 @@ public class FeedApi {
      * Deletes the comment with this id.
      */
     public static LiveData<ApiResponse<Void>> deleteItem(long id) {
-        RadioApi service = ApiClient.getLiveDataRetrofit().a(RadioApi.class);
+        RadioApi service = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         DeleteCommentParm param = new DeleteCommentParm();
@@ -111,7 +113,7 @@ public class FeedApi {
      * id is sent as the radio id and byUserId as the user id of the new comment.
      */
     public static LiveData<ApiResponse<Void>> submitAnswer(long id, String content, boolean answer, long byUserId) {
-        RadioApi service = ApiClient.getLiveDataRetrofit().a(RadioApi.class);
+        RadioApi service = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         AddCommentParm param = new AddCommentParm();
@@ -126,7 +128,7 @@ public class FeedApi {
      * Sets the type of comment id. The value is passed on without checks.
      */
     public static LiveData<ApiResponse<Void>> updateItemType(long id, int type) {
-        RadioApi service = ApiClient.getLiveDataRetrofit().a(RadioApi.class);
+        RadioApi service = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         ToggleCommentParam param = new ToggleCommentParam();

@@ -1,5 +1,6 @@
 package app.feed.repo;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
 import app.dynamic.model.ProgramItem;
@@ -9,7 +10,7 @@ import app.social.request.PagedLiveHolder;
 /**
  * Returns the network state of the current holder. The view model argument is not used.
  */
-public class NetworkStateExtractor implements b.c.a.c.a_2<PagedLiveHolder<ProgramItem>, LiveData<RequestResult>> {
+public class NetworkStateExtractor implements Function<PagedLiveHolder<ProgramItem>, LiveData<RequestResult>> {
 
     public NetworkStateExtractor(ChannelViewModel channelViewModel) {
 

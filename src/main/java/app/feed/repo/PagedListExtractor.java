@@ -1,5 +1,7 @@
 package app.feed.repo;
 
+import androidx.arch.core.util.Function;
+import androidx.paging.PagedList;
 import androidx.lifecycle.LiveData;
 
 import app.dynamic.model.ProgramItem;
@@ -8,7 +10,7 @@ import app.social.request.PagedLiveHolder;
 /**
  * Returns the paged data of the current holder. The view model argument is not used.
  */
-public class PagedListExtractor implements b.c.a.c.a_2<PagedLiveHolder<ProgramItem>, LiveData<b.t.o<ProgramItem>>> {
+public class PagedListExtractor implements Function<PagedLiveHolder<ProgramItem>, LiveData<PagedList<ProgramItem>>> {
 
 
     public PagedListExtractor(ChannelViewModel channelViewModel) {
@@ -16,7 +18,7 @@ public class PagedListExtractor implements b.c.a.c.a_2<PagedLiveHolder<ProgramIt
     }
 
     @Override
-    public LiveData<b.t.o<ProgramItem>> apply(PagedLiveHolder<ProgramItem> holder) {
+    public LiveData<PagedList<ProgramItem>> apply(PagedLiveHolder<ProgramItem> holder) {
         return holder.pagingData;
     }
 }

@@ -18,7 +18,7 @@ public class ProgramRefreshHandler implements PagedLiveHolder.RefreshCallback {
         @Override
         public void refresh() {
             if (factory.sourceRef.get() != null) {
-                factory.sourceRef.get().a();
+                factory.sourceRef.get().invalidate();
             }
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.dynamic.model.BannerBean;
 import app.dynamic.model.DynamicItem;
-import app.dynamic.model.PraiseReq;
+import app.dynamic.model.PriaseReq;
 import app.dynamic.model.ProgramItem;
 import app.dynamic.model.ProgramSignUpReq;
 import app.dynamic.model.QueryDynamicReq;
@@ -22,7 +22,7 @@ import app.model.ReadStatus;
 import app.model.ToggleCommentParam;
 import app.net.adapter.ApiResponse;
 
-import i.d_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public interface RadioApi {
     @POST("aqs/uapi/radio/praise/add")
     LiveData<ApiResponse<Void>> addPraise(
             @Header("aqsToken") String token,
-            @Body PraiseReq parm
+            @Body PriaseReq parm
     );
 
     @POST("aqs/uapi/radio/enroll/add")
@@ -77,13 +77,13 @@ public interface RadioApi {
 
 
     @POST("aqs/uapi/sys/banner")
-    d_2<ApiResponse<List<BannerBean>>> listBanners(
+    Call<ApiResponse<List<BannerBean>>> listBanners(
             @Header("aqsToken") String token,
             @Body ReadStatus parm
     );
 
     @POST("aqs/uapi/radio/comment/search")
-    d_2<ApiResponse<List<CommentInfo>>> searchComments(
+    Call<ApiResponse<List<CommentInfo>>> searchComments(
             @Header("aqsToken") String token,
             @Body CommentParam parm
     );
@@ -101,14 +101,14 @@ public interface RadioApi {
 
 
     @POST("aqs/uapi/radio/dynamic/search")
-    d_2<ApiResponse<List<DynamicItem>>> searchDynamics(
+    Call<ApiResponse<List<DynamicItem>>> searchDynamics(
             @Header("aqsToken") String token,
             @Body QueryDynamicReq parm
     );
 
 
     @POST("aqs/uapi/radio/dynamic/other")
-    d_2<ApiResponse<List<DynamicItem>>> listOtherDynamics(
+    Call<ApiResponse<List<DynamicItem>>> listOtherDynamics(
             @Header("aqsToken") String token,
             @Body QueryUserDynamicReq parm
     );
@@ -117,14 +117,14 @@ public interface RadioApi {
 
 
     @POST("aqs/uapi/radio/dynamic/owner")
-    d_2<ApiResponse<List<DynamicInfo>>> listOwnerDynamics(
+    Call<ApiResponse<List<DynamicInfo>>> listOwnerDynamics(
             @Header("aqsToken") String token,
             @Body DynamicPageParm parm
     );
 
 
     @POST("aqs/uapi/radio/program/search")
-    d_2<ApiResponse<List<ProgramItem>>> searchPrograms(
+    Call<ApiResponse<List<ProgramItem>>> searchPrograms(
             @Header("aqsToken") String token,
             @Body QueryProgramReq parm
     );

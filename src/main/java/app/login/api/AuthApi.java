@@ -20,6 +20,7 @@ import app.login.model.UpgradeRspBean;
 
 import app.net.adapter.ApiResponse;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -94,12 +95,12 @@ public interface AuthApi {
     LiveData<ApiResponse<Void>> reportLog(@Body LogBean body);
 
 	/**
-	 * Posts to the same path as reportLog but returns i.d_2 rather than LiveData. Like the other
+	 * Posts to the same path as reportLog but returns Call rather than LiveData. Like the other
 	 * paths without a leading slash, Retrofit resolves it relative to the base URL's path, whereas
 	 * paths starting with a slash replace that path.
 	 */
 	@POST("aqs/api/report/log")
-	i.d_2<Void> reportLogCall(@Body LogBean body);
+	Call<Void> reportLogCall(@Body LogBean body);
 
     //
     // 上报日志（已登录）
@@ -117,6 +118,12 @@ public interface AuthApi {
 	//
 	@POST("/aqs/uapi/user/check")
 	public LiveData<ApiResponse<User>> checkUser(@Header("aqsToken") String aqsToken, @Body AutoLoginReq autoLoginReq);
+
+	//
+	// 用户详情：与用户校验同一接口（type 2）
+	//
+	@POST("/aqs/uapi/user/check")
+	LiveData<ApiResponse<User>> getUserDetail(@Header("aqsToken") String aqsToken, @Body AutoLoginReq autoLoginReq);
 
 	/**
 	 * Like the other uapi endpoints, this one sends the login token in the aqsToken header; the

@@ -21,8 +21,8 @@ public class BackToLoginHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoginMenuFragment fragment = new LoginMenuFragment();
-        FragmentTransaction transaction = owner.getParentFragmentManager().a();
-        transaction.a(R.id.fragment_container, fragment, "fragment_login_home");
-        transaction.a();
+        FragmentTransaction transaction = owner.getParentFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, "fragment_login_home");
+        transaction.commit();
     }
 }

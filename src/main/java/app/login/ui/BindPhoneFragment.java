@@ -15,13 +15,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.milavia.coverface.R;
 import com.milavia.coverface.login.ui.PerfectInfoActivity;
 import com.milavia.coverface.main.ui.MainActivity;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.util.KeyboardUtil;
 import app.chat.util.ToastUtils;
 import app.login.model.SmsVerifyRsp;
@@ -35,7 +37,7 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
     public String regToken ;
     public String nickName ;
     public String headUrl ;
-    public b.p.u<Long> countdownData = new b.p.u<Long>();
+    public MutableLiveData<Long> countdownData = new MutableLiveData<Long>();
 
     public TextView sendCodeButton;
 
@@ -49,7 +51,7 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
     public BindPhoneFragment(){
     }
 
-    public static b.p.u<Long> getCountdownData(BindPhoneFragment fragment) {
+    public static MutableLiveData<Long> getCountdownData(BindPhoneFragment fragment) {
         return fragment.countdownData;
     }
 
@@ -134,7 +136,7 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
                     v.setClickable(false);
                     LiveData<ApiResponse<SmsVerifyRsp>> result = ApiClient.sendSmsCode(phone,
                             1);
-                    result.a(getViewLifecycleOwner(), new SmsSendObserver(this));
+                    result.observe(getViewLifecycleOwner(), new SmsSendObserver(this));
                 }
             }
             break;
@@ -162,7 +164,7 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
 
                 if (allOk) {
                     LiveData<ApiResponse<User>> response = ApiClient.bindPhone(phone,code,smsToken,password,regToken);
-                    response.a(getViewLifecycleOwner(), new BindPhoneObserver(this));
+                    response.observe(getViewLifecycleOwner(), new BindPhoneObserver(this));
                 }
             }
             break;
@@ -184,7 +186,7 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
     }
 
     public void bindViews(android.view.View layoutView){
-        Toolbar  toolbar = layoutView.findViewById(com.luck.picture.lib.R.id.toolbar);
+        Toolbar  toolbar = layoutView.findViewById(R.id.toolbar);
         ((ImageView)toolbar.findViewById(R.id.top_bar_left)).setOnClickListener(new BackConfirmClickListener(this));
         sendCodeButton = layoutView.findViewById(R.id.id_send_code);
         phoneInput = layoutView.findViewById(R.id.id_phone);
@@ -193,7 +195,7 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
         submitButton = layoutView.findViewById(R.id.id_submit);
         sendCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        countdownData.a(getViewLifecycleOwner(), new CountdownObserver2(this));
+        countdownData.observe(getViewLifecycleOwner(), new CountdownObserver2(this));
     }
 
     @Override
@@ -216,18 +218,17 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
     }
 
     public final void showExitDialog() {
-        c.p.a.g.a.p.a_2 builder = new c.p.a.g.a.p.a_2(getContext());
-        builder.c(R.string.unregistered_info);
-        builder.f = true;
-        builder.e = false;
-        builder.d = false;
-        builder.a(0, R.string.positive_info, 2
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage(R.string.unregistered_info);
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.addAction(0, R.string.positive_info, 2
             , new FinishActivityAction(this));
         QMUIDialogBuilder dialogBuilder = builder;
-        dialogBuilder.a(0, R.string.negative_info, 0,
+        dialogBuilder.addAction(0, R.string.negative_info, 0,
                 new DismissOnlyAction(this));
-           ((c.p.a.g.a.p.a_2) dialogBuilder)
-                .a(R.style.QMUI_Dialog)
+           ((QMUIDialog.MessageDialogBuilder) dialogBuilder)
+                .create(R.style.QMUI_Dialog)
                 .show();
     }
     public final void startPerfectInfo(Context context){

@@ -2,7 +2,7 @@ package app.login.ui;
 
 import android.widget.Toast;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.session.AppServices;
 import app.model.User;
 import app.net.adapter.ApiResponse;
@@ -12,14 +12,14 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import app.chat.im.NimMessageManager;
 
-public class BindPhoneObserver implements b.p.v {
+public class BindPhoneObserver implements androidx.lifecycle.Observer {
     public final BindPhoneFragment owner;
     public BindPhoneObserver(BindPhoneFragment fragment){
         owner = fragment;
     }
 
     @Override
-    public void a(Object _responseUnused) {
+    public void onChanged(Object _responseUnused) {
 
         ApiResponse<User> response = (ApiResponse<User>)_responseUnused;
         int rspCode = response.getCode();

@@ -11,11 +11,11 @@ public class CodeCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-       BindPhoneFragment.getCountdownData(owner).a(new Long(0));
+       BindPhoneFragment.getCountdownData(owner).postValue(new Long(0));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        BindPhoneFragment.getCountdownData(owner).a(Long.valueOf(millisUntilFinished));
+        BindPhoneFragment.getCountdownData(owner).postValue(Long.valueOf(millisUntilFinished));
     }
 }

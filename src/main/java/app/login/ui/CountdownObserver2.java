@@ -2,7 +2,7 @@ package app.login.ui;
 
 import com.milavia.coverface.R;
 
-public class CountdownObserver2 implements b.p.v {
+public class CountdownObserver2 implements androidx.lifecycle.Observer {
     public final BindPhoneFragment owner;
 
     public CountdownObserver2(BindPhoneFragment fragment) {
@@ -10,7 +10,7 @@ public class CountdownObserver2 implements b.p.v {
     }
 
     @Override
-    public void a( Object _finishedUnused) {
+    public void onChanged( Object _finishedUnused) {
         Long  finished = (Long)_finishedUnused;
         if (finished == 0) {
             BindPhoneFragment.getSendCodeButton(owner).setClickable( true);

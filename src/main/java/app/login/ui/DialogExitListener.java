@@ -2,7 +2,7 @@ package app.login.ui;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-public class DialogExitListener implements QMUIDialogAction.a_2 {
+public class DialogExitListener implements QMUIDialogAction.ActionListener {
     public final LoginFragment fragment;
 
     public DialogExitListener(LoginFragment fragment) {
@@ -13,7 +13,7 @@ public class DialogExitListener implements QMUIDialogAction.a_2 {
      * Finishing the activity after dismissing ends the whole login host, not just this fragment.
      */
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
         dialog.dismiss();
         fragment.getActivity().finish();
     }

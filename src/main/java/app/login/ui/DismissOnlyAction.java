@@ -2,11 +2,11 @@ package app.login.ui;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-public class DismissOnlyAction implements QMUIDialogAction.a_2 {
+public class DismissOnlyAction implements QMUIDialogAction.ActionListener {
     public DismissOnlyAction(BindPhoneFragment owner) {}
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
             dialog.dismiss();
     }
 }

@@ -14,13 +14,12 @@ public class DownloadProgressListener implements DownloadTag {
         progress = 0;
     }
 
-    @Override
     public void updateProgress(int p) {
-        owner.getProgressBar().setProgress(p);
-        if (owner.getContainer().getVisibility() == View.VISIBLE) {
-            owner.getDownloadButton().setText(String.format("正在下载(%d%%)", p));
-        } else if (owner.getForceButton().getVisibility() == View.VISIBLE) {
-            owner.getForceButton().setText(String.format("正在下载(%d/%%)", p));
+        UpgradeDialogFragment.getProgressBar(owner).setProgress(p);
+        if (UpgradeDialogFragment.getContainer(owner).getVisibility() == View.VISIBLE) {
+            UpgradeDialogFragment.getDownloadButton(owner).setText(String.format("正在下载(%d%%)", p));
+        } else if (UpgradeDialogFragment.getForceButton(owner).getVisibility() == View.VISIBLE) {
+            UpgradeDialogFragment.getForceButton(owner).setText(String.format("正在下载(%d/%%)", p));
         }
     }
 

@@ -2,13 +2,13 @@ package app.login.ui;
 
 import app.net.adapter.ApiResponse;
 
-public class EmptyResultObserver implements b.p.v {
+public class EmptyResultObserver implements androidx.lifecycle.Observer {
     public EmptyResultObserver(PerfectInfoFragment fragment) {
 
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ApiResponse<?> response = (ApiResponse<?>) obj;
     }
 }

@@ -2,7 +2,7 @@ package app.login.ui;
 
 import android.view.View;
 
-import app.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 public class GenderConfirmClickListener implements View.OnClickListener {
 

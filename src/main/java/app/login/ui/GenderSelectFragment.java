@@ -9,12 +9,15 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 
+import androidx.fragment.app.Fragment;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.milavia.coverface.R;
 
 /**
  * 用户性别选择
  */
-public class GenderSelectFragment extends b.n.a.x implements View.OnClickListener {
+public class GenderSelectFragment extends Fragment implements View.OnClickListener {
     public ImageButton maleButton;
 
     public CheckBox maleBox;
@@ -108,12 +111,11 @@ public class GenderSelectFragment extends b.n.a.x implements View.OnClickListene
      * context parameter is not used; the builder takes getContext().
      */
     public final void showConfirmDialog(Context context, int gender) {
-        c.p.a.g.a.p.a_2 builder = new c.p.a.g.a.p.a_2(getContext());
-        builder.c(R.string.gender_tip_sure_text);
-        builder.f = true;
-        builder.e = false;
-        builder.d = false;
-        builder.a(0, "确定", 0, new OpenPerfectInfoAction(this, gender));
-        ((c.p.a.g.a.p.a_2) builder).a(R.style.dl_dialog_gender_confirm).show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage(R.string.gender_tip_sure_text);
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.addAction(0, "确定", 0, new OpenPerfectInfoAction(this, gender));
+        ((QMUIDialog.MessageDialogBuilder) builder).create(R.style.dl_dialog_gender_confirm).show();
     }
 }

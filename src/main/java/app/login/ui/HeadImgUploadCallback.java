@@ -42,7 +42,7 @@ public class HeadImgUploadCallback implements UploadCallback {
         // p2 marks the failure as the upload-url stage, as opposed to the later update stage in
         // HeadImgUploadObserver.
         logBean.setP2("upload head img error,at get upload url");
-        PerfectInfoFragment.loadUserInfo(fragment, logBean);
+        PerfectInfoFragment.observeUserInfo(fragment, logBean);
         // An empty or null msg falls back to the generic server error text.
         if (TextUtils.isEmpty(msg)) {
             ToastUtil.makeToast(fragment.getContext(), "服务器异常,上传失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
@@ -58,11 +58,11 @@ public class HeadImgUploadCallback implements UploadCallback {
         // updateHeadImg fails.
         PerfectInfoFragment.setHeadImg(fragment,url);
 
-        AuthApi api = c.j.c.a.a.j.b_2.f().a(AuthApi.class);
+        AuthApi api = c.j.c.a.a.j.b_2.f().create(AuthApi.class);
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         HeadImgInfo info = new HeadImgInfo();
         info.headImg = url;
 
-        api.updateHeadImg(aqsToken, info).a(fragment.getViewLifecycleOwner(), new HeadImgUploadObserver(this));
+        api.updateHeadImg(aqsToken, info).observe(fragment.getViewLifecycleOwner(), new HeadImgUploadObserver(this));
     }
 }

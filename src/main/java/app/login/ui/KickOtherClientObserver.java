@@ -6,7 +6,7 @@ import com.milavia.coverface.login.ui.LoginActivity;
 
 import java.util.List;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.im.NimMessageManager;
 import app.chat.util.Logger;
 
@@ -20,7 +20,7 @@ public class KickOtherClientObserver implements Observer<List<OnlineClient>> {
         if (onlineClients != null && onlineClients.size() > 0) {
             for (OnlineClient onlineClient : onlineClients) {
                 Logger.logError(KickOtherClientObserver.class.getSimpleName(), "onEvent-kickOtherClient=" + ApiClient.toJson(onlineClient));
-                NimMessageManager.getInstance().kickOtherClient2(onlineClient);
+                NimMessageManager.getInstance().kickOtherClient(onlineClient);
             }
         }
     }

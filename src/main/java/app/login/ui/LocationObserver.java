@@ -6,7 +6,7 @@ import app.chat.session.AppServices;
 import app.model.LocationInfo;
 import com.milavia.coverface.login.ui.WelcomActivity;
 
-public class LocationObserver implements b.p.v {
+public class LocationObserver implements androidx.lifecycle.Observer {
 
     public final WelcomActivity activity;
     public final LiveData liveData;
@@ -16,9 +16,9 @@ public class LocationObserver implements b.p.v {
     }
 
     @Override
-    public void a( Object _locationUnused) {
+    public void onChanged( Object _locationUnused) {
         LocationInfo location = (LocationInfo)_locationUnused;
-        liveData.a( activity);
+        liveData.removeObservers(activity);
         if( location.isLocate()){
             String s1 = new StringBuilder().append("location once adcode:")
                     .append(location.getAdCode()).toString();
@@ -29,7 +29,7 @@ public class LocationObserver implements b.p.v {
             String s4 = new StringBuilder().append("location once lan:")
                     .append(String.valueOf(location.getLatitude())).toString();
 
-            AppServices.getInstance().location.copy(location);
+            AppServices.getInstance().settings.copy(location);
         }
         int step = WelcomActivity.getLocationStep(activity).addAndGet(1);
         new StringBuilder().append("upgrade location-1,step:").append(step).toString();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.session.AppServices;
 import app.chat.util.KeyboardUtil;
@@ -25,6 +25,7 @@ import app.login.model.LoginReq;
 import app.session.BaseRetryFragment;
 import app.widget.ToastUtil;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.milavia.coverface.R;
 import com.milavia.coverface.login.ui.PerfectInfoActivity;
 import com.milavia.coverface.main.ui.MainActivity;
@@ -66,7 +67,7 @@ public class LoginFragment extends BaseRetryFragment implements View.OnClickList
 
     @Override
     public boolean onBackPressed() {
-        getParentFragmentManager().t();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 
@@ -81,7 +82,7 @@ public class LoginFragment extends BaseRetryFragment implements View.OnClickList
         if (ToastUtils.isFastClick()) return;
         switch (v.getId()) {
             case R.id.wechat_auth_login:
-                getParentFragmentManager().a("wechat_login", null);
+                getParentFragmentManager().setFragmentResult("wechat_login", null);
                 break;
             case R.id.login_button:
                 KeyboardUtil.hideKeyboard(getActivity());
@@ -89,9 +90,9 @@ public class LoginFragment extends BaseRetryFragment implements View.OnClickList
                 break;
             case R.id.register_tv:
                 PasswordResetFragment registerFragment = new PasswordResetFragment();
-                ma beginTransaction = getParentFragmentManager().a();
-                beginTransaction.a(R.id.fragment_container, registerFragment, "fragment_perfect_reset");
-                beginTransaction.a();
+                FragmentTransaction beginTransaction = getParentFragmentManager().beginTransaction();
+                beginTransaction.replace(R.id.fragment_container, registerFragment, "fragment_perfect_reset");
+                beginTransaction.commit();
                 break;
         }
     }
@@ -154,13 +155,13 @@ public class LoginFragment extends BaseRetryFragment implements View.OnClickList
             // every code.
             loginButton.setEnabled(false);
             showLoading("正在登录");
-            AuthApi api = c.j.c.a.a.j.b_2.f().a(AuthApi.class);
+            AuthApi api = c.j.c.a.a.j.b_2.f().create(AuthApi.class);
             LoginReq loginReq = new LoginReq();
             loginReq.setTel(phone);
             loginReq.setPassword(password);
             loginReq.setPhoneInfo(AppServices.getInstance().network);
             api.telLogin(loginReq)
-                    .a(getViewLifecycleOwner(), new LoginResultObserver2(this));
+                    .observe(getViewLifecycleOwner(), new LoginResultObserver2(this));
         }
     }
 
@@ -196,13 +197,12 @@ public class LoginFragment extends BaseRetryFragment implements View.OnClickList
      * ends the login flow.
      */
     public final void showErrorDialog(String msg) {
-        c.p.a.g.a.p.a_2 builder = new c.p.a.g.a.p.a_2(getContext());
-        builder.b(R.string.app_name);
-        builder.s = Html.fromHtml(msg);
-        builder.f = true;
-        builder.e = false;
-        builder.d = false;
-        builder.a(0, R.string.common_ok, 0, new DialogExitListener(this));
-        builder.a(R.style.QMUI_Dialog).show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(Html.fromHtml(msg));
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.addAction(0, R.string.common_ok, 0, new DialogExitListener(this));
+        builder.create(R.style.QMUI_Dialog).show();
     }
 }

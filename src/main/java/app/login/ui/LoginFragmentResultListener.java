@@ -17,6 +17,6 @@ public class LoginFragmentResultListener implements FragmentResultListener {
 
     @Override
     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
-        activity.loginWithWechat();
+        LoginActivity.loginWithWechat(activity);
     }
 }

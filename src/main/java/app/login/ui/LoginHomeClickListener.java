@@ -2,7 +2,7 @@ package app.login.ui;
 
 import android.view.View;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.milavia.coverface.R;
 
@@ -18,9 +18,9 @@ public class LoginHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 跳转登录主页
         LoginMenuFragment fragment = new LoginMenuFragment();
-        ma transaction = owner.getParentFragmentManager().a();
-        transaction.a(R.id.content, fragment, "fragment_login_home");
-        transaction.a();
+        FragmentTransaction transaction = owner.getParentFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment, "fragment_login_home");
+        transaction.commit();
     }
 
 }

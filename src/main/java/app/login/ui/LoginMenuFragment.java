@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.util.ToastUtils;
 import app.session.BaseRetryFragment;
@@ -69,25 +69,25 @@ public class LoginMenuFragment extends BaseRetryFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.wechat_auth_login://微信授权
                 // Passes the "wechat_login" key with no extra data.
-                getParentFragmentManager().a("wechat_login", null);
+                getParentFragmentManager().setFragmentResult("wechat_login", null);
                 break;
             case R.id.phone_sign_in_button://手机号登录
                 // Each tap creates a fresh fragment instance, so no state carries over from an
                 // earlier visit.
                 LoginFragment loginFragment = new LoginFragment();
-                ma beginTransaction = getParentFragmentManager().a();
-                beginTransaction.a(R.id.fragment_container, loginFragment, "fragment_login");
-                beginTransaction.a((String) null);
-                beginTransaction.a();
+                FragmentTransaction beginTransaction = getParentFragmentManager().beginTransaction();
+                beginTransaction.replace(R.id.fragment_container, loginFragment, "fragment_login");
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
 
                 break;
             case R.id.mobile_register_button:
                 //mobile Register
                 RegisterFragment registerFragment = new RegisterFragment();
-                ma beginTransaction1 = getParentFragmentManager().a();
-                beginTransaction1.a(R.id.fragment_container, registerFragment, "fragment_regist");
-                beginTransaction1.a((String) null);
-                beginTransaction1.a();
+                FragmentTransaction beginTransaction1 = getParentFragmentManager().beginTransaction();
+                beginTransaction1.replace(R.id.fragment_container, registerFragment, "fragment_regist");
+                beginTransaction1.addToBackStack(null);
+                beginTransaction1.commit();
                 break;
         }
     }

@@ -9,14 +9,14 @@ import app.chat.im.NimMessageManager;
 import app.chat.session.AppServices;
 import app.net.adapter.ApiResponse;
 import app.text.StringHelpers;
-import app.ui.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 /**
  * 登陆结果观察者
  */
-public class LoginObserver implements b.p.v {
+public class LoginObserver implements androidx.lifecycle.Observer {
     public final PerfectInfoFragment loginPanel;
 
     public LoginObserver(final PerfectInfoFragment panel) {
@@ -28,10 +28,10 @@ public class LoginObserver implements b.p.v {
      * outcomes allow another submit.
      */
     @Override
-    public void a(final Object object) {
+    public void onChanged(final Object object) {
         final ApiResponse<User> response = (ApiResponse<User>) object;
         this.loginPanel.submitButton.setEnabled(true);
-        PerfectInfoFragment.refresh(this.loginPanel);
+        PerfectInfoFragment.dismissLoading(this.loginPanel);
 
         // Only code 200 counts as success; every other code is logged and toasted.
         if (response.getCode() == 200) {
@@ -50,7 +50,7 @@ public class LoginObserver implements b.p.v {
             NimMessageManager.getInstance().updateGender(user.getGender());
 
             PerfectInfoFragment panel = loginPanel;
-            PerfectInfoFragment.navigateToMainOf(panel, panel.getContext());
+            PerfectInfoFragment.navigateToMain(panel, panel.getContext());
         } else {
             LogBean logBean = new LogBean();
             logBean.setType(53);
@@ -58,7 +58,7 @@ public class LoginObserver implements b.p.v {
             // P1 holds the response code as text, e.g. 500 becomes "500".
             logBean.setP1(StringHelpers.newBuilderFrom("").append(response.getCode()).toString());
             logBean.setP2(response.getMessage());
-            PerfectInfoFragment.loadUserInfo(loginPanel, logBean);
+            PerfectInfoFragment.observeUserInfo(loginPanel, logBean);
 
             // isEmpty also covers a null message, which falls back to the generic text.
             if (TextUtils.isEmpty(response.getMessage())) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.im.NimMessageManager;
 import app.chat.session.AppConfig;
 import app.chat.session.AppServices;
@@ -28,7 +28,7 @@ public class LoginResultObserver implements Observer<ApiResponse<ThirdLoginRsp>>
     public void onChanged(ApiResponse<ThirdLoginRsp> rsp) {
         final ApiResponse<ThirdLoginRsp> data = rsp;
         // Runs first for every result, success or failure.
-        activity.cancelRegistration();
+        LoginActivity.cancelRegistration(activity);
         if (data.getCode() == 200) {
             ThirdLoginRsp rsp1 = data.getData();
             // A registered account stores the user, saves the token and logs in to NIM before
@@ -43,16 +43,16 @@ public class LoginResultObserver implements Observer<ApiResponse<ThirdLoginRsp>>
 
                 // Status 10 goes to profile completion. Any other status goes to main.
                 if (userInfo.getStatus() == 10) {
-                    activity.goToPerfectInfo(activity);
+                    LoginActivity.goToPerfectInfo(activity, activity);
                 } else {
-                    activity.goToMain(activity);
+                    LoginActivity.goToMain(activity, activity);
                 }
             } else {
                 String registerToken = rsp1.getRegisterToken();
                 String name = rsp1.getThirdNickName();
                 String portrait = rsp1.getThirdHeadImg();
                 AppConfig.getInstance().agreed = true;
-                activity.showBindPhone(registerToken, name, portrait);
+                LoginActivity.showBindPhone(activity, registerToken, name, portrait);
             }
         } else {
             // A failure with an empty or null message shows nothing.

@@ -10,7 +10,7 @@ import app.widget.ToastUtil;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-public class LoginResultObserver2 implements b.p.v {
+public class LoginResultObserver2 implements androidx.lifecycle.Observer {
     public final LoginFragment fragment;
 
     public LoginResultObserver2(LoginFragment fragment) {
@@ -18,7 +18,7 @@ public class LoginResultObserver2 implements b.p.v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ApiResponse<User> response = (ApiResponse<User>) obj;
         LoginFragment.getLoginButton(fragment).setEnabled(true);
         LoginFragment.resetLoginState(fragment);

@@ -2,7 +2,7 @@ package app.login.ui;
 
 import android.view.View;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.milavia.coverface.R;
 
@@ -20,8 +20,8 @@ public class NavigateHomeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoginMenuFragment loginMenuFragment = new LoginMenuFragment();
-        ma beginTransaction = fragment.getParentFragmentManager().a();
-        beginTransaction.a(R.id.fragment_container, loginMenuFragment, "fragment_login_home");
-        beginTransaction.a();
+        FragmentTransaction beginTransaction = fragment.getParentFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fragment_container, loginMenuFragment, "fragment_login_home");
+        beginTransaction.commit();
     }
 }

@@ -2,12 +2,12 @@ package app.login.ui;
 
 import android.os.Bundle;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.R;
 
-public class OpenPerfectInfoAction implements QMUIDialogAction.a_2 {
+public class OpenPerfectInfoAction implements QMUIDialogAction.ActionListener {
 
     private final GenderSelectFragment fragment;
     private final int gender;
@@ -18,7 +18,7 @@ public class OpenPerfectInfoAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
         // 跳转个人信息
         dialog.dismiss();
         // The dialog is dismissed first. After that, a fragment that is no longer added has no
@@ -33,9 +33,9 @@ public class OpenPerfectInfoAction implements QMUIDialogAction.a_2 {
         bundle.putInt("gender", g);
         prof.setArguments(bundle);
 
-        ma transaction = fragment.getParentFragmentManager().a();
-        transaction.a(R.id.content, prof, "fragment_perfect");
-        transaction.a();
+        FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, prof, "fragment_perfect");
+        transaction.commit();
     }
 
 }

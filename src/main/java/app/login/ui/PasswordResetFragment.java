@@ -45,7 +45,7 @@ public class PasswordResetFragment extends BaseRetryFragment {
 
     @Override
     public boolean onBackPressed() {
-        getParentFragmentManager().t();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 
@@ -113,9 +113,9 @@ public class PasswordResetFragment extends BaseRetryFragment {
      */
     public final void showLoginFragment() {
         LoginFragment fragment = new LoginFragment();
-        FragmentTransaction transaction = getParentFragmentManager().a();
-        transaction.a(R.id.fragment_container, fragment, "fragment_login");
-        transaction.a();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, "fragment_login");
+        transaction.commit();
     }
 
     @Override

@@ -23,13 +23,13 @@ public class PasswordResetResultObserver implements Observer<ApiResponse> {
         // On 200 it shows a dialog whose single action leads to login. Any other code shows the
         // server message as an error toast.
         if (rsp.getCode() == 200) {
-            QMUIDialog.a_2 builder = new QMUIDialog.a_2(owner.owner.getContext());
-            builder.s = "密码修改成功，请重新登录";
-            builder.e = false;
-            builder.d = false;
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(owner.owner.getContext());
+            builder.setMessage("密码修改成功，请重新登录");
+            builder.setCanceledOnTouchOutside(false);
+            builder.setCancelable(false);
             builder.addAction(0, "现在登录", 0,
                     new DialogLoginNowAction(this));
-            builder.a(R.style.RedDialogTheme).show();
+            builder.create(R.style.RedDialogTheme).show();
         } else {
             ToastUtil.makeIconToast(owner.owner.getContext(), rsp.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         }

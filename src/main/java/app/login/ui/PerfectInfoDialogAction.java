@@ -3,7 +3,7 @@ package app.login.ui;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.login.ui.PerfectInfoActivity;
 
-public class PerfectInfoDialogAction implements QMUIDialogAction.a_2 {
+public class PerfectInfoDialogAction implements QMUIDialogAction.ActionListener {
     public final PerfectInfoActivity activity ;
 
     public PerfectInfoDialogAction(PerfectInfoActivity target){
@@ -12,7 +12,7 @@ public class PerfectInfoDialogAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
         dialog.dismiss();
         activity.cancelRegistration();
     }

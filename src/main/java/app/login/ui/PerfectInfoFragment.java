@@ -25,10 +25,10 @@ import app.model.LocationInfo;
 import app.model.LogBean;
 import app.model.PhoneInfo;
 import app.model.RegionItem;
-import app.net.client.ApiClient;
+import common.util.ApiClient;
 import app.session.BaseRetryFragment;
 import app.text.StringHelpers;
-import app.toast.ToastUtil;
+import app.widget.ToastUtil;
 import app.ui.dialog.DatePickerDialog2;
 import app.ui.dialog.ExpectationDialog;
 import app.ui.dialog.PickerDialog;
@@ -37,11 +37,13 @@ import app.upload.FileType;
 import app.upload.MediaType;
 import app.upload.Uploader;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.milavia.coverface.R;
@@ -147,7 +149,7 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
     }
 
     public static void dismissLoading(PerfectInfoFragment fragment) {
-        fragment.hideLoading();
+        fragment.dismissLoading();
     }
 
     public static List getProgrammeTypes(PerfectInfoFragment fragment) {
@@ -221,8 +223,8 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
                     break;
                 }
                 case R.id.dl_perfect_info_submit: {
-                    PhoneInfo phoneInfo = AppServices.getInstance().phoneInfo;
-                    LocationInfo locationInfo = AppServices.getInstance().locationInfo;
+                    PhoneInfo phoneInfo = AppServices.getInstance().network;
+                    LocationInfo locationInfo = AppServices.getInstance().settings;
                     PerfectInfo info = new PerfectInfo();
                     info.setBirthday(birthday);
                     info.setGender(gender);
@@ -269,7 +271,7 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
                     submitButton.setEnabled(false);
                     showLoading("正在提交");
                     String aqsToken = AppServices.getInstance().store.getAqsToken();
-                    ApiClient.getInstance().create(AuthApi.class).submitPerfectInfo(aqsToken, info).a(this, new PerfectInfoSubmitObserver(this));
+                    ApiClient.getInstance().create(AuthApi.class).register3(aqsToken, info).observe(this, new LoginObserver(this));
                     break;
                 }
 
@@ -287,7 +289,7 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
                 }
                 case R.id.dl_perfect_info_city_address: {
                     // 常驻城市
-                    CitySelectActivity.start(this);
+                    CitySelectActivity.startFromFragment(this);
                     break;
                 }
                 case R.id.dl_perfect_info_city_picker:
@@ -300,7 +302,7 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
                 }
                 case R.id.dl_perfect_info_profession_select: {
                     // 职位选择
-                    OccupationSelectActivity.start(this);
+                    OccupationSelectActivity.startFromFragment(this);
                     break;
                 }
 
@@ -425,7 +427,7 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
                         Uploader.UploadRequest request = uploader.new UploadRequest();
                         request.fileType = FileType.UP_LOAD_TYPE_IMG;
                         request.tagType = MediaType.TYPE_HEAD;
-                        request.mediaType = f.C.b("image/jpeg;");
+                        request.mediaType = okhttp3.MediaType.parse("image/jpeg;");
                         request.file = file;
                         // The callback receives the tip dialog and the local path together with
                         // this fragment.
@@ -490,7 +492,7 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
 
         String headImg = AppServices.getInstance().store.getThumHeadImg();
         if (!TextUtils.isEmpty(headImg)) {
-            ((c.e.a.l) c.e.a.c_2.a(this).a(headImg).b(R.drawable.default_head)).a(avatarView);
+            Glide.with(this).load(headImg).placeholder(R.drawable.default_head).into(avatarView);
         }
 
         // The entities &#60 and &gt show as angle brackets around the agreement title.
@@ -519,8 +521,8 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
      * fallback style. Horizontal padding is 10 units and vertical padding is 2.
      */
     public static TextView createProfessionTag(Context context, int type) {
-        int iconPadding = c.p.a.f.b_2.a(context, 10);
-        int padV = c.p.a.f.b_2.a(context, 2);
+        int iconPadding = QMUIDisplayHelper.dp2px(context, 10);
+        int padV = QMUIDisplayHelper.dp2px(context, 2);
 
         TextView view = new TextView(context);
         view.setMaxLines(1);
@@ -564,8 +566,8 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
      * Types 1–5 each have their own style, and any other value gets the fallback style.
      */
     public static TextView createExpectTag(Context context, int type) {
-        int iconPadding = c.p.a.f.b_2.a(context, 10);
-        int padV = c.p.a.f.b_2.a(context, 2);
+        int iconPadding = QMUIDisplayHelper.dp2px(context, 10);
+        int padV = QMUIDisplayHelper.dp2px(context, 2);
 
         TextView view = new TextView(context);
         view.setMaxLines(1);
@@ -616,6 +618,6 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
 
     public final void observeUserInfo(LogBean userInfo) {
         // The log result is handed to an observer that ignores it.
-        ApiClient.postLog(userInfo).a(getViewLifecycleOwner(), new EmptyResultObserver(this));
+        ApiClient.postLog(userInfo).observe(getViewLifecycleOwner(), new EmptyResultObserver(this));
     }
 }

@@ -6,7 +6,7 @@ import com.milavia.coverface.login.ui.PerfectInfoActivity;
 import app.model.User;
 import app.net.adapter.ApiResponse;
 
-public class PerfectInfoLoginObserver implements b.p.v {
+public class PerfectInfoLoginObserver implements androidx.lifecycle.Observer {
     public final PerfectInfoActivity activity ;
 
     public PerfectInfoLoginObserver(PerfectInfoActivity target){
@@ -14,7 +14,7 @@ public class PerfectInfoLoginObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object _responseUnused) {
+    public void onChanged(Object _responseUnused) {
         ApiResponse<User> response = (ApiResponse<User>)_responseUnused;
         LoginActivity.launch(activity,false);
         activity.finish();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.util.KeyboardUtil;
 import app.chat.util.ToastUtils;
 import app.login.api.AuthApi;
@@ -58,7 +58,7 @@ public class RegisterFragment extends BaseRetryFragment implements View.OnClickL
 
     @Override
     public boolean onBackPressed() {
-        getParentFragmentManager().t();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 

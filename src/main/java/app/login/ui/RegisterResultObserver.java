@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.session.AppConfig;
 import app.chat.session.AppServices;
 import app.model.LogBean;

@@ -17,12 +17,12 @@ public class ResetCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // 0 is the value CountdownTextObserver checks for to restore the send button.
-        owner.countdownData.a(0l);
+        owner.countdownData.postValue(0l);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        owner.countdownData.a(millisUntilFinished);
+        owner.countdownData.postValue(millisUntilFinished);
     }
 
 }

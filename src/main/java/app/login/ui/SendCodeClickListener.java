@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.EditText;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.util.KeyboardUtil;
 import app.chat.util.ToastUtils;
 

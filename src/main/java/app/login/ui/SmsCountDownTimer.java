@@ -14,13 +14,13 @@ public class SmsCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // 0 is the finish signal that CountdownObserver uses to re-enable the send button.
-        RegisterFragment.getCountdownData(owner).a(new Long(0L));
+        owner.countdownData.postValue(new Long(0L));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Passes the remaining time in milliseconds, not seconds.
-        RegisterFragment.getCountdownData(owner).a(Long.valueOf(millisUntilFinished));
+        owner.countdownData.postValue(Long.valueOf(millisUntilFinished));
     }
 
 }

@@ -4,7 +4,7 @@ import app.login.model.SmsVerifyRsp;
 import app.net.adapter.ApiResponse;
 import app.widget.ToastUtil;
 
-public class SmsSendObserver implements b.p.v {
+public class SmsSendObserver implements androidx.lifecycle.Observer {
     public final BindPhoneFragment owner;
 
     public SmsSendObserver(BindPhoneFragment fragment) {
@@ -12,7 +12,7 @@ public class SmsSendObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object _responseUnused) {
+    public void onChanged(Object _responseUnused) {
         ApiResponse<SmsVerifyRsp> response = (ApiResponse<SmsVerifyRsp>)_responseUnused;
         if(response.getCode() == 200){
             BindPhoneFragment.getCountdownTimer(owner).start();

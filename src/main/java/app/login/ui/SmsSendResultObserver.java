@@ -2,9 +2,9 @@ package app.login.ui;
 
 import app.login.model.SmsVerifyRsp;
 import app.net.adapter.ApiResponse;
-import app.toast.ToastUtil;
+import app.widget.ToastUtil;
 
-public class SmsSendResultObserver implements b.p.v {
+public class SmsSendResultObserver implements androidx.lifecycle.Observer {
 
     private final RegisterFragment owner;
 
@@ -13,21 +13,21 @@ public class SmsSendResultObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<SmsVerifyRsp> response = (ApiResponse<SmsVerifyRsp>)o;
         // Only code 200 counts as sent. It starts the countdown and stores the token that later
         // verification uses.
         if (response.getCode() == 200) {
-            RegisterFragment.getCountDownTimer(owner).start();
+            owner.countDownTimer.start();
 
-            RegisterFragment.setSmsToken(owner, response.getData().getSmsToken());
+            owner.smsToken = response.getData().getSmsToken();
 
             owner.codeEdit.requestFocus();
             ToastUtil.makeToast(owner.getContext(), "验证码已发送", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
         } else {
             // On failure the send view is made clickable again so the user can retry, and the
             // server message is shown.
-            RegisterFragment.getSendCodeView(owner).setClickable(true);
+            owner.sendCodeView2.setClickable(true);
             ToastUtil.makeToast(owner.getContext(), response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         }
     }

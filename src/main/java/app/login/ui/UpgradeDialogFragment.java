@@ -17,9 +17,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.download.DownloadTag;
 import app.download.Downloader;
 import app.login.model.UpgradeRspBean;
@@ -27,7 +29,7 @@ import com.milavia.coverface.R;
 
 import java.io.File;
 
-public class UpgradeDialogFragment extends b.b.a.D
+public class UpgradeDialogFragment extends AppCompatDialogFragment
     implements View.OnClickListener {
     public Button downloadButton ;
     public Button forceDownloadButton ;
@@ -44,7 +46,7 @@ public class UpgradeDialogFragment extends b.b.a.D
         return fragment.progressBar;
     }
 
-    public static ViewGroup getContainerView(UpgradeDialogFragment fragment) {
+    public static ViewGroup getContainer(UpgradeDialogFragment fragment) {
         return fragment.containerView;
     }
 
@@ -52,7 +54,7 @@ public class UpgradeDialogFragment extends b.b.a.D
         return fragment.downloadButton;
     }
 
-    public static Button getForceDownloadButton(UpgradeDialogFragment fragment) {
+    public static Button getForceButton(UpgradeDialogFragment fragment) {
         return fragment.forceDownloadButton;
     }
 
@@ -60,7 +62,7 @@ public class UpgradeDialogFragment extends b.b.a.D
         return fragment.upgradeInfo;
     }
 
-    public static void installApk(UpgradeDialogFragment fragment, String apk) {
+    public static void installFrom(UpgradeDialogFragment fragment, String apk) {
         fragment.installApk(apk);
     }
 
@@ -122,10 +124,10 @@ public class UpgradeDialogFragment extends b.b.a.D
     }
 
     public void finishWithResult(int result){
-        b.n.a.X fm = getParentFragmentManager();
+        FragmentManager fm = getParentFragmentManager();
         Bundle bd = new Bundle();
         bd.putInt("result",result);
-        fm.a("upgrade_result",bd);
+        fm.setFragmentResult("upgrade_result",bd);
         dismiss();
     }
 
@@ -150,9 +152,9 @@ public class UpgradeDialogFragment extends b.b.a.D
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_cancel:
-                if(downloadTask != null && downloadTask.downloadThread != null
-                        && downloadTask.downloadThread.isAlive()){
-                    downloadTask.downloadThread.cancel();
+                if(downloadTask != null && downloadTask.worker != null
+                        && downloadTask.worker.isAlive()){
+                    downloadTask.worker.cancel();
                 }
                 finishWithResult(0);
                 break;

@@ -9,7 +9,7 @@ import app.net.adapter.ApiResponse;
 import app.widget.NetworkErrorView;
 import com.milavia.coverface.login.ui.WelcomActivity;
 
-public class WelcomeConfigObserver implements b.p.v {
+public class WelcomeConfigObserver implements androidx.lifecycle.Observer {
     public final WelcomActivity activity;
 
     public WelcomeConfigObserver(WelcomActivity act) {
@@ -17,7 +17,7 @@ public class WelcomeConfigObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object _response) {
+    public void onChanged(Object _response) {
 
         ApiResponse<UpgradeRspBean> response = (ApiResponse<UpgradeRspBean>) _response;
         if (response.getCode() == -1) {

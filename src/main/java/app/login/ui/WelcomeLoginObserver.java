@@ -2,7 +2,7 @@ package app.login.ui;
 
 import android.widget.FrameLayout;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.im.NimMessageManager;
 import app.chat.session.AppServices;
 import app.model.User;
@@ -12,7 +12,7 @@ import app.widget.NetworkErrorView;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.milavia.coverface.login.ui.WelcomActivity;
 
-public class WelcomeLoginObserver implements b.p.v {
+public class WelcomeLoginObserver implements androidx.lifecycle.Observer {
     public final WelcomActivity activity;
 
     public WelcomeLoginObserver(WelcomActivity activity) {
@@ -20,7 +20,7 @@ public class WelcomeLoginObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object _responseUnused) {
+    public void onChanged(Object _responseUnused) {
         ApiResponse<User> response = (ApiResponse<User>)_responseUnused;
         if (response.getCode() == -1) {
             NetworkErrorView errorView = new NetworkErrorView(activity);

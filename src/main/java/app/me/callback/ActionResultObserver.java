@@ -25,8 +25,8 @@ public class ActionResultObserver implements Observer<ApiResponse> {
         if (tokenResponse.getCode() == 200) {
             ProgramBillingCallback.requestUserDetail(callback);
         } else if (tokenResponse.getCode() == 4000302) {
-            // Here code 4000302 calls showError, not onTokenInvalid.
-            callback.showError();
+            // Code 4000302 asks to log in again.
+            callback.showReLoginDialog();
         } else {
             ToastUtils.showToast(tokenResponse.message);
         }

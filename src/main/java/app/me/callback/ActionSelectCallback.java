@@ -3,8 +3,8 @@ package app.me.callback;
 import app.ui.dialog.ActionDialog2;
 
 /**
- * Binds a list position to the dialog. MeFragment.onActionSelected then receives both that
- * position and the chosen action index.
+ * Share sheet choice: sends the share request with the operation type fixed at construction
+ * and the chosen share type.
  */
 public class ActionSelectCallback implements ActionDialog2.ActionListener {
 
@@ -18,6 +18,6 @@ public class ActionSelectCallback implements ActionDialog2.ActionListener {
 
     @Override
     public void onAction(int index) {
-        MeFragment.onActionSelected(this.host, position, index);
+        host.sendShareRequest2(position, index);
     }
 }

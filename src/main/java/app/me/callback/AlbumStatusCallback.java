@@ -27,7 +27,7 @@ public class AlbumStatusCallback implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse response) {
-        Dialog dialog = MeFragment.getUploadDialog(presenter);
+        Dialog dialog = presenter.uploadDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -42,10 +42,10 @@ public class AlbumStatusCallback implements Observer<ApiResponse> {
                 ToastUtils.showResId(R.string.realimage_tips3);
                 // The label always gets price * 100, e.g. 5 becomes 500 and 0 becomes 0, even when
                 // the stored price was not changed.
-                MeFragment.getAlbumStatusText(presenter).setText(presenter.getAlbumStatusLabel(status, price * 100));
+                presenter.albumStatusText.setText(presenter.getAlbumStatusLabel(status, price * 100));
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

@@ -26,8 +26,8 @@ public class AliPayBindObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
-        if (WalletActivity.getLoadingDialog(this.activity) != null) {
-            WalletActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
         int i = apiResponse.code;
         if (i != 200) {
@@ -39,11 +39,11 @@ public class AliPayBindObserver implements Observer {
         } else {
             // The label reads "account(name)". For example, account "x1" and name "N" give
             // "x1(N)".
-            WalletActivity.getAliPayAccountText(this.activity).setText(this.account + "(" + this.name + ")");
+            this.activity.aliPayAccountText.setText(this.account + "(" + this.name + ")");
             // Wallet info may not be loaded yet, and then only the label changes.
-            if (WalletActivity.getWalletInfo(this.activity) != null) {
-                WalletActivity.getWalletInfo(this.activity).aliPayAccount = this.account;
-                WalletActivity.getWalletInfo(this.activity).aliPayName = this.name;
+            if (this.activity.walletInfo != null) {
+                this.activity.walletInfo.aliPayAccount = this.account;
+                this.activity.walletInfo.aliPayName = this.name;
             }
             ToastUtils.showToastResource(R.string.bind_alipay_account_success);
         }

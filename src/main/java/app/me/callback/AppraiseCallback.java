@@ -24,7 +24,7 @@ public class AppraiseCallback implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse response) {
-        Dialog dialog = MeFragment.getUploadDialog(presenter);
+        Dialog dialog = presenter.uploadDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -50,7 +50,7 @@ public class AppraiseCallback implements Observer<ApiResponse> {
                 }
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.lifecycle.Observer;
 
-import app.upload.image.UploadedImage;
+import app.upload.UploadedImage;
 import app.chat.session.AppServices;
 import app.chat.util.ImageLoader;
 import app.chat.im.NimMessageManager;
@@ -29,7 +29,7 @@ public class AvatarUploadCallback implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // This is the upload dialog, not a loading dialog; it closes for every response code.
-        Dialog dialog = MeFragment.getUploadDialog(presenter);
+        Dialog dialog = presenter.uploadDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -41,16 +41,16 @@ public class AvatarUploadCallback implements Observer<ApiResponse> {
                 // what is shown.
                 AppServices.getInstance().store.setThumHeadImg(uploadData.finalUrl);
                 ImageLoader.getInstance().loadImage(presenter.getActivity(),
-                        MeFragment.getAvatarView(presenter),
+                        presenter.avatarView,
                         uploadData.finalUrl);
-                MeFragment.refreshAlbums(presenter);
+                presenter.sendUserDetailRequest2();
                 ToastUtils.showResId(R.string.savephoto_tips2);
                 // The IM avatar is pushed last, after the local store and UI already show the new
                 // image.
                 NimMessageManager.getInstance().updateAvatar(uploadData.finalUrl);
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

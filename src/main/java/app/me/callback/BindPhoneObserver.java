@@ -24,8 +24,8 @@ public class BindPhoneObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
-        if (ModifyBindPhoneActivity.getLoadingDialog(this.activity) != null) {
-            ModifyBindPhoneActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
         int i = apiResponse.code;
         if (i != 200) {

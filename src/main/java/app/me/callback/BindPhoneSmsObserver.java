@@ -25,8 +25,8 @@ public class BindPhoneSmsObserver implements Observer {
         if (code == 200) {
             // On 200 the data is read as an SmsVerifyRsp, and its token is saved before the
             // countdown timer starts.
-            ModifyBindPhoneActivity.setSmsToken(this.activity, ((SmsVerifyRsp) apiResponse.getData()).getSmsToken());
-            ModifyBindPhoneActivity.getTimer(this.activity).start();
+            this.activity.smsToken = ((SmsVerifyRsp) apiResponse.getData()).getSmsToken();
+            this.activity.timer.start();
         } else if (code == 4000302) {
             this.activity.showConfirmDialog();
         } else {

@@ -16,7 +16,7 @@ public class BlackListLoadMoreListener implements LMRecyclerView.LoadMoreListene
     @Override
     public void onLoadMore() {
         // The page must be advanced before loading, or the same page is requested again.
-        BlackListActivity.nextPage(activity);
-        BlackListActivity.loadBlackListFrom(activity, false);
+        activity.pageNumber++;
+        activity.loadBlackList(false);
     }
 }

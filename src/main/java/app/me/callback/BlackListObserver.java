@@ -23,12 +23,12 @@ public class BlackListObserver implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // The refresh spinner is stopped for every reply, including failures.
-        if (BlackListActivity.getRefreshLayout(activity) != null) {
-            BlackListActivity.getRefreshLayout(activity).setRefreshing(false);
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
         }
         if (response.code == 200) {
             // data is passed on as a raw List; its element type is not checked here.
-            BlackListActivity.applyList(activity, (List) response.data);
+            activity.showList((List) response.data);
         } else if (response.getCode() == 4000302) {
             // Code 4000302 goes to onTokenInvalid instead of a toast.
             activity.onTokenInvalid();

@@ -26,17 +26,17 @@ public class BlackListRemoveObserver implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // The loading dialog is dismissed before the code is checked, on every result.
-        if (BlackListActivity.getLoadingDialog(activity) != null) {
-            BlackListActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         if (response.code == 200) {
             ToastUtils.showToastRes(R.string.message_move_out_black_list);
             // position was captured when the request was made; the row must not have moved since.
-            BlackListActivity.getAdapter(activity).removeItem(position);
-            BlackListActivity.getAdapter(activity).notifyItemRemoved(position);
+            activity.adapter.removeItem(position);
+            activity.adapter.notifyItemRemoved(position);
             // The empty view shows only when no entries remain, and the list hides with it.
-            BlackListActivity.getEmptyView(activity).setVisibility(BlackListActivity.getAdapter(activity).items.size() > 0 ? View.GONE : View.VISIBLE);
-            BlackListActivity.getRecyclerView(activity).setVisibility(BlackListActivity.getAdapter(activity).items.size() > 0 ? View.VISIBLE : View.GONE);
+            activity.emptyView.setVisibility(activity.adapter.items.size() > 0 ? View.GONE : View.VISIBLE);
+            activity.recyclerView.setVisibility(activity.adapter.items.size() > 0 ? View.VISIBLE : View.GONE);
         } else if (response.getCode() == 4000302) {
             activity.onTokenInvalid();
         } else {

@@ -1,6 +1,7 @@
 package app.me.callback;
 
 import app.station.dynamic.ActionSheetBuilder;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.milavia.coverface.main.me.ui.MyBroadcastActivity;
 import com.milavia.coverface.main.me.ui.PublishDynamicActivity;
 import com.milavia.coverface.main.me.ui.PublishProgramActivity;
@@ -18,7 +19,7 @@ public class BroadcastDialogListener implements ActionSheetBuilder.ActionListene
     }
 
     @Override
-    public void onFirstAction(c.p.a.g.a.h_2 dialog) {
+    public void onFirstAction(QMUIBottomSheet dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -26,7 +27,7 @@ public class BroadcastDialogListener implements ActionSheetBuilder.ActionListene
     }
 
     @Override
-    public void onSecondAction(c.p.a.g.a.h_2 dialog) {
+    public void onSecondAction(QMUIBottomSheet dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }

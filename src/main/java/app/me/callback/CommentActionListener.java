@@ -17,8 +17,7 @@ public class CommentActionListener implements HideableOptionDialog.HideableOptio
         this.position = position;
     }
 
-    @Override
-    public void onMenuItemSelected(int menuId) {
+    public void onOption(int menuId) {
         // 1: answer the comment, 2: delete it
         if (menuId == 1) {
             // Replies go to the author of the comment at selectedPosition, which onItemClick
@@ -30,8 +29,8 @@ public class CommentActionListener implements HideableOptionDialog.HideableOptio
             ProgramDetailFragment.setAnswerMode(fragment, false);
             // Deletion waits for a second confirmation. Menu ids other than 1 and 2 do nothing.
             MessageDialog messageDialog = new MessageDialog(ProgramDetailFragment.getProgramActivity(fragment));
-            messageDialog.setTitleRes(R.string.prompting);
-            messageDialog.setMessageRes(R.string.are_you_confirm_to_delete);
+            messageDialog.setTitleText(R.string.prompting);
+            messageDialog.setMessage(R.string.are_you_confirm_to_delete);
             messageDialog.confirmListener = new DeleteCommentListener(this);
             messageDialog.show();
         }

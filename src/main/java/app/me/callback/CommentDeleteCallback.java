@@ -37,7 +37,7 @@ public class CommentDeleteCallback implements Observer<ApiResponse> {
                 presenter.getActivity();
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

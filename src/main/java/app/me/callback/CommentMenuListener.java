@@ -22,8 +22,8 @@ public class CommentMenuListener implements ProgramPopupWindow.OnMenuClickListen
     @Override
     public void showDeleteDialog() {//show delete confirmation dialog
         MessageDialog dialog = new MessageDialog(presenter.getContext());
-        dialog.setTitleRes(R.string.update_prompt_title);
-        dialog.setMessageRes(R.string.delete_radio_tips);
+        dialog.setTitleText(R.string.update_prompt_title);
+        dialog.setMessage(R.string.delete_radio_tips);
         // The listener holds this object so that it can reach the presenter and the position on
         // confirm.
         dialog.confirmListener = new DeleteConfirmListener(this);

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.net.adapter.ApiResponse;
 import app.widget.ToastUtil;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the delete response for an item of the dynamic list.
  */
-public class DeleteResultObserver implements v<ApiResponse<Boolean>> {
+public class DeleteResultObserver implements Observer<ApiResponse<Boolean>> {
     public final DynamicItemHandler fragmentHolder;
 
     public DeleteResultObserver(DynamicItemHandler fragmentHolder) {
@@ -17,7 +17,7 @@ public class DeleteResultObserver implements v<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void a(ApiResponse<Boolean> response) {
+    public void onChanged(ApiResponse<Boolean> response) {
         // Loading is dismissed for every response, before the code is checked.
         DynamicListFragment.refreshList(fragmentHolder.fragment);
         if (response.getCode() == 200) {
@@ -25,7 +25,7 @@ public class DeleteResultObserver implements v<ApiResponse<Boolean>> {
 
             // After a successful delete the whole list is refreshed through the view model, rather
             // than one row being removed.
-            DynamicListFragment.getAdapter(fragmentHolder.fragment).b(null);
+            DynamicListFragment.getAdapter(fragmentHolder.fragment).submitList(null);
             DynamicListFragment.getViewModel(fragmentHolder.fragment).refresh();
         } else {
             // A failure shows the server message, or the fixed failure text when the message is

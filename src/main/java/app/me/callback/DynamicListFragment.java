@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,8 +22,7 @@ import app.chat.adapter.PagedItemAdapter;
 import app.session.BaseRetryFragment;
 import app.chat.ui.base.PagedViewModel;
 import app.model.DynamicInfo;
-import b.t.o;
-import app.text.StringHelpers;
+import androidx.paging.PagedList;
 
 /**
  * Shows the paged dynamic list with pull-to-refresh. Other classes in this package reach its
@@ -47,35 +47,7 @@ public class DynamicListFragment extends BaseRetryFragment {
         // Registered here and unregistered in onDestroyView, so RxBus events arrive only while the
         // view exists.
         RxBus.get().register(this);
-        // The view model is looked up in this fragment's store under the default provider key and
-        // created only when absent, so it outlives view recreation.
-        b.p.E.b_2 factory = new PagedViewModel.PagedViewModelFactory();
-        b.p.F viewModelStore = getViewModelStore();
-        String canonicalName = PagedViewModel.class.getCanonicalName();
-        // getCanonicalName returns null for local and anonymous classes, and then no key can be
-        // built.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Example key:
-        // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.chat.ui.base.PagedViewModel".
-        String key = StringHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        b.p.D storedModel = viewModelStore.a(key);
-        if (PagedViewModel.class.isInstance(storedModel)) {
-            if (factory instanceof b.p.E.e_2) {
-                ((b.p.E.e_2) factory).a(storedModel);
-            }
-        } else {
-            storedModel = factory instanceof b.p.E.c_2
-                    ? ((b.p.E.c_2) factory).a(key, PagedViewModel.class)
-                    : factory.a(PagedViewModel.class);
-            // A model already stored under the same key is replaced and then has b() called on it.
-            b.p.D previousModel = viewModelStore.a.put(key, storedModel);
-            if (previousModel != null) {
-                previousModel.b();
-            }
-        }
-        viewModel = (PagedViewModel) storedModel;
+        viewModel = new ViewModelProvider(this, new PagedViewModel.PagedViewModelFactory()).get(PagedViewModel.class);
         // Inflated with no parent, so the root element's layout_ attributes are not applied.
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_me_item_list_z, null);
         bindViews(rootView);
@@ -105,7 +77,7 @@ public class DynamicListFragment extends BaseRetryFragment {
         // On a new dynamic the list is refreshed and scrolled to the top. Any exception thrown
         // here is ignored.
         try {
-            adapter.b(null);
+            adapter.submitList(null);
             viewModel.refresh();
             recyclerView.smoothScrollToPosition(0);
         } catch (Exception e) {
@@ -115,12 +87,12 @@ public class DynamicListFragment extends BaseRetryFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LiveData<o<DynamicInfo>> pagedList = viewModel.getPagedList();
+        LiveData<PagedList<DynamicInfo>> pagedList = viewModel.getPagedList();
         if (pagedList == null) {
             return;
         }
 
-        pagedList.a(getViewLifecycleOwner(), new EmptyStateObserver(this));
+        pagedList.observe(getViewLifecycleOwner(), new EmptyStateObserver(this));
     }
 
     public void bindViews(View rootView) {
@@ -144,7 +116,7 @@ public class DynamicListFragment extends BaseRetryFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshHandler(this));
 
         // Tied to the view lifecycle owner, so the observer stops with the view.
-        viewModel.networkState.a(getViewLifecycleOwner(), new RecognitionStateObserver(this));
+        viewModel.networkState.observe(getViewLifecycleOwner(), new RecognitionStateObserver(this));
     }
 
     public static PagedItemAdapter getAdapter(DynamicListFragment that) {
@@ -198,10 +170,10 @@ public class DynamicListFragment extends BaseRetryFragment {
      * loadMore and loadData both only show the loading dialog with the given text.
      */
     public static void loadMore(DynamicListFragment that, String action) {
-        that.showLoadingDialog(action);
+        that.showLoading(action);
     }
 
     public static void loadData(DynamicListFragment that, String action) {
-        that.showLoadingDialog(action);
+        that.showLoading(action);
     }
 }

@@ -6,12 +6,12 @@ import com.milavia.coverface.main.me.ui.EditInformationActivity;
 import app.chat.util.ToastUtils;
 import app.model.UserProfile2;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the profile-save reply. Only a 200 reply applies the data and closes the screen.
  */
-public class EditInformationObserver implements v {
+public class EditInformationObserver implements Observer {
     public final EditInformationActivity activity;
 
     public EditInformationObserver(EditInformationActivity activity) {
@@ -19,7 +19,7 @@ public class EditInformationObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<UserProfile2> resp = (ApiResponse<UserProfile2>) o;
         if (EditInformationActivity.getLoadingDialog(this.activity) != null) {
             EditInformationActivity.getLoadingDialog(this.activity).dismiss();

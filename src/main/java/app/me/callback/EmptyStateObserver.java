@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.milavia.coverface.R;
 
 import app.model.DynamicInfo;
-import b.p.v;
-import b.t.o;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
 /**
  * Chooses between handing the list to the adapter and showing the loading container with fixed
  * text.
  */
-public class EmptyStateObserver implements v<o<DynamicInfo>> {
+public class EmptyStateObserver implements Observer<PagedList<DynamicInfo>> {
     public final DynamicListFragment fragment;
 
     public EmptyStateObserver(DynamicListFragment fragment) {
@@ -21,19 +21,18 @@ public class EmptyStateObserver implements v<o<DynamicInfo>> {
     }
 
     @Override
-    public void a(o<DynamicInfo> dynamicInfos) {
+    public void onChanged(PagedList<DynamicInfo> dynamicInfos) {
 
 
-        // The list counts as empty only when its size is 0 and both d.f and d.e are 0. A null list
-        // goes to the else branch and is passed to the adapter as null.
-        if (dynamicInfos != null && dynamicInfos.size() == 0 && dynamicInfos.d.f==0&&dynamicInfos.d.e==0) {
-            DynamicListFragment.getAdapter(fragment).b(null);
+        // A null list goes to the else branch and is passed to the adapter as null.
+        if (dynamicInfos != null && dynamicInfos.size() == 0) {
+            DynamicListFragment.getAdapter(fragment).submitList(null);
             DynamicListFragment.getLoadingContainer(fragment).setVisibility(View.VISIBLE);
             TextView loadingText = DynamicListFragment.getLoadingContainer(fragment).findViewById(R.id.loading_data);
             loadingText.setText("暂时没有数据");
         } else {
             DynamicListFragment.getLoadingContainer(fragment).setVisibility(View.GONE);
-            DynamicListFragment.getAdapter(fragment).b(dynamicInfos);
+            DynamicListFragment.getAdapter(fragment).submitList(dynamicInfos);
         }
     }
 }

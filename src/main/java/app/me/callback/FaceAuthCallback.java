@@ -36,7 +36,7 @@ public class FaceAuthCallback implements Observer<ApiResponse> {
                 FaceRecognitionFragment.getHostActivity(host).switchFragment(new FaceAuthSuccessFragment());
                 break;
             case 4000302://session expired
-                host.handleSessionExpired();
+                host.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

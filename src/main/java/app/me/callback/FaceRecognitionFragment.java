@@ -40,6 +40,10 @@ public class FaceRecognitionFragment extends BaseNoticeFragment implements View.
     public TextView subTipView;
 
     @Override
+    public void loadData() {
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.identity_task_fragment;
     }
@@ -81,7 +85,7 @@ public class FaceRecognitionFragment extends BaseNoticeFragment implements View.
         String token = AppServices.getInstance().store.getAqsToken();
         // An empty or null token is treated as an expired session, and no request is sent.
         if (TextUtils.isEmpty(token)) {
-            handleSessionExpired();
+            showReLoginDialog();
             return;
         }
 
@@ -94,7 +98,7 @@ public class FaceRecognitionFragment extends BaseNoticeFragment implements View.
         request.opType = 2;
         // The response is handled by RealIdentityInitCallback, which stores the returned info and
         // then calls startRealIdentity.
-        faceAuthApi.startFaceAuth(token, request).observe(this, new RealIdentityInitCallback(this));
+        faceAuthApi.fetchFaPre(token, request).observe(this, new RealIdentityInitCallback(this));
     }
 
     /**
@@ -127,7 +131,7 @@ public class FaceRecognitionFragment extends BaseNoticeFragment implements View.
         }
         String token = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(token)) {
-            handleSessionExpired();
+            showReLoginDialog();
             return;
         }
         Dialog dialog = loadingDialog;
@@ -141,7 +145,7 @@ public class FaceRecognitionFragment extends BaseNoticeFragment implements View.
         request.bizId = faceAuthInfo.bizId;
         request.faceAuthId = faceAuthInfo.faceAuthId;
         request.opType = 2;
-        faceAuthApi.commitFaceAuth(token, request).observe(this, new FaceAuthCallback(this));
+        faceAuthApi.submitFaAfter(token, request).observe(this, new FaceAuthCallback(this));
     }
 
     /**

@@ -72,7 +72,7 @@ public class FaceRecognitionFragment2 extends BaseNoticeFragment implements View
             String aqsToken = AppServices.getInstance().store.getAqsToken();
             // An empty token opens the confirm dialog instead of sending the request.
             if (TextUtils.isEmpty(aqsToken)) {
-                fragment2.showConfirmDialog();
+                fragment2.showReLoginDialog();
                 return;
             }
             Dialog dialog = fragment2.loadingDialog;
@@ -86,7 +86,7 @@ public class FaceRecognitionFragment2 extends BaseNoticeFragment implements View
             faceAuthParam.opType = 1;
             // The observer is tied to this fragment's lifecycle, so results stop arriving once the
             // fragment is destroyed.
-            fragment2.viewModel.requestFaceAuth(aqsToken, faceAuthParam).observe(fragment2, new CommitRealIdentityObserver(fragment2));
+            fragment2.viewModel.submitFaAfter(aqsToken, faceAuthParam).observe(fragment2, new VipUpgradeObserver(fragment2));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.me.callback;
 
+import androidx.lifecycle.Observer;
 import app.chat.util.ToastUtils;
 import app.model.StatusReason;
 import app.net.adapter.ApiResponse;
@@ -8,7 +9,7 @@ import app.net.adapter.ApiResponse;
  * The loading dialog is dismissed before any code is checked. 200 stores status and reason and
  * redraws, 4000302 asks for login, and anything else toasts the server message.
  */
-public class GoddessAuthStatusCallback implements b.p.v {
+public class GoddessAuthStatusCallback implements Observer {
     public final GoddessCertificationFragment fragment;
 
     public GoddessAuthStatusCallback(GoddessCertificationFragment fragment) {
@@ -16,7 +17,7 @@ public class GoddessAuthStatusCallback implements b.p.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ApiResponse apiResponse = (ApiResponse) response;
         if (GoddessCertificationFragment.getLoadingDialog(fragment) != null) {
             GoddessCertificationFragment.getLoadingDialog(fragment).dismiss();

@@ -14,7 +14,7 @@ import app.chat.ui.base.AqsViewModel;
 import app.chat.ui.listener.BaseNoticeFragment;
 import app.chat.util.Logger;
 import app.chat.util.ToastUtils;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 import app.model.ReadStatus;
 import app.model.User;
 import app.text.StringHelpers;
@@ -107,7 +107,7 @@ public class GoddessCertificationFragment extends BaseNoticeFragment implements 
             loadingDialog2.show();
         }
         // GoddessAuthStatusCallback dismisses this dialog and applies the status.
-        this.api.fetchGoddessStatus(aqsToken, new ReadStatus()).a(getActivity(), new GoddessAuthStatusCallback(this));
+        this.api.fetchGoddessStatus(aqsToken, new ReadStatus()).observe(getActivity(), new GoddessAuthStatusCallback(this));
     }
 
     @Override

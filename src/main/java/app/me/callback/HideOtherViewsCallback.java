@@ -20,7 +20,7 @@ public class HideOtherViewsCallback implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse response) {
-        Dialog dialog = MeFragment.getUploadDialog(presenter);
+        Dialog dialog = presenter.uploadDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -28,12 +28,12 @@ public class HideOtherViewsCallback implements Observer<ApiResponse> {
         switch (response.code) {
             case 200://success
                 // The VIP icon and the album container are hidden only after the server confirms.
-                MeFragment.getVipIcon(presenter).setVisibility(View.GONE);
-                MeFragment.getAlbumContainer(presenter).setVisibility(View.GONE);
+                presenter.vipIcon.setVisibility(View.GONE);
+                presenter.albumContainer.setVisibility(View.GONE);
                 ToastUtils.showResId(R.string.hide_glow_tips);
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

@@ -20,7 +20,7 @@ public class HideViewsCallback implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse response) {
-        Dialog dialog = MeFragment.getUploadDialog(presenter);
+        Dialog dialog = presenter.uploadDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -29,12 +29,12 @@ public class HideViewsCallback implements Observer<ApiResponse> {
             case 200://success
                 // Both icons are hidden only after the server confirms; on error they stay as they
                 // were.
-                MeFragment.getGoddessIcon(presenter).setVisibility(View.GONE);
-                MeFragment.getFaceAuthIcon(presenter).setVisibility(View.GONE);
+                presenter.goddessIcon.setVisibility(View.GONE);
+                presenter.faceAuthIcon.setVisibility(View.GONE);
                 ToastUtils.showResId(R.string.hide_icon_tips);
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

@@ -3,7 +3,7 @@ package app.me.callback;
 import app.ui.dialog.InputDialog;
 
 /**
- * SubmitListener for InputDialog that keeps its MeFragment. It overrides no methods.
+ * SubmitListener for InputDialog that keeps its MeFragment, which sends the entered invitation code.
  */
 public class InputSubmitCallback implements InputDialog.SubmitListener {
 

@@ -30,19 +30,19 @@ public class LikeCancelObserver implements Observer<ApiResponse> {
     public void onChanged(ApiResponse response) {
         // The loading dialog is dismissed before the code is checked, so it closes on success and
         // on failure alike.
-        if (ILikeActivity.getLoadingDialog(activity) != null) {
-            ILikeActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         if (response.getCode() == 200) {
             // The id is boxed as a Long, so subscribers to this tag must take a Long.
             RxBus.get().post("EVENT_FAVORITE_CANCLE", new Long(targetUser.otherUserId));
             // position was captured when the request was made; it must still point at the same
             // row.
-            ILikeActivity.getAdapter(activity).removeItem(position);
-            ILikeActivity.getAdapter(activity).notifyItemRemoved(position);
+            activity.adapter.removeItem(position);
+            activity.adapter.notifyItemRemoved(position);
             // The empty view shows only once no items remain, and the list hides with it.
-            ILikeActivity.getEmptyView(activity).setVisibility(ILikeActivity.getAdapter(activity).items.size() > 0 ? View.GONE : View.VISIBLE);
-            ILikeActivity.getRecyclerView(activity).setVisibility(ILikeActivity.getAdapter(activity).items.size() > 0 ? View.VISIBLE : View.GONE);
+            activity.emptyView.setVisibility(activity.adapter.items.size() > 0 ? View.GONE : View.VISIBLE);
+            activity.recyclerView.setVisibility(activity.adapter.items.size() > 0 ? View.VISIBLE : View.GONE);
         } else if (response.getCode() == 4000302) {
             // Code 4000302 is routed to onTokenInvalid, not shown as a toast.
             activity.onTokenInvalid();

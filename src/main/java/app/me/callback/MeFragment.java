@@ -48,7 +48,7 @@ import java.util.List;
 import app.chat.adapter.PhotoGridAdapter;
 import app.login.model.AutoLoginReq;
 import app.login.api.AuthApi;
-import app.client.core.cloud.storage.model.UploadedImage;
+import app.upload.UploadedImage;
 import app.model.AlbumPrivacyParm;
 import app.model.HeadImgInfo;
 import app.model.MediaUploadInfo;
@@ -71,7 +71,6 @@ import app.ui.dialog.ChoiceDialog2;
 import app.ui.dialog.ConfirmActionDialog;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.InputDialog;
-import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.LoadingDialog2;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.PromptDialog;
@@ -82,7 +81,7 @@ import app.chat.util.MessageDispatcher;
 import app.chat.util.NetworkUtils;
 import app.chat.util.SharedPreferencesUtil;
 import app.chat.util.ToastUtils;
-import app.kit.common.android.base.helper.ApiClient;
+import common.util.ApiClient;
 
 public class MeFragment extends BaseNoticeFragment implements
         AdapterView.OnItemClickListener, View.OnClickListener, ShareListener, UploadHelper.UploadCallback {
@@ -130,7 +129,7 @@ public class MeFragment extends BaseNoticeFragment implements
     public LMRecyclerView albumRecycler;
     public RelativeLayout albumContainer;
     public LoadingDialog2 loadingDialog;
-    public LoadingDialog uploadDialog;
+    public LoadingDialog2 uploadDialog;
     public AqsViewModel viewModel;
     public FlowLayout tagLayout;
     public List<LocalMedia> selectedMedia = new ArrayList<>();
@@ -175,7 +174,7 @@ public class MeFragment extends BaseNoticeFragment implements
         // The share helper comes from getInstance, and this fragment becomes its listener for
         // share results.
         shareHelper.setShareListener(this);
-        uploadDialog = new LoadingDialog(mainActivity);
+        uploadDialog = new LoadingDialog2(mainActivity);
         tagLayout = rootView.findViewById(R.id.fragment_me_tag_layout);
         albumStatusText = rootView.findViewById(R.id.my_profile_fragment_album_status_text);
         nicknameText = rootView.findViewById(R.id.my_profile_fragment_nickname_text);
@@ -413,8 +412,8 @@ public class MeFragment extends BaseNoticeFragment implements
             String message = ApiClient.getString(R.string.edit_info_guid_message);
             String confirmText = ApiClient.getString(R.string.know_text);
             PromptDialog promptDialog = new PromptDialog(getContext());
-            promptDialog.title = title;
-            promptDialog.message = message;
+            promptDialog.titleText = title;
+            promptDialog.messageText = message;
             promptDialog.confirmText = confirmText;
             promptDialog.listener = new EditInfoClickListener(this);
             promptDialog.show();
@@ -589,14 +588,14 @@ public class MeFragment extends BaseNoticeFragment implements
                 break;
             case R.id.my_profile_fragment_fired_album_tip_text: {
                 ConfirmDialog confirmDialog = new ConfirmDialog();
-                confirmDialog.setListener(new ResumeAlbumTipCallback(this));
+                confirmDialog.setListener(new ConfirmCallback(this));
                 confirmDialog.show(getChildFragmentManager(), "ResumeAlbumTipDialog");
                 break;
             }
             case R.id.my_profile_his_visitor_tip_text: {
                 final MessageDialog dialog = new MessageDialog(getActivity());
-                dialog.setContent(R.string.hint_text1);
-                dialog.listener = new HisVisitorTipCallback(this);
+                dialog.setMessage(R.string.hint_text1);
+                dialog.confirmListener = new MessageConfirmCallback(this);
                 dialog.show();
                 break;
             }
@@ -608,7 +607,7 @@ public class MeFragment extends BaseNoticeFragment implements
                 break;
             case R.id.my_profile_invitation_code_text: {
                 InputDialog inputDialog = new InputDialog();
-                inputDialog.setListener(new InvitationCodeCallback(this));
+                inputDialog.setListener(new InputSubmitCallback(this));
                 inputDialog.show(getChildFragmentManager(), "FillInvitationCodeDialog");
                 break;
             }
@@ -658,7 +657,7 @@ public class MeFragment extends BaseNoticeFragment implements
                 break;
             case R.id.my_profile_fragment_feedback_settings_text: {
                 ActionDialog2 dialog2 = new ActionDialog2(getActivity());
-                dialog2.listener = new FeedbackSettingCallback(this, 1);
+                dialog2.listener = new ActionSelectCallback(this, 1);
                 dialog2.show();
                 break;
             }
@@ -715,7 +714,7 @@ public class MeFragment extends BaseNoticeFragment implements
         }
 
         ReadStatus parm = new ReadStatus();
-        viewModel.getCustomerService(token, parm).observe(getActivity(), new MessageUserCallback(this));
+        viewModel.fetchCustomerService(token, parm).observe(getActivity(), new MessageUserCallback(this));
     }
 
     /**
@@ -783,7 +782,7 @@ public class MeFragment extends BaseNoticeFragment implements
             parm.albumPrice = price * 100;
         }
         // The callback gets the original type and the unscaled price.
-        viewModel.modifyAlbumPrivacySetting(token, parm).observe(getActivity(), new AlbumStatusCallback(this, type, price));
+        viewModel.updateSetting(token, parm).observe(getActivity(), new AlbumStatusCallback(this, type, price));
     }
 
     /**
@@ -820,7 +819,7 @@ public class MeFragment extends BaseNoticeFragment implements
         }
 
         if (uploadManager != null) {
-            uploadManager.release();
+            uploadManager.clear();
             uploadManager = null;
         }
 
@@ -893,7 +892,7 @@ public class MeFragment extends BaseNoticeFragment implements
                 if (TextUtils.isEmpty(token)) {
                     showReLoginDialog();
                 } else {
-                    viewModel.uploadAvatar(token, parm).observe(getActivity(), new AvatarUploadCallback(this, img));
+                    viewModel.updateHeadImg(token, parm).observe(getActivity(), new AvatarUploadCallback(this, img));
                 }
             }
         } else {
@@ -934,7 +933,7 @@ public class MeFragment extends BaseNoticeFragment implements
                             parm.add(fileInfo);
                         }
                     }
-                    viewModel.uploadAlbum(token, parm).observe(getActivity(), new ProfileSaveCallback(this));
+                    viewModel.batchAddAlbums(token, parm).observe(getActivity(), new ProfileSaveCallback(this));
                 }
             }
         }
@@ -981,7 +980,7 @@ public class MeFragment extends BaseNoticeFragment implements
         // Share types other than 0 and 1 need the cover image loaded first
         if (shareType != 0 && shareType != 1) {
             // The cover is loaded at 192 by 192 before sharing.
-            ImageLoader.getInstance().loadDrawable(getActivity(), shareInfo.cover, 192, 192,
+            ImageLoader.getInstance().loadImageIntoTarget(getActivity(), shareInfo.cover, 192, 192,
                     new ShareCoverTarget(shareInfo, shareType));
 
         } else {
@@ -1015,7 +1014,7 @@ public class MeFragment extends BaseNoticeFragment implements
 
         String uri = String.format("aqs/uapi/auth/invitecode/%s", code);
         ReadStatus parm = new ReadStatus();
-        viewModel.fillInvitationCode(uri, token, parm).observe(getActivity(), new SimpleResponseHandler(this));
+        viewModel.postCustomUrl(uri, token, parm).observe(getActivity(), new SimpleResponseHandler(this));
     }
 
     /**
@@ -1042,7 +1041,7 @@ public class MeFragment extends BaseNoticeFragment implements
         parm.operationType = operationType;
         parm.sharType = shareType;
         // The callback gets the share type so it can start the matching share.
-        viewModel.share(token, parm).observe(getActivity(), new MemberActionHandler(this, shareType));
+        viewModel.shareAuth(token, parm).observe(getActivity(), new MemberActionHandler(this, shareType));
     }
 
     /**
@@ -1066,7 +1065,7 @@ public class MeFragment extends BaseNoticeFragment implements
         }
 
         ReadStatus parm = new ReadStatus();
-        viewModel.cleanFired(token, parm).observe(getActivity(), new HideViewsCallback(this));
+        viewModel.cleanFiredAlbums(token, parm).observe(getActivity(), new HideViewsCallback(this));
     }
 
     /**
@@ -1090,7 +1089,7 @@ public class MeFragment extends BaseNoticeFragment implements
         }
 
         ReadStatus parm = new ReadStatus();
-        viewModel.cleanHisVisitors(token, parm).observe(getActivity(), new HideOtherViewsCallback(this));
+        viewModel.cleanAuthHistory(token, parm).observe(getActivity(), new HideOtherViewsCallback(this));
     }
 
     /**
@@ -1117,7 +1116,7 @@ public class MeFragment extends BaseNoticeFragment implements
         long userId = AppServices.getInstance().store.getId();
         ReadStatus parm = new ReadStatus();
         final String url = String.format("aqs/uapi/user/appraise/%s", userId);
-        viewModel.getMyAppraise(url, token, parm).observe(getActivity(), new AppraiseCallback(this));
+        viewModel.fetchUrlDetail(url, token, parm).observe(getActivity(), new AppraiseCallback(this));
     }
 
     /**
@@ -1125,6 +1124,7 @@ public class MeFragment extends BaseNoticeFragment implements
      * ShareRunnable through MessageDispatcher instead of sharing inline.
      */
     class ShareCoverTarget extends SimpleTarget<Drawable> {
+        public final MeFragment fragment = MeFragment.this;
         public ShareInfo shareInfo;
         public int shareType;
 

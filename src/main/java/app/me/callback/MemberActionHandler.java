@@ -1,5 +1,6 @@
 package app.me.callback;
 
+import androidx.lifecycle.Observer;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -11,7 +12,7 @@ import com.milavia.coverface.R;
 /**
  * Handles a share-card response for the member screen; mode decides what a successful result does.
  */
-public class MemberActionHandler implements b.p.v {
+public class MemberActionHandler implements Observer {
 
     public final MeFragment owner;
 
@@ -24,12 +25,12 @@ public class MemberActionHandler implements b.p.v {
 
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The loading dialog is closed before branching, so it is dismissed on every response
         // code.
-        if (MeFragment.getLoadingDialog(owner) != null) {
-            MeFragment.getLoadingDialog(owner).dismiss();
+        if (owner.loadingDialog != null) {
+            owner.loadingDialog.dismiss();
         }
 
         // Code 4000302 shows the re-login dialog; any other non-200 code shows the server message.
@@ -38,13 +39,11 @@ public class MemberActionHandler implements b.p.v {
                 // Modes 1 and 2 both pass the card to handleShareInfo, with 2 and 0 respectively.
                 if (mode == 1) {
                     owner.getActivity();
-                    MeFragment.handleShareInfo(owner,
-                            (ShareCardInfo) response.getData(),
+                    owner.shareCard((ShareCardInfo) response.getData(),
                             2);
                 } else if (mode == 2) {
                     owner.getActivity();
-                    MeFragment.handleShareInfo(owner,
-                            (ShareCardInfo) response.getData(),
+                    owner.shareCard((ShareCardInfo) response.getData(),
                             0);
                 } else if (mode == 3) {
                     owner.getActivity();

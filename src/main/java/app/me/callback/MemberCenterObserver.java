@@ -5,12 +5,12 @@ import com.milavia.coverface.main.me.ui.MemberCenterActivity;
 import app.chat.util.ToastUtils;
 import app.model.PayPricingInfo;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the pricing reply for the member center.
  */
-public class MemberCenterObserver implements v {
+public class MemberCenterObserver implements Observer {
     public final MemberCenterActivity activity;
 
     public MemberCenterObserver(MemberCenterActivity activity) {
@@ -18,10 +18,10 @@ public class MemberCenterObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<PayPricingInfo> resp = (ApiResponse<PayPricingInfo>) o;
-        if (MemberCenterActivity.getLoadingDialog(activity) != null) {
-            MemberCenterActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         // 200 applies the data, 4000302 goes to the expired-token flow, and any other code shows
@@ -32,7 +32,7 @@ public class MemberCenterObserver implements v {
                 break;
             case 200:
                 // applyData receives the data as returned, null included.
-                MemberCenterActivity.applyData(activity, resp.getData());
+                activity.bindData(resp.getData());
                 break;
             case 4000302:
                 activity.handleTokenExpired();

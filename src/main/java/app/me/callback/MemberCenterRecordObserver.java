@@ -7,13 +7,13 @@ import com.milavia.coverface.main.me.ui.MemberCenterActivity;
 import app.chat.util.ToastUtils;
 import app.model.SignRecord;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the member-center sign-record reply by storing the record number and starting mode-1
  * signing.
  */
-public class MemberCenterRecordObserver implements v {
+public class MemberCenterRecordObserver implements Observer {
     public final MemberCenterActivity activity;
 
     public MemberCenterRecordObserver(MemberCenterActivity activity) {
@@ -21,10 +21,10 @@ public class MemberCenterRecordObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<SignRecord> resp = (ApiResponse<SignRecord>) o;
-        if (MemberCenterActivity.getLoadingDialog(activity) != null) {
-            MemberCenterActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         switch (resp.getCode()) {
@@ -36,10 +36,10 @@ public class MemberCenterRecordObserver implements v {
                 if (resp.getData() != null) {
                     // The record number is stored before signing starts, and it is kept even when
                     // there is no sign content.
-                    MemberCenterActivity.setRecordNo(activity, resp.getData().recordNo);
+                    activity.recordNo = resp.getData().recordNo;
                     // Empty sign content stores the record but starts no signing.
                     if (!TextUtils.isEmpty(resp.getData().signContent)) {
-                        MemberCenterActivity.getPayHelper(activity).startSign(1,
+                        activity.payHelper.startSign(1,
                                 resp.getData().signContent);
                     }
                 }

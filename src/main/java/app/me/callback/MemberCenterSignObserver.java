@@ -5,13 +5,13 @@ import com.milavia.coverface.main.me.ui.MemberCenterActivity;
 import app.chat.util.ToastUtils;
 import app.net.adapter.ApiResponse;
 import app.pay.model.PayParams;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the member-center pay-parameter reply by starting mode-2 signing with the full
  * PayParams.
  */
-public class MemberCenterSignObserver implements v {
+public class MemberCenterSignObserver implements Observer {
     public final MemberCenterActivity activity;
 
     public MemberCenterSignObserver(MemberCenterActivity activity) {
@@ -19,10 +19,10 @@ public class MemberCenterSignObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<PayParams> resp = (ApiResponse<PayParams>) o;
-        if (MemberCenterActivity.getLoadingDialog(activity) != null) {
-            MemberCenterActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         switch (resp.getCode()) {
@@ -34,8 +34,8 @@ public class MemberCenterSignObserver implements v {
                 if (resp.getData() != null) {
                     // The record number is stored before signing starts, matching the mode-1
                     // observers.
-                    MemberCenterActivity.setRecordNo(activity, resp.getData().recordNo);
-                    MemberCenterActivity.getPayHelper(activity)
+                    activity.recordNo = resp.getData().recordNo;
+                    activity.payHelper
                             .startSign(2, resp.getData());
                 }
                 break;

@@ -7,12 +7,12 @@ import app.chat.core.EventNotifier;
 import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the member-center VIP purchase reply.
  */
-public class MemberCenterVipObserver implements v {
+public class MemberCenterVipObserver implements Observer {
     public final MemberCenterActivity activity;
 
     public MemberCenterVipObserver(MemberCenterActivity activity) {
@@ -20,10 +20,10 @@ public class MemberCenterVipObserver implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ApiResponse<Void> resp = (ApiResponse<Void>) obj;
-        if (MemberCenterActivity.getLoadingDialog(this.activity) != null) {
-            MemberCenterActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
 
         switch (resp.getCode()) {

@@ -3,7 +3,7 @@ package app.me.callback;
 import app.ui.dialog.MessageDialog;
 
 /**
- * Forwards the message dialog's confirm to MeFragment.handleMessageConfirm for the host fragment.
+ * Forwards the message dialog's confirm (clear my visitor history) to the host fragment.
  */
 public class MessageConfirmCallback implements MessageDialog.MessageConfirmListener {
 
@@ -15,7 +15,6 @@ public class MessageConfirmCallback implements MessageDialog.MessageConfirmListe
 
     @Override
     public void onConfirm() {
-        host.getActivity();
-        MeFragment.handleMessageConfirm(host);
+        host.sendCleanHisVisitorsRequest2();
     }
 }

@@ -21,7 +21,7 @@ public class MessageUserCallback implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // The upload dialog is reused as the progress indicator for this request.
-        Dialog dialog = MeFragment.getUploadDialog(presenter);
+        Dialog dialog = presenter.uploadDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -31,11 +31,11 @@ public class MessageUserCallback implements Observer<ApiResponse> {
                 NimAccount2 account = (NimAccount2) response.data;
                 // A success with null data does nothing: there is no toast and no navigation.
                 if (account != null) {//jump to message to user page
-                    MessageUserActivity.launch(presenter.getActivity(), account.nimAccid);
+                    MessageUserActivity.start(presenter.getActivity(), account.nimAccid);
                 }
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

@@ -22,8 +22,8 @@ public class ModifyPasswordObserver implements Observer {
     public void onChanged(Object obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
         // The loading dialog is dismissed for every outcome, before the code is checked.
-        if (ModifyPasswordActivity.getLoadingDialog(this.activity) != null) {
-            ModifyPasswordActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
         int i = apiResponse.code;
         if (i != 200) {

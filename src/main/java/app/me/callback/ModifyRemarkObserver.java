@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import app.model.DynamicInfo;
 import app.net.adapter.ApiResponse;
 import app.widget.ToastUtil;
-import b.p.v;
-import b.t.o;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
 /**
  * Handles the response to a remark change for items whose id equals adapterHolder.
  */
-public class ModifyRemarkObserver implements v<ApiResponse<Boolean>> {
+public class ModifyRemarkObserver implements Observer<ApiResponse<Boolean>> {
     public final DynamicItemHandler listener;
 
     public final long adapterHolder;
@@ -22,12 +22,12 @@ public class ModifyRemarkObserver implements v<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void a(ApiResponse<Boolean> response) {
+    public void onChanged(ApiResponse<Boolean> response) {
         // Loading is dismissed for every response, before the code is checked.
         DynamicListFragment.reloadList(listener.fragment);
         if (response.getCode() == 200) {
             ToastUtil.makeText(listener.fragment.getContext(), "修改成功").show();
-            o<DynamicInfo> snapshot = DynamicListFragment.getAdapter(listener.fragment).a();
+            PagedList<DynamicInfo> snapshot = DynamicListFragment.getAdapter(listener.fragment).getCurrentList();
             // On success the remarked flag is flipped locally for every item with a matching id,
             // and that row is rebound. Nothing is reloaded from the server.
             for (int i = 0; i < snapshot.size(); i++) {

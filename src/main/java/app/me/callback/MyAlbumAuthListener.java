@@ -27,14 +27,14 @@ public class MyAlbumAuthListener implements ConfirmActionDialog.AlbumAuthListene
         // in-progress prompt with a refresh button.
         if (type == 2 && userInfo.getFaceAuth() == 0) {
             ActionDialog dialog = new ActionDialog(activity);
-            dialog.callback = new RealIdentityRetryCallback(this);
+            dialog.listener = new RealIdentityRetryCallback(this);
             dialog.show();
         } else if (type == 2 && userInfo.getFaceAuth() == 2) {
             PromptDialog promptDialog = new PromptDialog(activity);
             promptDialog.setTitle(R.string.prompt);
             promptDialog.setMessage(R.string.goddess_certifying);
             promptDialog.setConfirmText(R.string.refresh);
-            promptDialog.confirmListener = new WithdrawRefreshListener(this);
+            promptDialog.listener = new WithdrawRefreshListener(this);
             promptDialog.show();
         } else {
             // Reached by every other type, and by type 2 with any other faceAuth value. Only type

@@ -11,7 +11,7 @@ import com.milavia.coverface.R;
  * Handles the result of toggling the fire flag. The checkbox keeps the state the user set,
  * whatever the outcome.
  */
-public class MyAlbumFireObserver implements Observer<ApiResponse<Boolean>> {
+public class MyAlbumFireObserver implements Observer<ApiResponse> {
 
     public final MyAlbumItemFragment fragment;
 
@@ -20,7 +20,7 @@ public class MyAlbumFireObserver implements Observer<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void onChanged(ApiResponse<Boolean> response) {
+    public void onChanged(ApiResponse response) {
         if (MyAlbumItemFragment.getLoadingDialog(fragment) != null)
             MyAlbumItemFragment.getLoadingDialog(fragment).dismiss();
 

@@ -24,7 +24,7 @@ import app.model.ProgrammeComment;
 import app.model.RadioIdParam;
 import app.model.ReadStatus;
 import app.text.StringHelpers;
-import app.ui.dialog.BasePopupWindow.PopupPosition;
+import app.ui.dialog.ProgramPopupWindow.PopupPosition;
 import app.ui.dialog.LoadingDialog2;
 import app.ui.dialog.ProgramPopupWindow;
 
@@ -143,7 +143,7 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
      * replaces the rows instead of appending.
      */
     public final void reloadFirstPage() {
-        this.adapter.dataList.clear();
+        this.adapter.items.clear();
         this.adapter.notifyDataSetChanged();
         this.pageNum = 1;
         requestMyPrograms(true);
@@ -282,7 +282,7 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
                         }
                         RadioIdParam radioIdParam = new RadioIdParam();
                         radioIdParam.radioId = radioId;
-                        this.api.searchEnrollRadio(aqsToken, radioIdParam).a(this, new PraiseCallback(this, position));
+                        this.api.addRadioPraise(aqsToken, radioIdParam).observe(this, new PraiseCallback(this, position));
                     }
                 } else {
                     ToastUtils.showRes(R.string.aqs_operation_too_fast_tips);
@@ -318,7 +318,7 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
         PageParam pageParam = new PageParam();
         pageParam.pn = this.pageNum;
         // PostListCallback handles the reply, with the activity as lifecycle owner.
-        this.api.fetchMyPrograms(aqsToken, pageParam).a(getActivity(), new PostListCallback(this));
+        this.api.listRadioProgramOwner(aqsToken, pageParam).observe(getActivity(), new PostListCallback(this));
     }
 
     /**
@@ -328,14 +328,14 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
         if (list == null) {
             this.emptyView.setVisibility(0);
             this.recyclerView.setVisibility(8);
-            this.adapter.dataList.clear();
+            this.adapter.items.clear();
             this.adapter.notifyDataSetChanged();
             return;
         }
         if (list.size() == 0) {
             this.emptyView.setVisibility(0);
             this.recyclerView.setVisibility(8);
-            this.adapter.dataList.clear();
+            this.adapter.items.clear();
             this.adapter.notifyDataSetChanged();
             return;
         }
@@ -343,7 +343,7 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
         this.recyclerView.setVisibility(0);
         // Page 1 replaces the rows; later pages append.
         if (this.pageNum == 1) {
-            this.adapter.dataList.clear();
+            this.adapter.items.clear();
         }
         this.adapter.setFooterEnabled(true);
         this.adapter.addItems(list);
@@ -378,7 +378,7 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
             if (loadingDialog2 != null) {
                 loadingDialog2.show();
             }
-            FeedApi.updateItemType(radioId, type).a(fragment, new PraiseToggleCallback(fragment, position));
+            FeedApi.updateItemType(radioId, type).observe(fragment, new PraiseToggleCallback(fragment, position));
         }
     }
 
@@ -404,7 +404,7 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
         ReadStatus readStatus = new ReadStatus();
         // The id is placed in the path, so radioId 42 becomes "aqs/uapi/radio/radio/del/42". The
         // ReadStatus body is left empty.
-        fragment.api.deleteRadio(String.format("aqs/uapi/radio/radio/del/%s", Long.valueOf(radioId)), aqsToken, readStatus).a(fragment, new CommentDeleteCallback(fragment, position));
+        fragment.api.postUrlCall(String.format("aqs/uapi/radio/radio/del/%s", Long.valueOf(radioId)), aqsToken, readStatus).observe(fragment, new CommentDeleteCallback(fragment, position));
     }
 
     @Override
@@ -414,10 +414,10 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
         if (obj instanceof Integer) {
             switch (((Integer) obj).intValue()) {
                 case 12:
-                    MessageDispatcher.post(new RefreshRunnable(this));
+                    MessageDispatcher.post2(new RefreshRunnable(this));
                     break;
                 case 13:
-                    MessageDispatcher.post(new RemoveItemRunnable(this));
+                    MessageDispatcher.post2(new RemoveItemRunnable(this));
                     break;
             }
         }

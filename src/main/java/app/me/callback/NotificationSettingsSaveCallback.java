@@ -1,5 +1,6 @@
 package app.me.callback;
 
+import androidx.lifecycle.Observer;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
 
@@ -9,7 +10,7 @@ import com.milavia.coverface.main.me.ui.NewMessageNotificationActivity;
  * Handles the reply to saving notification settings. The dialog is always dismissed; 200 needs
  * nothing more, 4000302 opens the confirm dialog, and other codes toast the message.
  */
-public class NotificationSettingsSaveCallback implements b.p.v {
+public class NotificationSettingsSaveCallback implements Observer {
     public final NewMessageNotificationActivity activity;
 
     public NotificationSettingsSaveCallback(NewMessageNotificationActivity activity) {
@@ -17,10 +18,10 @@ public class NotificationSettingsSaveCallback implements b.p.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         ApiResponse apiResponse = (ApiResponse) response;
-        if (NewMessageNotificationActivity.getLoadingDialog(activity) != null) {
-            NewMessageNotificationActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         switch (apiResponse.code) {
             case 200:

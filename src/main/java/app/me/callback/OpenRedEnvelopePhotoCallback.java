@@ -13,8 +13,7 @@ public class OpenRedEnvelopePhotoCallback implements ActionSheetDialog.ActionShe
         this.host = host;
     }
 
-    @Override
-    public void onItemClick(int index) {
+    public void onOption(int index) {
         // Index 1 opens the photo screen and index 2 opens the video screen. Any other index,
         // including 0, does nothing.
         if (index == 1) {

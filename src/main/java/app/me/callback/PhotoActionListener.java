@@ -22,6 +22,6 @@ public class PhotoActionListener implements ChoiceDialog2.OnChoiceListener {
             presenter.getActivity();
         }
         // The request is sent for every privacyIndex, including values outside 1 to 3.
-        MeFragment.sendModifyAlbumPrivacySettingRequest2(presenter, privacyIndex, albumId);
+        presenter.sendModifyAlbumPrivacySettingRequest2(privacyIndex, albumId);
     }
 }

@@ -28,10 +28,10 @@ public class PostListCallback implements Observer<ApiResponse> {
             case 200://success
                 // The list is passed on as received; an empty or null list is not checked here.
                 List<ProgrammeComment> data = (List<ProgrammeComment>) response.data;
-                MyProgramFragment.showProgramList(presenter, data);
+                MyProgramFragment.showPrograms(presenter, data);
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

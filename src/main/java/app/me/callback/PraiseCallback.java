@@ -41,7 +41,7 @@ public class PraiseCallback implements Observer<ApiResponse> {
                 presenter.getActivity();
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

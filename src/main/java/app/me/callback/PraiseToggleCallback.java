@@ -47,7 +47,7 @@ public class PraiseToggleCallback implements Observer<ApiResponse> {
                 }
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

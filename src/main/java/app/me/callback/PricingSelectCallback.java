@@ -18,12 +18,12 @@ public class PricingSelectCallback implements PriceSelectDialog.PriceSelectListe
         // Position 1 requests AliPay parameters and position 2 requests WeChat Pay. Any other
         // value does nothing.
         if (position == 1) {
-            WalletActivity.requestAliPayParams(callback.observer.activity);
+            callback.observer.activity.requestAliPayParams();
             return;
         }
 
         if (position == 2) {
-            WalletActivity.requestWxPayParams(callback.observer.activity);
+            callback.observer.activity.requestWxPayParams();
         }
     }
 

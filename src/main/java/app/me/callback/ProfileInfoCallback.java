@@ -19,12 +19,12 @@ public class ProfileInfoCallback implements Observer<ApiResponse> {
     public void onChanged(ApiResponse response) {
         switch (response.code) {
             case 200://success
-                // The data is cast to User without a null check; setUserInfo receives whatever the
+                // The data is cast to User without a null check; showUserInfo receives whatever the
                 // server returned.
-                MeFragment.setUserInfo(presenter, (User) response.data);
+                presenter.showUserInfo((User) response.data);
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

@@ -21,11 +21,11 @@ public class ProfileSaveCallback implements Observer<ApiResponse> {
     public void onChanged(ApiResponse response) {
         // Both the upload dialog and the progress dialog are closed, since either may be showing;
         // each is null-checked.
-        Dialog uploadDialog = MeFragment.getUploadDialog(presenter);
+        Dialog uploadDialog = presenter.uploadDialog;
         if (uploadDialog != null) {
             uploadDialog.dismiss();
         }
-        Dialog progressDialog = MeFragment.getProgressDialog(presenter);
+        Dialog progressDialog = presenter.loadingDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -33,11 +33,11 @@ public class ProfileSaveCallback implements Observer<ApiResponse> {
         switch (response.code) {
             case 200://success
                 // On success the albums are reloaded so the saved change appears.
-                MeFragment.refreshAlbums(presenter);
+                presenter.sendUserDetailRequest2();
                 ToastUtils.showResId(R.string.savephoto_tips2);
                 break;
             case 4000302://session expired
-                presenter.handleSessionExpired();
+                presenter.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

@@ -23,13 +23,13 @@ import app.chat.ui.listener.BaseNoticeFragment;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.login.api.AuthApi;
 import app.login.model.AutoLoginReq;
 import app.model.MediaUploadInfo;
 import app.text.StringHelpers;
 import app.ui.dialog.LoadingDialog2;
-import app.upload.model.UploadedImage;
+import app.upload.UploadedImage;
 
 /**
  * Real-identity photo step: picks one photo, uploads it, submits its URL, and moves on to
@@ -68,7 +68,7 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         // An empty token goes straight to the expired-token flow and sends no request.
         if (TextUtils.isEmpty(aqsToken)) {
-            fragment.handleTokenExpired();
+            fragment.showReLoginDialog();
             return;
         }
 
@@ -78,7 +78,7 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
         req.setType(2);
 
         AuthApi api = ApiClient.getInstance().create(AuthApi.class);
-        api.checkUser(aqsToken, req).a(fragment, new RealIdentityUploadObserver(fragment));
+        api.checkUser(aqsToken, req).observe(fragment, new RealIdentityUploadObserver(fragment));
     }
 
     public static RealIdentityActivity getHostActivity(ProgramBillingCallback fragment) {
@@ -191,7 +191,7 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         // An empty token goes to the expired-token flow before the dialog is shown again.
         if (TextUtils.isEmpty(aqsToken)) {
-            handleTokenExpired();
+            showReLoginDialog();
             return;
         }
 
@@ -213,6 +213,6 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
         list.add(info);
 
         // The reply is handled by ActionResultObserver.
-        viewModel.submitMedia(aqsToken, list).a(this, new ActionResultObserver(this));
+        viewModel.batchAddAlbums(aqsToken, list).observe(this, new ActionResultObserver(this));
     }
 }

@@ -29,7 +29,7 @@ import app.chat.util.ImageLoader;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.client.ApiClient;
+import common.util.ApiClient;
 import app.model.AddCommentParm;
 import app.model.CommentInfo;
 import app.model.CommentParam;
@@ -180,10 +180,10 @@ public class ProgramDetailFragment extends BaseNoticeFragment implements View.On
         adapter.setFooterEnabled(false);
         adapter.setTextColorRes(R.color.sys_color_144_31_253);
         commentList.setAdapter(adapter);
-        commentList.setLoadMoreListener(new CbRefreshListener(this));
+        commentList.setLoadMoreListener(new SearchEditorActionListener(this));
 
         commentInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        commentInput.setOnTouchListener(new SearchTouchListener(this));
+        commentInput.setOnTouchListener(new SearchEditorActionListener(this));
 
         // init data
         Logger.logError(tag, "initData()......");
@@ -209,9 +209,9 @@ public class ProgramDetailFragment extends BaseNoticeFragment implements View.On
                     return;
                 }
                 MessageDialog messageDialog = new MessageDialog(getContext());
-                messageDialog.setTitleRes(R.string.oh_you_means);
-                messageDialog.setMessageRes(R.string.are_you_confirm_to_delete);
-                messageDialog.confirmListener = new SearchDialogCallback(this);
+                messageDialog.setTitleText(R.string.oh_you_means);
+                messageDialog.setMessage(R.string.are_you_confirm_to_delete);
+                messageDialog.confirmListener = new SearchEditorActionListener(this);
                 messageDialog.show();
                 break;
         }
@@ -350,7 +350,7 @@ public class ProgramDetailFragment extends BaseNoticeFragment implements View.On
 
         // Observed against the activity's lifecycle, while the send and delete requests below
         // observe the fragment.
-        presenter.fetchComments(token, commentParam).observe(activity, new SearchResultObserver(this));
+        presenter.searchRadioComments(token, commentParam).observe(activity, new SearchResultObserver(this, 0));
     }
 
     /**
@@ -392,7 +392,7 @@ public class ProgramDetailFragment extends BaseNoticeFragment implements View.On
             case 0:
                 selectedPosition = position;
                 HideableOptionDialog optionDialog = new HideableOptionDialog(activity);
-                optionDialog.optionListener = new CommentActionListener(this, position);
+                optionDialog.listener = new CommentActionListener(this, position);
                 optionDialog.show();
                 break;
             case 1:
@@ -443,7 +443,7 @@ public class ProgramDetailFragment extends BaseNoticeFragment implements View.On
         } else if (activeUser != null) {
             commentParm.userId = activeUser.getId();
         }
-        fragment.presenter.addComment(token, commentParm).observe(fragment, new SearchClearObserver(fragment));
+        fragment.presenter.addRadioComment(token, commentParm).observe(fragment, new SearchResultObserver(fragment, 1));
     }
 
     public static void deleteRadio(ProgramDetailFragment fragment, long targetId, boolean useLoading) {
@@ -463,7 +463,7 @@ public class ProgramDetailFragment extends BaseNoticeFragment implements View.On
         // The id goes into the path, not the body: targetId 42 gives
         // "aqs/uapi/radio/radio/del/42". parm is sent empty.
         String url = String.format("aqs/uapi/radio/radio/del/%s", Long.valueOf(targetId));
-        fragment.presenter.deleteRadioRequest(url, token, parm).observe(fragment, new SearchSuccessObserver(fragment));
+        fragment.presenter.postUrlCall(url, token, parm).observe(fragment, new SearchResultObserver(fragment, 2));
     }
 
     public static void deleteComment(ProgramDetailFragment fragment, long id, boolean useLoading) {
@@ -482,6 +482,6 @@ public class ProgramDetailFragment extends BaseNoticeFragment implements View.On
         DeleteCommentParm parm = new DeleteCommentParm();
         // id is the comment's id, not its list position.
         parm.id = id;
-        fragment.presenter.deleteCommentRequest(token, parm).observe(fragment, new SearchFinishObserver(fragment));
+        fragment.presenter.deleteRadioComment(token, parm).observe(fragment, new SearchResultObserver(fragment, 3));
     }
 }

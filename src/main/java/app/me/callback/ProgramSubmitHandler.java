@@ -1,5 +1,6 @@
 package app.me.callback;
 
+import androidx.lifecycle.Observer;
 import android.text.TextUtils;
 
 import app.model.SignRecord;
@@ -7,7 +8,7 @@ import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
 import com.milavia.coverface.main.me.ui.PublishProgramActivity;
 
-public class ProgramSubmitHandler implements b.p.v {
+public class ProgramSubmitHandler implements Observer {
 
     public final PublishProgramActivity activity;
 
@@ -16,7 +17,7 @@ public class ProgramSubmitHandler implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         if (PublishProgramActivity.getLoadingDialog(activity) != null) {
             PublishProgramActivity.getLoadingDialog(activity).dismiss();
@@ -30,7 +31,7 @@ public class ProgramSubmitHandler implements b.p.v {
                     PublishProgramActivity.setRecordNo(activity, ((SignRecord) response.data).recordNo);
 
                     if (!TextUtils.isEmpty(((SignRecord) response.data).signContent)) {
-                        PublishProgramActivity.getPresenter(activity).execute(1, ((SignRecord) response.data).signContent);
+                        activity.presenter.startSign(1, ((SignRecord) response.data).signContent);
                     }
 
                 }

@@ -15,9 +15,9 @@ public class ProgramTypeListener implements PriceSelectDialog.PriceSelectListene
     public void onConfirm(int payType) {
         // 1 requests Alipay and 2 WeChat Pay. Any other value, and cancel, do nothing.
         if (payType == 1) {
-            PublishProgramActivity.requestAliPay(activity);
+            PublishProgramActivity.sendAliPayParmRequest(activity);
         } else if (payType == 2) {
-            PublishProgramActivity.requestWxPay(activity);
+            PublishProgramActivity.sendWxPayParmRequest(activity);
         }
     }
 

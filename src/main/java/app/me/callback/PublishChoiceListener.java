@@ -18,7 +18,7 @@ public class PublishChoiceListener implements ChoiceDialog.ActionListener {
 
     @Override
     public void onPrimaryClick() {
-        PublishDynamicActivity.showRadioPayDialog(activity);
+        PublishDynamicActivity.showPriceSelectDialog(activity);
     }
 
     @Override

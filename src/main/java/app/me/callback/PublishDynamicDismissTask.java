@@ -14,6 +14,6 @@ public class PublishDynamicDismissTask implements Runnable {
 
     @Override
     public void run() {
-        PublishDynamicActivity.sendPublish(this.activity, false);
+        PublishDynamicActivity.requestPublishDynamic(this.activity, false);
     }
 }

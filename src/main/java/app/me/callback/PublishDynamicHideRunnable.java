@@ -15,6 +15,6 @@ public class PublishDynamicHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        PublishDynamicActivity.sendPublish(activity, false);
+        PublishDynamicActivity.requestPublishDynamic(activity, false);
     }
 }

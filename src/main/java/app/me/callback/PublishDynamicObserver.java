@@ -10,13 +10,13 @@ import app.chat.util.ToastUtils;
 import app.model.PublishRadioInfo;
 import app.model.User;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the publish reply and, when checkVip is set, gates the final step on gender-specific
  * requirements.
  */
-public class PublishDynamicObserver implements v {
+public class PublishDynamicObserver implements Observer {
     public final PublishDynamicActivity activity;
     public final boolean checkVip;
 
@@ -26,7 +26,7 @@ public class PublishDynamicObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<PublishRadioInfo> resp = (ApiResponse<PublishRadioInfo>) o;
         if (PublishDynamicActivity.getLoadingDialog(activity) != null) {
             PublishDynamicActivity.getLoadingDialog(activity).dismiss();
@@ -41,7 +41,7 @@ public class PublishDynamicObserver implements v {
                 if (resp.getData() != null) {
                     // Publish info is saved before the gate, so it is kept even when a dialog
                     // stops the flow below.
-                    PublishDynamicActivity.setPublishInfo(activity, resp.getData());
+                    PublishDynamicActivity.setPublishConfig(activity, resp.getData());
                 }
                 if (checkVip) {
                     User user = AppServices.getInstance().store;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.milavia.coverface.main.me.ui.PublishDynamicActivity;
 
-import app.client.core.module.upload.result.PublishResult;
+import app.pay.model.PayParams;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
 
@@ -35,7 +35,7 @@ public class PublishDynamicObserver2 implements Observer {
             }
         } else if (apiResponse.data != null) {
             // recordNo is stored before action 2 is dispatched with the same result.
-            PublishDynamicActivity.setRecordNo(this.activity, ((PublishResult) apiResponse.data).recordNo);
+            PublishDynamicActivity.setRecordNo(this.activity, ((PayParams) apiResponse.data).recordNo);
             PublishDynamicActivity.getDynamicPresenter(this.activity).dispatch(2, apiResponse.data);
         }
     }

@@ -7,12 +7,12 @@ import com.milavia.coverface.main.me.ui.PublishDynamicActivity;
 import app.chat.util.ToastUtils;
 import app.model.SignRecord;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the publish sign-record reply by storing the record number and starting mode-1 signing.
  */
-public class PublishDynamicRecordObserver implements v {
+public class PublishDynamicRecordObserver implements Observer {
     public final PublishDynamicActivity activity;
 
     public PublishDynamicRecordObserver(PublishDynamicActivity activity) {
@@ -20,7 +20,7 @@ public class PublishDynamicRecordObserver implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ApiResponse<SignRecord> resp = (ApiResponse<SignRecord>) obj;
         if (PublishDynamicActivity.getLoadingDialog(activity) != null) {
             PublishDynamicActivity.getLoadingDialog(activity).dismiss();

@@ -18,7 +18,7 @@ public class PublishOptionListener implements OptionDialog.ActionListener {
 
     @Override
     public void onPrimaryClick() {
-        PublishDynamicActivity.showRadioPayDialog(activity);
+        PublishDynamicActivity.showPriceSelectDialog(activity);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class PublishProgramDismissTask implements Runnable {
 
     @Override
     public void run() {
-        PublishProgramActivity.submitPublish(this.activity, false);
+        this.activity.submitPublishProgram(false);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.milavia.coverface.main.me.ui.PublishProgramActivity;
 
-import app.client.core.module.upload.result.PublishResult;
+import app.pay.model.PayParams;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
 
@@ -35,8 +35,8 @@ public class PublishProgramObserver implements Observer {
             }
         } else if (apiResponse.data != null) {
             // recordNo is stored before action 2 is dispatched with the same result.
-            PublishProgramActivity.setRecordNo(this.activity, ((PublishResult) apiResponse.data).recordNo);
-            PublishProgramActivity.getPresenter(this.activity).dispatch(2, apiResponse.data);
+            PublishProgramActivity.setRecordNo(this.activity, ((PayParams) apiResponse.data).recordNo);
+            this.activity.presenter.dispatch(2, apiResponse.data);
         }
     }
 }

@@ -44,7 +44,7 @@ public class PublishProgramObserver2 implements Observer<ApiResponse<PublishRadi
                 User user = AppServices.getInstance().user;
                 if (user != null) {
                     if (user.getGender() == 1 && !user.isVip()) {
-                        PublishProgramActivity.showNonVipDialog(activity);
+                        PublishProgramActivity.submitNonVip(activity);
                         return;
                     } else if (user.getGender() == 2 && !user.isFaceAuth()) {
                         PublishProgramActivity.showNonFaceAuthDialog(activity);

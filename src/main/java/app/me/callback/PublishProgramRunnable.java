@@ -15,6 +15,6 @@ public class PublishProgramRunnable implements Runnable {
 
     @Override
     public void run() {
-        PublishProgramActivity.submitPublish(activity, false);
+        activity.submitPublishProgram(false);
     }
 }

@@ -13,7 +13,7 @@ public class PullRefreshListener implements LMRecyclerView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        MyProgramFragment.nextPage(presenter);
-        MyProgramFragment.requestPrograms(presenter, false);
+        presenter.pageNum++;
+        MyProgramFragment.requestMyPrograms(presenter, false);
     }
 }

@@ -132,7 +132,7 @@ public class RealIdentityFragment3 extends BaseNoticeFragment implements View.On
                 loadingDialog.show();
             final ReadStatus readStatus = new ReadStatus();
             // The observer is bound to the host activity's lifecycle, not to this fragment's.
-            viewModel.fetchGoddessStatus(aqsToken, readStatus).observe(getActivity(), new GoddessAuthStatusObserver(this));
+            viewModel.fetchGoddessStatus(aqsToken, readStatus).observe(getActivity(), new VipUpgradeObserver(this));
         }
     }
 

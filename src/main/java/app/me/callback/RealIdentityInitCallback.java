@@ -29,13 +29,13 @@ public class RealIdentityInitCallback implements Observer<ApiResponse> {
                 // The info is stored on both the activity and the fragment before
                 // startRealIdentity, which reads the fragment's copy.
                 FaceAuthInfo info = (FaceAuthInfo) response.data;
-                FaceRecognitionFragment.getHostActivity(host).setFaceAuthInfo(info);
+                FaceRecognitionFragment.getHostActivity(host).onSubmitResult(info);
                 FaceRecognitionFragment.setFaceAuthInfo(host, info);
                 // If the data was null, startRealIdentity finds no info and does nothing.
                 FaceRecognitionFragment.startRealIdentity(host);
                 break;
             case 4000302://session expired
-                host.handleSessionExpired();
+                host.showReLoginDialog();
                 break;
             default://other error
                 ToastUtils.showText(response.message);

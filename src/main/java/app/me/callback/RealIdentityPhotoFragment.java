@@ -175,7 +175,7 @@ public class RealIdentityPhotoFragment extends BaseNoticeFragment implements Vie
         images.add(item);
 
         // The observer is bound to this fragment's lifecycle.
-        viewModel.uploadMedia(aqsToken, images).observe(this, new RealIdentityUploadObserver2(this));
+        viewModel.batchAddAlbums(aqsToken, images).observe(this, new RealIdentityUploadObserver2(this));
     }
 
     /**

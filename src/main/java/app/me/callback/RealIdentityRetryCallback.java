@@ -15,7 +15,7 @@ public class RealIdentityRetryCallback implements ActionDialog.ConfirmListener {
     }
 
     @Override
-    public void confirm() {
+    public void onConfirm() {
         RealIdentityActivity.start(this.listener.activity);
     }
 }

@@ -25,13 +25,13 @@ import app.chat.core.UploadHelper;
 import app.upload.compress.CompressCallback;
 import app.upload.compress.CompressManager;
 import app.model.ImageOpRequest;
-import app.net.upload.UploadedImage;
+import app.upload.UploadedImage;
 import app.ui.dialog.LoadingDialog2;
 import app.chat.ui.listener.BaseNoticeFragment;
 import app.chat.util.ImageLoader;
 import app.chat.util.ToastUtils;
 import app.text.StringHelpers;
-import lib.picker.ApiClient;
+import common.util.ApiClient;
 
 /**
  * Flow: the picker result is compressed, and onCompressed starts the upload. onResult then keeps
@@ -166,7 +166,7 @@ public class RealIdentityUploadFragment extends BaseNoticeFragment implements Vi
 
         // Observed with this fragment as owner. UploadResultObserver dismisses the progress dialog
         // shown above.
-        uploadViewModel.requestImageOperation(aqsToken, request).a(this, new UploadResultObserver(this));
+        uploadViewModel.fetchFaPre(aqsToken, request).observe(this, new UploadResultObserver(this));
     }
 
 

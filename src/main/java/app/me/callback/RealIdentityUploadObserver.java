@@ -7,13 +7,13 @@ import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
 import app.model.User;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the user-detail reply started by ProgramBillingCallback.requestUserDetail and finishes
  * the host activity on success.
  */
-public class RealIdentityUploadObserver implements v {
+public class RealIdentityUploadObserver implements Observer {
     public final ProgramBillingCallback fragment;
 
     public RealIdentityUploadObserver(ProgramBillingCallback fragment) {
@@ -21,7 +21,7 @@ public class RealIdentityUploadObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<User> resp = (ApiResponse<User>) o;
         // Dismiss first, so that every branch below, including the early returns, leaves the
         // loading dialog hidden.
@@ -38,7 +38,7 @@ public class RealIdentityUploadObserver implements v {
                     EventNotifier.getInstance().post(Integer.valueOf(5));
                 }
             } else if (resp.getCode() == 4000302) {
-                fragment.handleTokenExpired();
+                fragment.showReLoginDialog();
                 return;
             } else {
                 String msg = resp.message;

@@ -4,13 +4,13 @@ import com.milavia.coverface.R;
 
 import app.net.adapter.RequestResult;
 import app.widget.ToastUtil;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Maps each RequestResult of the list's network state onto the refresh spinner, emptyContainer and
  * the expired dialog.
  */
-public class RecognitionStateObserver implements v<RequestResult> {
+public class RecognitionStateObserver implements Observer<RequestResult> {
     public final DynamicListFragment fragment;
 
     public RecognitionStateObserver(DynamicListFragment fragment) {
@@ -18,9 +18,9 @@ public class RecognitionStateObserver implements v<RequestResult> {
     }
 
     @Override
-    public void a(RequestResult requestResult) {
+    public void onChanged(RequestResult requestResult) {
         // The refresh indicator is stopped for every status, before the status-specific handling.
-        if (DynamicListFragment.getRefreshLayout(fragment).c()) {
+        if (DynamicListFragment.getRefreshLayout(fragment).isRefreshing()) {
             DynamicListFragment.getRefreshLayout(fragment).setRefreshing(false);
         }
 

@@ -4,16 +4,16 @@ import com.milavia.coverface.main.me.ui.SetRedEnvelopePhotoActivity;
 
 import java.util.List;
 
-import app.adapter.RedEnvelopePhotoAdapter;
+import app.chat.adapter.CouponAdapter;
 import app.model.AlbumBean;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the red envelope photo adapter and selects the album item flagged red.
  */
-public class RedEnvelopePhotoListObserver implements v<ApiResponse<List<AlbumBean>>> {
+public class RedEnvelopePhotoListObserver implements Observer<ApiResponse<List<AlbumBean>>> {
     public final SetRedEnvelopePhotoActivity activity;
 
     public RedEnvelopePhotoListObserver(SetRedEnvelopePhotoActivity activity) {
@@ -21,28 +21,28 @@ public class RedEnvelopePhotoListObserver implements v<ApiResponse<List<AlbumBea
     }
 
     @Override
-    public void a(ApiResponse<List<AlbumBean>> response) {
+    public void onChanged(ApiResponse<List<AlbumBean>> response) {
         // The loading dialog is dismissed for every response code.
-        if (SetRedEnvelopePhotoActivity.getLoadingDialog(activity) != null) {
-            SetRedEnvelopePhotoActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         // On 200 with null or empty data, the adapter keeps its previous items.
         if (response.code == 200) {
             if (response.getData() != null && response.getData().size() > 0) {
-                SetRedEnvelopePhotoActivity.getAdapter(activity).items.clear();
-                SetRedEnvelopePhotoActivity.getAdapter(activity).addItems(response.getData());
+                activity.adapter.items.clear();
+                activity.adapter.addItems(response.getData());
                 // If several items have red set, the last one becomes the selection. If none has
                 // it, the activity's previous selected position is kept.
                 for (int i = 0; i < response.getData().size(); i++) {
                     if (response.getData().get(i).red) {
-                        SetRedEnvelopePhotoActivity.setSelectedPosition(activity, i);
+                        activity.selectedPosition = i;
                     }
                 }
-                RedEnvelopePhotoAdapter adapter = SetRedEnvelopePhotoActivity.getAdapter(activity);
+                CouponAdapter adapter = activity.adapter;
                 // The selection is copied into the adapter before notifyDataSetChanged, so rows
                 // bind with it.
-                adapter.selectedPosition = SetRedEnvelopePhotoActivity.getSelectedPosition(activity);
+                adapter.selectedCouponId = activity.selectedPosition;
                 adapter.notifyDataSetChanged();
             }
         } else if (response.code == 4000302) {

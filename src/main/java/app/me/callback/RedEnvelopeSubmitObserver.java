@@ -6,12 +6,12 @@ import com.milavia.coverface.main.me.ui.SetRedEnvelopePhotoActivity;
 import app.model.ItemStatus;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the save response for a red envelope setting. request is the ItemStatus that was sent.
  */
-public class RedEnvelopeSubmitObserver implements v<ApiResponse<Boolean>> {
+public class RedEnvelopeSubmitObserver implements Observer<ApiResponse> {
     public final SetRedEnvelopePhotoActivity activity;
 
     public final ItemStatus request;
@@ -22,9 +22,9 @@ public class RedEnvelopeSubmitObserver implements v<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void a(ApiResponse<Boolean> response) {
-        if (SetRedEnvelopePhotoActivity.getLoadingDialog(activity) != null) {
-            SetRedEnvelopePhotoActivity.getLoadingDialog(activity).dismiss();
+    public void onChanged(ApiResponse response) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         if (response.code == 200) {

@@ -27,7 +27,7 @@ public class RedEnvelopeVideoCallback implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // The dialog is dismissed before the switch, so it closes for every response code.
-        Dialog dialog = SetRedEnvelopeVideoActivity.getLoadingDialog(activity);
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -12,6 +12,6 @@ public class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs the fragment's page refresh whenever this task is posted.
-        MyProgramFragment.refreshPage(presenter);
+        MyProgramFragment.refresh(presenter);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.chat.im.NimMessageManager;
 import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
-import app.client.ApiClient;
+import common.util.ApiClient;
 import app.net.adapter.ApiResponse;
 import com.milavia.coverface.R;
 import com.milavia.coverface.login.ui.LoginActivity;
@@ -26,7 +26,7 @@ public class SettingExitCallback implements Observer<ApiResponse> {
     public void onChanged(ApiResponse response) {
         // Unlike the logout handler, the local session is cleared only when the server reports
         // success.
-        Dialog dialog = SettingActivity.getLoadingDialog(activity);
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.chat.im.NimMessageManager;
 import app.chat.session.AppServices;
-import app.client.ApiClient;
+import common.util.ApiClient;
 import app.net.adapter.ApiResponse;
 import com.milavia.coverface.login.ui.LoginActivity;
 import com.milavia.coverface.main.me.ui.SettingActivity;
@@ -24,7 +24,7 @@ public class SettingLogoutCallback implements Observer<ApiResponse> {
     public void onChanged(ApiResponse response) {
         // Everything after the dismiss runs whatever the response code is, so the local session is
         // always cleared, even on an error.
-        Dialog dialog = SettingActivity.getLoadingDialog(activity);
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -2,8 +2,8 @@ package app.me.callback;
 
 import android.graphics.drawable.Drawable;
 
-import app.chat.core.share.ShareImage;
-import app.common.util.ApiClient;
+import app.client.core.service.share.ShareImage;
+import common.util.ApiClient;
 
 /**
  * Shares the cover once its icon is available. The share info and the image are both set on the
@@ -20,10 +20,10 @@ public class ShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        MeFragment.getShareHelper(this.shareHolder.fragment).setShareInfo(this.shareHolder.shareInfo);
+        this.shareHolder.fragment.shareHelper.setShareInfo(this.shareHolder.shareInfo);
         // The icon is converted to a bitmap for ShareImage.
         ShareImage shareImage = new ShareImage(ApiClient.drawableToBitmap(this.icon));
-        MeFragment.getShareHelper(this.shareHolder.fragment).setShareImage(shareImage);
-        MeFragment.getShareHelper(this.shareHolder.fragment).invokeShare(this.shareHolder.fragment.getActivity(), this.shareHolder.shareType);
+        this.shareHolder.fragment.shareHelper.setShareImage(shareImage);
+        this.shareHolder.fragment.shareHelper.invokeShare(this.shareHolder.fragment.getActivity(), this.shareHolder.shareType);
     }
 }

@@ -1,5 +1,6 @@
 package app.me.callback;
 
+import androidx.lifecycle.Observer;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
 import com.milavia.coverface.R;
@@ -7,7 +8,7 @@ import com.milavia.coverface.R;
 /**
  * Shows the result of a send request. The loading dialog is dismissed first on every code.
  */
-public class SimpleResponseHandler implements b.p.v {
+public class SimpleResponseHandler implements Observer {
 
     public final MeFragment owner;
 
@@ -16,10 +17,10 @@ public class SimpleResponseHandler implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
-        if (MeFragment.getLoadingDialog(owner) != null) {
-            MeFragment.getLoadingDialog(owner).dismiss();
+        if (owner.loadingDialog != null) {
+            owner.loadingDialog.dismiss();
         }
 
         // 4000302 asks the user to log in again instead of showing the server message.

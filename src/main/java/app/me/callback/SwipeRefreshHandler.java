@@ -13,7 +13,7 @@ public class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh() {
         // Old items are cleared from the adapter first, then the view model reloads.
-        DynamicListFragment.getAdapter(fragment).setData(null);
+        DynamicListFragment.getAdapter(fragment).submitList(null);
         DynamicListFragment.getViewModel(fragment).refresh();
     }
 }

@@ -7,12 +7,12 @@ import com.milavia.coverface.main.me.ui.RealIdentityActivity;
 import app.model.FaceAuthInfo;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the response to the image operation request sent by sendRealIdentityRequest2.
  */
-public class UploadResultObserver implements v<ApiResponse<FaceAuthInfo>> {
+public class UploadResultObserver implements Observer<ApiResponse<FaceAuthInfo>> {
     public final RealIdentityUploadFragment uploadFragment;
 
     public UploadResultObserver(RealIdentityUploadFragment uploadFragment) {
@@ -20,7 +20,7 @@ public class UploadResultObserver implements v<ApiResponse<FaceAuthInfo>> {
     }
 
     @Override
-    public void a(ApiResponse<FaceAuthInfo> response) {
+    public void onChanged(ApiResponse<FaceAuthInfo> response) {
         // The progress dialog shown before the request is dismissed for every response code.
         if (RealIdentityUploadFragment.getProgressDialog(uploadFragment) != null) {
             RealIdentityUploadFragment.getProgressDialog(uploadFragment).dismiss();

@@ -25,7 +25,7 @@ public class WalletListObserver implements Observer<ApiResponse> {
         // Unlike WalletResultObserver, this does not dismiss any loading dialog.
         if (response.getCode() == 200) {
             // data is passed on as a raw List with no element check.
-            WalletActivity.showRecordsFor(activity, (List) response.data);
+            activity.showRecords((List) response.data);
         } else if (response.getCode() == 4000302) {
             activity.onTokenInvalid();
         } else {

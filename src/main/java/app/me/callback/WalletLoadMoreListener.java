@@ -17,7 +17,7 @@ public class WalletLoadMoreListener implements LMRecyclerView.LoadMoreListener {
     @Override
     public void onLoadMore() {
         // The page index must be advanced before the request, or the same page comes back.
-        WalletActivity.nextPageIndex(activity);
-        WalletActivity.requestInvoice(activity);
+        activity.pageIndex++;
+        activity.requestInvoice();
     }
 }

@@ -6,12 +6,12 @@ import app.chat.util.ToastUtils;
 import app.model.GoldPricingInfo;
 import app.net.adapter.ApiResponse;
 import app.ui.dialog.WalletPricingDialog;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the wallet pricing reply by opening a pricing dialog.
  */
-public class WalletObserver implements v {
+public class WalletObserver implements Observer {
     public final WalletActivity activity;
 
     public WalletObserver(WalletActivity activity) {
@@ -19,10 +19,10 @@ public class WalletObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<GoldPricingInfo> resp = (ApiResponse<GoldPricingInfo>) o;
-        if (WalletActivity.getLoadingDialog(this.activity) != null) {
-            WalletActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
 
         switch (resp.getCode()) {

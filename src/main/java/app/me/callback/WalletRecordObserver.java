@@ -7,12 +7,12 @@ import com.milavia.coverface.main.me.ui.WalletActivity;
 import app.chat.util.ToastUtils;
 import app.model.SignRecord;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the wallet sign-record reply by storing the order number and starting mode-1 signing.
  */
-public class WalletRecordObserver implements v {
+public class WalletRecordObserver implements Observer {
     public final WalletActivity activity;
 
     public WalletRecordObserver(WalletActivity activity) {
@@ -20,10 +20,10 @@ public class WalletRecordObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<SignRecord> resp = (ApiResponse<SignRecord>) o;
-        if (WalletActivity.getLoadingDialog(this.activity) != null) {
-            WalletActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
 
         switch (resp.getCode()) {
@@ -35,10 +35,10 @@ public class WalletRecordObserver implements v {
                 if (resp.getData() != null) {
                     // The order number is stored before signing starts, and it is kept even when
                     // there is no sign content.
-                    WalletActivity.setOrderNo(this.activity, resp.getData().recordNo);
+                    this.activity.orderNo = resp.getData().recordNo;
                     // Empty sign content stores the order but starts no signing.
                     if (!TextUtils.isEmpty(resp.getData().signContent)) {
-                        WalletActivity.getPresenter(this.activity)
+                        this.activity.presenter
                                 .startSign(1, resp.getData().signContent);
                     }
                 }

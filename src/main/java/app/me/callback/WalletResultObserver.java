@@ -22,12 +22,12 @@ public class WalletResultObserver implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // The loading dialog is dismissed whatever the result.
-        if (WalletActivity.getLoadingDialog(activity) != null) {
-            WalletActivity.getLoadingDialog(activity).dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         if (response.getCode() == 200) {
             // On success, data must be a WithdrawalInfo, or this cast throws.
-            WalletActivity.showWalletInfoFor(activity, (WithdrawalInfo) response.data);
+            activity.showWalletInfo((WithdrawalInfo) response.data);
         } else if (response.getCode() == 4000302) {
             // Code 4000302 goes to onTokenInvalid.
             activity.onTokenInvalid();

@@ -5,12 +5,12 @@ import com.milavia.coverface.main.me.ui.WalletActivity;
 
 import app.chat.util.ToastUtils;
 import app.net.adapter.ApiResponse;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the wallet VIP purchase reply. Unlike the member center, it keeps the activity open.
  */
-public class WalletVipObserver implements v {
+public class WalletVipObserver implements Observer {
     public final WalletActivity activity;
 
     public WalletVipObserver(WalletActivity activity) {
@@ -18,10 +18,10 @@ public class WalletVipObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<Void> resp = (ApiResponse<Void>) o;
-        if (WalletActivity.getLoadingDialog(this.activity) != null) {
-            WalletActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
 
         switch (resp.getCode()) {
@@ -32,8 +32,8 @@ public class WalletVipObserver implements v {
                 ToastUtils.showToast(R.string.vip_success);
                 // Switches to page 1 and refreshes the amounts so the screen reflects the
                 // purchase.
-                WalletActivity.setPageIndex(this.activity, 1);
-                WalletActivity.refreshAmountFor(this.activity, true);
+                this.activity.pageIndex = 1;
+                this.activity.requestAmount(true);
                 break;
             case 4000302:
                 this.activity.handleTokenExpired();

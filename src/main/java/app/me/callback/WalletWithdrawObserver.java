@@ -22,15 +22,15 @@ public class WalletWithdrawObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
-        if (WalletActivity.getLoadingDialog(this.activity) != null) {
-            WalletActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
         int i = apiResponse.code;
         if (i != 200) {
             // These two codes navigate and then fall through. The server message toast below still
             // shows, because neither code is 4000302.
             if (i == 4000803) {
-                WalletActivity.showBindAlipayDialogFor(this.activity);
+                this.activity.showBindAlipayDialog();
             } else if (i == 4000804) {
                 RealIdentityActivity.start(this.activity);
             }
@@ -42,7 +42,7 @@ public class WalletWithdrawObserver implements Observer {
         } else {
             // On success the amount is refreshed, and the dialog is shown under the tag
             // "CashWithdrawalSuccessDialog".
-            WalletActivity.refreshAmountFor(this.activity, false);
+            this.activity.requestAmount(false);
             new NoticeDialog().show(this.activity.getSupportFragmentManager(), "CashWithdrawalSuccessDialog");
         }
     }

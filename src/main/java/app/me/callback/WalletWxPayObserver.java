@@ -4,17 +4,17 @@ import com.milavia.coverface.main.me.ui.WalletActivity;
 
 import app.chat.util.Logger;
 import app.chat.util.ToastUtils;
-import app.common.ApiClient;
+import common.util.ApiClient;
 import app.net.adapter.ApiResponse;
 import app.pay.model.PayParams;
 import app.text.StringHelpers;
-import b.p.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the wallet WeChat Pay parameter reply by storing the order number and starting mode-2
  * signing.
  */
-public class WalletWxPayObserver implements v {
+public class WalletWxPayObserver implements Observer {
     public final WalletActivity activity;
 
     public WalletWxPayObserver(WalletActivity activity) {
@@ -22,15 +22,15 @@ public class WalletWxPayObserver implements v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse<PayParams> resp = (ApiResponse<PayParams>) o;
         // Logs the data for every code, failures included, before the dialog is dismissed.
-        Logger.logError(WalletActivity.getTag(this.activity),
+        Logger.logError(this.activity.tag,
                 StringHelpers.newBuilderFrom("sendWxPayParmRequest()......")
                         .append(ApiClient.toJson(resp.getData())).toString());
 
-        if (WalletActivity.getLoadingDialog(this.activity) != null) {
-            WalletActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
 
         switch (resp.getCode()) {
@@ -41,8 +41,8 @@ public class WalletWxPayObserver implements v {
                 // With null data, neither the order number nor signing is touched.
                 if (resp.getData() != null) {
                     // The order number is stored before signing starts.
-                    WalletActivity.setOrderNo(this.activity, resp.getData().recordNo);
-                    WalletActivity.getPresenter(this.activity)
+                    this.activity.orderNo = resp.getData().recordNo;
+                    this.activity.presenter
                             .startSign(2, resp.getData());
                 }
                 break;

@@ -27,8 +27,8 @@ public class WebActionObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         ApiResponse apiResponse = (ApiResponse) obj;
-        if (WebActivity.getLoadingDialog(this.activity) != null) {
-            WebActivity.getLoadingDialog(this.activity).dismiss();
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
         }
         // The loading dialog is dismissed first, whatever the code.
         int i = apiResponse.code;
@@ -46,7 +46,7 @@ public class WebActionObserver implements Observer {
             } else if (i2 == 2) {
                 WebActivity.shareCard(this.activity, (ShareCardInfo) apiResponse.getData(), 0);
             } else if (i2 == 3 && apiResponse.getData() != null) {
-                ((ClipboardManager) this.activity.getActivity().getSystemService("clipboard")).setText(((ShareCardInfo) apiResponse.getData()).linkUrl);
+                ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(((ShareCardInfo) apiResponse.getData()).linkUrl);
                 ToastUtils.showToastResource(R.string.link_copied);
             }
         }

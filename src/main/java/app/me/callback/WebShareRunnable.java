@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.milavia.coverface.main.me.ui.WebActivity;
 
-import app.client.core.module.share.ShareImage;
-import app.media.image.core.base.convert.ApiClient;
+import app.client.core.service.share.ShareImage;
+import common.util.ApiClient;
 
 /**
  * Configures the page's share helper and then triggers the share on the chosen platform.
@@ -23,8 +23,8 @@ public class WebShareRunnable implements Runnable {
     public void run() {
         // The share info and the image must both be set before invokeShare. The drawable is
         // encoded on whatever thread runs this task.
-        WebActivity.getShareHelper(this.holder.activity).setShareInfo(this.holder.shareInfo);
-        WebActivity.getShareHelper(this.holder.activity).setShareImage(new ShareImage(ApiClient.encodeDrawable(this.drawable)));
-        WebActivity.getShareHelper(this.holder.activity).invokeShare(this.holder.activity.getActivity(), this.holder.sharePlatform);
+        this.holder.activity.shareHelper.setShareInfo(this.holder.shareInfo);
+        this.holder.activity.shareHelper.setShareImage(new ShareImage(ApiClient.encodeDrawable(this.drawable)));
+        this.holder.activity.shareHelper.invokeShare(this.holder.activity, this.holder.sharePlatform);
     }
 }

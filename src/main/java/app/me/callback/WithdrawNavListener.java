@@ -13,7 +13,7 @@ public class WithdrawNavListener implements MessageDialog.MessageConfirmListener
     }
 
     @Override
-    public void confirm() {
+    public void onConfirm() {
         RealIdentityFragment3.getHostActivity(this.fragment).switchFragment(new RealIdentityUploadFragment());
     }
 }

@@ -13,7 +13,7 @@ public class WithdrawRefreshListener implements PromptDialog.PromptConfirmListen
     }
 
     @Override
-    public void confirm() {
+    public void onConfirm() {
         this.listener.activity.openMediaPicker(true);
     }
 }

@@ -1,11 +1,12 @@
 package app.social.request;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import app.net.adapter.RequestResult;
 
 public class PagedLiveHolder<T> {
-    public LiveData<b.t.o<T>> pagingData;
+    public LiveData<PagedList<T>> pagingData;
     public LiveData<RequestResult> networkState;
     public RefreshCallback refresher;
 
@@ -13,7 +14,7 @@ public class PagedLiveHolder<T> {
         void refresh();
     }
 
-    public PagedLiveHolder(LiveData<b.t.o<T>> pagingData, LiveData<RequestResult> networkState, RefreshCallback refresher) {
+    public PagedLiveHolder(LiveData<PagedList<T>> pagingData, LiveData<RequestResult> networkState, RefreshCallback refresher) {
         this.pagingData = pagingData;
         this.networkState = networkState;
         this.refresher = refresher;

@@ -10,12 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetRootLayout;
 import com.milavia.coverface.R;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetBaseBuilder;
 
 /**
  * Bottom sheet content with two image buttons; each click is passed to listener together with the
  * sheet.
  */
-public class ActionSheetBuilder extends c.p.a.g.a.j_2<ActionSheetBuilder> implements View.OnClickListener {
+public class ActionSheetBuilder extends QMUIBottomSheetBaseBuilder<ActionSheetBuilder> implements View.OnClickListener {
 
 
     public ActionListener listener;
@@ -23,7 +25,7 @@ public class ActionSheetBuilder extends c.p.a.g.a.j_2<ActionSheetBuilder> implem
     public ImageView firstButton;
 
     public ImageView secondButton;
-    public c.p.a.g.a.h_2 sheet;
+    public QMUIBottomSheet sheet;
 
     public ActionSheetBuilder(Context context) {
         super(context);
@@ -31,7 +33,7 @@ public class ActionSheetBuilder extends c.p.a.g.a.j_2<ActionSheetBuilder> implem
 
     @Override
     @Nullable
-    public View a(@NonNull c.p.a.g.a.h_2 dialog, @NonNull QMUIBottomSheetRootLayout layout, @NonNull Context context) {
+    public View onCreateContentView(@NonNull QMUIBottomSheet dialog, @NonNull QMUIBottomSheetRootLayout layout, @NonNull Context context) {
         // Kept so the click handler can hand the same sheet to the listener.
         this.sheet = dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.station_action_sheet, null);
@@ -55,8 +57,8 @@ public class ActionSheetBuilder extends c.p.a.g.a.j_2<ActionSheetBuilder> implem
     }
 
     public interface ActionListener {
-        void onFirstAction(c.p.a.g.a.h_2 bottomSheet);
+        void onFirstAction(QMUIBottomSheet bottomSheet);
 
-        void onSecondAction(c.p.a.g.a.h_2 bottomSheet);
+        void onSecondAction(QMUIBottomSheet bottomSheet);
     }
 }

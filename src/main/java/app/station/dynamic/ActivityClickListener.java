@@ -16,6 +16,6 @@ public class ActivityClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        StationMyDynamicDetailActivity.handleClick(this.activity);
+        StationMyDynamicDetailActivity.finishActivity(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package app.station.dynamic;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
-import app.common.widget.ZoomImageView;
+import app.ui.widget.photo.ZoomImageView;
 import app.dynamic.model.StationMediaBean;
 import app.program.list.holder.MediaPagerAdapter;
 
@@ -30,14 +30,14 @@ public class BurnCountdownTimer extends CountDownTimer {
         int progress = (int) (((this.totalDuration - millisUntilFinished) * 100) / this.totalDuration);
         // Truncates toward zero, so 7999 ms shows as 7.
         int countSeconds = (int) millisUntilFinished / 1000;
-        StationMediaBrowserActivity.getCountdownView(this.activity).setProgress(progress * 360 / 100, countSeconds + "");
+        StationMediaBrowserActivity.getProgressView(this.activity).setProgress(progress * 360 / 100, countSeconds + "");
     }
 
     @Override
     public void onFinish() {
         // 8 is View.GONE.
-        StationMediaBrowserActivity.getCountdownView(this.activity).setVisibility(8);
-        StationMediaBrowserActivity.onBurnFinished(this.activity);
+        StationMediaBrowserActivity.getProgressView(this.activity).setVisibility(8);
+        StationMediaBrowserActivity.cancelBurnTimer(this.activity);
 
         // reload the current page's image from its blurred url
         if (StationMediaBrowserActivity.getPagerAdapter(this.activity) != null) {
@@ -48,7 +48,7 @@ public class BurnCountdownTimer extends CountDownTimer {
             StationMediaBean entity = pagerAdapter.mediaList.get(position);
             // Skipped when the page has no view with that id or no list entry.
             if (imageView != null && entity != null) {
-                pagerAdapter.resetItemView(view);
+                pagerAdapter.hideFireOverlay(view);
                 pagerAdapter.loadImageInto(view, imageView, entity.getBlurImageUrl());
             }
         }

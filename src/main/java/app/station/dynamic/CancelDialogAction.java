@@ -1,16 +1,17 @@
 package app.station.dynamic;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Dismiss-only action. The fragment argument is not stored.
  */
-public class CancelDialogAction implements QMUIDialogAction.a_2 {
+public class CancelDialogAction implements QMUIDialogAction.ActionListener {
     public CancelDialogAction(DynamicHomeFragment dynamicHomeFragment) {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

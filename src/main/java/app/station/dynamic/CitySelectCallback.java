@@ -1,7 +1,7 @@
 package app.station.dynamic;
 
 import app.text.StringHelpers;
-import app.ui.common.CityPicker;
+import app.widget.CityPicker;
 
 public class CitySelectCallback implements CityPicker.CityPickerCallback {
     public final ProgramFragment host;
@@ -16,8 +16,8 @@ public class CitySelectCallback implements CityPicker.CityPickerCallback {
                 .append(province).append(",adcode:").append(adcode).toString();
 
         ProgramFragment.getRecyclerView(this.host).scrollToPosition(0);
-        ProgramFragment.getViewModel(this.host).setCityCode(province);
-        ProgramFragment.getRegionText(this.host).setText(cityName);
+        ProgramFragment.getViewModel(this.host).setCityId(province);
+        ProgramFragment.getCityView(this.host).setText(cityName);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class CitySelectCallback implements CityPicker.CityPickerCallback {
         // label. Other codes are ignored.
         if (code == -1) {
             ProgramFragment.getRecyclerView(this.host).scrollToPosition(0);
-            ProgramFragment.getViewModel(this.host).setCityCode(0);
-            ProgramFragment.getRegionText(this.host).setText(text);
+            ProgramFragment.getViewModel(this.host).setCityId(0);
+            ProgramFragment.getCityView(this.host).setText(text);
         }
     }
 }

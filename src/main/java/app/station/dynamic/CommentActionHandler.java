@@ -5,6 +5,9 @@ import app.dynamic.model.ResultCallback;
 import app.model.CommentInfo;
 
 import com.milavia.coverface.main.station.ui.StationDynamicDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel;
+import com.milavia.coverface.R;
 
 public class CommentActionHandler implements ResultCallback {
     public final StationDynamicDetailActivity activity;
@@ -19,15 +22,15 @@ public class CommentActionHandler implements ResultCallback {
             return;
         }
 
-        c.p.a.g.a.h_2.a_2 builder = new c.p.a.g.a.h_2.a_2(this.activity);
-        builder.n = true;
-        builder.o = new CommentMenuListener(this, comment);
-        c.p.a.g.a.n replyItem = new c.p.a.g.a.n("回复", null);
-        replyItem.e = 2130968662;
-        builder.i.add(replyItem);
-        c.p.a.g.a.n deleteItem = new c.p.a.g.a.n("删除", null);
-        deleteItem.e = 2130968662;
-        builder.i.add(deleteItem);
-        builder.a().show();
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this.activity);
+        builder.setGravityCenter(true);
+        builder.setOnSheetItemClickListener(new CommentMenuListener(this, comment));
+        QMUIBottomSheetListItemModel replyItem = new QMUIBottomSheetListItemModel("回复", null);
+        replyItem.skinTextColorAttr(R.attr.sheet_item_text_color);
+        builder.addItem(replyItem);
+        QMUIBottomSheetListItemModel deleteItem = new QMUIBottomSheetListItemModel("删除", null);
+        deleteItem.skinTextColorAttr(R.attr.sheet_item_text_color);
+        builder.addItem(deleteItem);
+        builder.build().show();
     }
 }

@@ -4,6 +4,9 @@ import app.chat.session.AppServices;
 import app.dynamic.model.ResultCallback;
 import app.model.CommentInfo;
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel;
+import com.milavia.coverface.R;
 
 /**
  * 评论点击回调, 仅节目发布者可回复或删除评论
@@ -24,18 +27,18 @@ public class CommentActionListener implements ResultCallback {
         if (StationProgramDetailActivity.getDetail(activity).getUserId() != AppServices.getInstance().store.getId()) {
             return;
         }
-        c.p.a.g.a.h_2.a_2 builder = new c.p.a.g.a.h_2.a_2(activity);
-        builder.n = true;
-        builder.o = new CommentMenuClickListener(this, comment);
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(activity);
+        builder.setGravityCenter(true);
+        builder.setOnSheetItemClickListener(new CommentMenuClickListener(this, comment));
         // Item order matters: CommentMenuClickListener treats position 0 as reply and position 1
         // as the second item.
-        c.p.a.g.a.n replyItem = new c.p.a.g.a.n("回复", null);
-        replyItem.e = 2130968662;
-        builder.i.add(replyItem);
-        c.p.a.g.a.n deleteItem = new c.p.a.g.a.n("删除", null);
-        deleteItem.e = 2130968662;
-        builder.i.add(deleteItem);
-        builder.a().show();
+        QMUIBottomSheetListItemModel replyItem = new QMUIBottomSheetListItemModel("回复", null);
+        replyItem.skinTextColorAttr(R.attr.sheet_item_text_color);
+        builder.addItem(replyItem);
+        QMUIBottomSheetListItemModel deleteItem = new QMUIBottomSheetListItemModel("删除", null);
+        deleteItem.skinTextColorAttr(R.attr.sheet_item_text_color);
+        builder.addItem(deleteItem);
+        builder.build().show();
     }
 
 }

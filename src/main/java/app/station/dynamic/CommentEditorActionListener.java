@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.chat.session.AppServices;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.station.ui.StationDynamicDetailActivity;
 
@@ -25,7 +25,7 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Nothing is sent before the dynamic is loaded, or when the input text is empty.
-            if (StationDynamicDetailActivity.getDynamicItem(activity) == null) {
+            if (StationDynamicDetailActivity.getDynamic(activity) == null) {
                 return false;
             }
             String content = StationDynamicDetailActivity.getCommentInput(activity).getText().toString();
@@ -35,17 +35,17 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
 
             // On your own dynamic only a reply is sent. A top-level comment is refused with a
             // toast.
-            if (StationDynamicDetailActivity.getDynamicItem(activity).getUserId() == AppServices.getInstance().store.getId()) {
+            if (StationDynamicDetailActivity.getDynamic(activity).getUserId() == AppServices.getInstance().store.getId()) {
                 if (StationDynamicDetailActivity.getReplyTarget(activity) == null) {
                     ToastUtil.makeText(activity, "抱歉,不能评论自己").show();
                 } else {
-                    StationDynamicDetailActivity.sendReply(activity, StationDynamicDetailActivity.getReplyTarget(activity), content);
+                    StationDynamicDetailActivity.replyComment(activity, StationDynamicDetailActivity.getReplyTarget(activity), content);
                     // The reply target is cleared after sending, so the next send goes out as a
                     // top-level comment.
                     StationDynamicDetailActivity.setReplyTarget(activity, null);
                 }
             } else {
-                StationDynamicDetailActivity.sendComment(activity, StationDynamicDetailActivity.getDynamicItem(activity).getId(), content);
+                StationDynamicDetailActivity.postComment(activity, StationDynamicDetailActivity.getDynamic(activity).getId(), content);
             }
         }
         // The action is never reported as consumed.

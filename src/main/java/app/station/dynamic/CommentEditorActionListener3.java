@@ -43,14 +43,14 @@ public class CommentEditorActionListener3 implements TextView.OnEditorActionList
         // comment, and without a target a toast refuses.
         if (StationProgramDetailActivity.getDetail(activity).getUserId()  != AppServices.getInstance().store.getId()) {
             // 发布评论内容
-            StationProgramDetailActivity.sendComment(activity, StationProgramDetailActivity.getDetail(activity).getId(), content);
+            activity.sendComment(StationProgramDetailActivity.getDetail(activity).getId(), content);
         } else {
             if (StationProgramDetailActivity.getTargetUser(activity) == null) {
                 ToastUtil.makeToast(activity, "抱歉,不能评论自己").show();
                 return false;
             }
 
-            StationProgramDetailActivity.sendReply(activity, StationProgramDetailActivity.getTargetUser(activity), content);
+            activity.sendReply(StationProgramDetailActivity.getTargetUser(activity), content);
             // The target is cleared after sending, so the owner must pick a comment again for the
             // next reply.
             StationProgramDetailActivity.setTargetUser(activity, null);

@@ -17,6 +17,6 @@ public class CommentListObserver implements Observer {
     public void onChanged(Object o) {
         // Each new paged list replaces the adapter's list, and null clears it.
         PagedList pagedList = (PagedList) o;
-        StationDynamicDetailActivity.getCommentAdapter(activity).submitList(pagedList);
+        StationDynamicDetailActivity.getAdapter(activity).submitList(pagedList);
     }
 }

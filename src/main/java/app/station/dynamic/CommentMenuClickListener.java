@@ -6,12 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.model.CommentInfo;
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
  * Handles the menu built in CommentActionListener. The position follows the order in which items
  * were added there.
  */
-public class CommentMenuClickListener implements c.p.a.g.a.h_2.a_2.a_3 {
+public class CommentMenuClickListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
 
     public final CommentActionListener actionListener;
     public final CommentInfo comment;
@@ -22,7 +23,7 @@ public class CommentMenuClickListener implements c.p.a.g.a.h_2.a_2.a_3 {
     }
 
     @Override
-    public void a(c.p.a.g.a.h_2 dialog, View itemView, int position, String tag) {
+    public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
         dialog.dismiss();
         // 点击回复按钮弹出软键盘
         if (position == 0) {
@@ -34,7 +35,7 @@ public class CommentMenuClickListener implements c.p.a.g.a.h_2.a_2.a_3 {
             StationProgramDetailActivity.setTargetUser(actionListener.activity, comment);
         } else if (position == 1) {
             // Position 1 is the second menu item. Any other position does nothing.
-            StationProgramDetailActivity.loadUserInfoFor(actionListener.activity, comment);
+            actionListener.activity.loadUserInfo(comment);
         }
 
     }

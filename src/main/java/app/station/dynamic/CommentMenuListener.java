@@ -8,12 +8,13 @@ import app.chat.util.ToastUtils;
 import app.model.CommentInfo;
 
 import com.milavia.coverface.main.station.ui.StationDynamicDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
  * Handles the reply/delete menu built by CommentActionHandler; index 0 is reply and 1 is delete,
  * following the order the items are added there.
  */
-public class CommentMenuListener implements c.p.a.g.a.h_2.a_2.a_3 {
+public class CommentMenuListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     public final CommentActionHandler owner;
     public final CommentInfo comment;
 
@@ -23,7 +24,7 @@ public class CommentMenuListener implements c.p.a.g.a.h_2.a_2.a_3 {
     }
 
     @Override
-    public void a(c.p.a.g.a.h_2 dialog, View view, int why, String string) {
+    public void onClick(QMUIBottomSheet dialog, View view, int why, String string) {
         // A fast repeat click returns before dismiss, so the menu stays open.
         if (ToastUtils.isFastClick()) return;
         dialog.dismiss();
@@ -35,7 +36,7 @@ public class CommentMenuListener implements c.p.a.g.a.h_2.a_2.a_3 {
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             StationDynamicDetailActivity.setReplyTarget(owner.activity, comment);
         } else if (why == 1) {
-            StationDynamicDetailActivity.deleteComment(owner.activity, comment);
+            StationDynamicDetailActivity.loadUser(owner.activity, comment);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
 
 import app.net.adapter.ApiResponse;
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class CommentPostObserver implements Observer<ApiResponse> {
     public final StationMyDynamicDetailActivity activity;
@@ -18,14 +18,14 @@ public class CommentPostObserver implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse apiResponse) {
-        StationMyDynamicDetailActivity.hideLoading(this.activity);
+        StationMyDynamicDetailActivity.dismissLoading(this.activity);
         StationMyDynamicDetailActivity.getCommentInput(this.activity).setText("");
 
         // Only code 200 counts as success and refreshes the comments. Otherwise it shows the
         // server message, or fallback text when the message is empty.
         if (apiResponse.getCode() == 200) {
             //刷新评论列表组
-            StationMyDynamicDetailActivity.getViewModel(this.activity).refreshHelper.refresh();
+            StationMyDynamicDetailActivity.getDataSourceFactory(this.activity).refreshHandler.refresh();
         } else {
             if (TextUtils.isEmpty(apiResponse.getMessage()))
                 ToastUtil.makeText(this.activity, "回复失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

@@ -3,7 +3,7 @@ package app.station.dynamic;
 import androidx.lifecycle.Observer;
 
 import app.net.adapter.ApiResponse;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.station.ui.StationDynamicDetailActivity;
 
@@ -23,7 +23,7 @@ public class CommentRefreshObserver implements Observer {
     public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         if (response.getCode() == 200) {
-            StationDynamicDetailActivity.getViewModel(activity).dataSource.refresh();
+            StationDynamicDetailActivity.getDataSourceFactory(activity).refreshHandler.refresh();
         } else {
             if (response.getMessage() != null) {
                 ToastUtil.makeText(activity, response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

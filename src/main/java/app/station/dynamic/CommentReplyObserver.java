@@ -3,7 +3,7 @@ package app.station.dynamic;
 import androidx.lifecycle.Observer;
 
 import app.net.adapter.ApiResponse;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.station.ui.StationDynamicDetailActivity;
 
@@ -18,11 +18,11 @@ public class CommentReplyObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
-        StationDynamicDetailActivity.dismissReplyLoading(activity);
+        StationDynamicDetailActivity.hideLoadingDialog(activity);
         // The input is cleared on both outcomes, before the code is checked.
         StationDynamicDetailActivity.getCommentInput(activity).setText("");
         if (response.getCode() == 200) {
-            StationDynamicDetailActivity.getViewModel(activity).dataSource.refresh();
+            StationDynamicDetailActivity.getDataSourceFactory(activity).refreshHandler.refresh();
         } else {
             // A failure without a message shows nothing.
             if (response.getMessage() != null) {

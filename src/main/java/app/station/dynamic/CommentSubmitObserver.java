@@ -3,7 +3,7 @@ package app.station.dynamic;
 import androidx.lifecycle.Observer;
 
 import app.net.adapter.ApiResponse;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.station.ui.StationDynamicDetailActivity;
 
@@ -19,10 +19,10 @@ public class CommentSubmitObserver implements Observer {
     public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The loading dialog is closed before the code is checked, so it ends on both outcomes.
-        StationDynamicDetailActivity.dismissLoading(activity);
+        StationDynamicDetailActivity.hideLoadingOverlay(activity);
         // Code 200 reloads the comment list from its data source.
         if (response.getCode() == 200) {
-            StationDynamicDetailActivity.getViewModel(activity).dataSource.refresh();
+            StationDynamicDetailActivity.getDataSourceFactory(activity).refreshHandler.refresh();
             StationDynamicDetailActivity.getCommentInput(activity).setText("");
         } else {
             // The input is cleared on failure as well. The server message is shown only when it is

@@ -9,6 +9,7 @@ import app.model.User;
 import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Gate for the comment box. Returning true swallows the touch so the input never opens, and
@@ -71,20 +72,18 @@ public class CommentTouchListener implements View.OnTouchListener {
             // 判断是否有认证
             if (!me.isFaceAuth()) {
                 // 没有认证
-                c.p.a.g.a.p.a_2 dialogBuilder =
-                        new c.p.a.g.a.p.a_2(this.activity);
+                QMUIDialog.MessageDialogBuilder dialogBuilder =
+                        new QMUIDialog.MessageDialogBuilder(this.activity);
                 // Users with gender 2 and no face authentication are stopped here. The dialog
                 // cannot be cancelled, and its only action leads to identity verification.
-                dialogBuilder.a("你还没有进行认证");
-                dialogBuilder.s = "认证你的真实性后，才能评论";
-                dialogBuilder.d = false;
-                dialogBuilder.e = false;
-                dialogBuilder.f = true;
-                dialogBuilder.a(
-                        0,
+                dialogBuilder.setTitle("你还没有进行认证");
+                dialogBuilder.setMessage("认证你的真实性后，才能评论");
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setCanceledOnTouchOutside(false);
+                dialogBuilder.addAction(0,
                         "马上认证(10秒完成)",
                         0,
-                        new RealIdentityRedirectListener(this)).a(2131951870).show();
+                        new RealIdentityRedirectListener(this)).create(2131951870).show();
                 return true;
             }
         }

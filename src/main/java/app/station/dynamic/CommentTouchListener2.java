@@ -6,7 +6,7 @@ import android.view.View;
 import app.model.User;
 import app.chat.session.AppServices;
 import app.ui.dialog.PromptDialog;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
@@ -44,10 +44,10 @@ public class CommentTouchListener2 implements View.OnTouchListener {
                 return true;
             }
             // There is nothing to comment on until the dynamic is loaded.
-            if (StationDynamicDetailActivity.getDynamicItem(activity) == null) {
+            if (StationDynamicDetailActivity.getDynamic(activity) == null) {
                 return true;
             }
-            if (store.getId() == StationDynamicDetailActivity.getDynamicItem(activity).getUserId()) {
+            if (store.getId() == StationDynamicDetailActivity.getDynamic(activity).getUserId()) {
                 // On your own dynamic, the tap passes only when a reply target is set.
                 if (StationDynamicDetailActivity.getReplyTarget(activity) == null) {
                     ToastUtil.makeText(activity, "抱歉,不能评论自己").show();
@@ -56,7 +56,7 @@ public class CommentTouchListener2 implements View.OnTouchListener {
             } else {
                 // A dynamic whose author has the same gender value as the current user cannot be
                 // commented on.
-                if (store.getGender() == StationDynamicDetailActivity.getDynamicItem(activity).getGender()) {
+                if (store.getGender() == StationDynamicDetailActivity.getDynamic(activity).getGender()) {
                     ToastUtil.makeText(activity, "抱歉,不能评论同性的动态").show();
                     return true;
                 }
@@ -69,7 +69,6 @@ public class CommentTouchListener2 implements View.OnTouchListener {
                         .setMessage("认证你的真实性后，才能评论")
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false);
-                ((QMUIDialog.MessageDialogBuilder) dialogBuilder).f = true;
                 ((QMUIDialog.MessageDialogBuilder) dialogBuilder).addAction(0, "马上认证(10秒完成)", 0, new RealIdentityDialogListener(this));
                 ((QMUIDialog.MessageDialogBuilder) dialogBuilder).create(R.style.BL_Dialog_warn).show();
                 return true;

@@ -17,6 +17,6 @@ public class DynamicDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StationDynamicDetailActivity.handleBackClick(activity);
+        StationDynamicDetailActivity.finishActivity(activity);
     }
 }

@@ -19,7 +19,7 @@ public class DynamicListObserver implements Observer {
     public void onChanged(Object o) {
         PagedList<DynamicItem> pagedList = (PagedList<DynamicItem>) o;
         // an empty list shows the gender-specific empty hint
-        if (pagedList != null && pagedList.size() == 0 && pagedList.getConfig().f == 0 && pagedList.getConfig().e == 0) {
+        if (pagedList != null && pagedList.size() == 0 && pagedList.getLoadedCount() == 0) {
             UserDynamicFragment.showEmptyText(fragment, UserDynamicFragment.getGender(fragment));
         } else {
             // Once the stub is inflated, setting visibility on the ViewStub is forwarded to the

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.milavia.coverface.R;
 
 import app.net.adapter.RequestResult;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 public class DynamicStateObserver implements Observer {
 
@@ -25,8 +25,8 @@ public class DynamicStateObserver implements Observer {
         }
         if (result.status == RequestResult.Status.FAILED) {
             UserDynamicFragment.hideContainer(fragment);
-            // Only failure code 4000302 triggers an automatic retry. Other failures just hide the
-            // container.
+            // Only failure code 4000302 (token expired) opens the re-login dialog. Other failures
+            // just hide the container.
             if (result.code == 4000302) {
                 UserDynamicFragment.retryLoad(fragment);
             }

@@ -4,8 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.milavia.coverface.R;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
-public class EmptyStateObserver implements b.p.v {
+import app.program.list.holder.DynamicAdapter;
+
+import app.program.list.holder.DynamicAdapter;
+
+public class EmptyStateObserver implements Observer {
     public final StationDynamicListFragment fragment;
 
     public EmptyStateObserver(StationDynamicListFragment fragment) {
@@ -14,19 +20,18 @@ public class EmptyStateObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
-        b.t.o androidxPagedListObj = (b.t.o) o;
+    public void onChanged(Object o) {
+        PagedList androidxPagedListObj = (PagedList) o;
         // A null list skips this branch and is passed to the adapter as is.
         if (androidxPagedListObj != null && androidxPagedListObj.size() == 0) {
-            b.t.r loadSate = androidxPagedListObj.d;
-            // Placeholder text appears only for an empty list whose f and e are both 0. Any other
+            // Placeholder text appears only for an empty list with nothing loaded. Any other
             // empty list goes to the adapter with the error view hidden.
-            if (loadSate.f == 0 && loadSate.e == 0) {
+            if (androidxPagedListObj.getLoadedCount() == 0) {
 
-                DynamicStreamAdapter adapter = StationDynamicListFragment.getAdapter(this.fragment);
+                DynamicAdapter adapter = StationDynamicListFragment.getAdapter(this.fragment);
 
 
-                adapter.b(null);
+                adapter.submitList(null);
                 StationDynamicListFragment.getErrorView(this.fragment).setVisibility(View.VISIBLE);
                 View errorText = StationDynamicListFragment.getErrorView(this.fragment).findViewById(R.id.error_text);
                 ((TextView) errorText).setText("暂时没有数据");
@@ -36,9 +41,9 @@ public class EmptyStateObserver implements b.p.v {
 
         StationDynamicListFragment.getErrorView(this.fragment).setVisibility(View.GONE);
 
-        DynamicStreamAdapter adapter2 = StationDynamicListFragment.getAdapter(this.fragment);
+        DynamicAdapter adapter2 = StationDynamicListFragment.getAdapter(this.fragment);
 
-        adapter2.b(androidxPagedListObj);
+        adapter2.submitList(androidxPagedListObj);
 
     }
 }

@@ -2,11 +2,12 @@ package app.station.dynamic;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Dismisses the dialog, then finishes the detail activity held by the observer.
  */
-public class ExitDetailAction implements QMUIDialogAction.a_2 {
+public class ExitDetailAction implements QMUIDialogAction.ActionListener {
     public final ProgramDetailObserver observer;
 
     public ExitDetailAction(ProgramDetailObserver programDetailObserver) {
@@ -14,7 +15,7 @@ public class ExitDetailAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         StationProgramDetailActivity.finishActivity(this.observer.activity);
     }

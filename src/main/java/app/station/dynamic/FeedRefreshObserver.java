@@ -1,9 +1,11 @@
 package app.station.dynamic;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Every emission refreshes the banner whatever its value. A non-Integer value throws on the cast.
  */
-public class FeedRefreshObserver implements b.p.v {
+public class FeedRefreshObserver implements Observer {
 
     public final DynamicHomeFragment fragment;
 
@@ -12,7 +14,7 @@ public class FeedRefreshObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Integer index = (Integer)value;
         this.fragment.refreshBanner();
     }

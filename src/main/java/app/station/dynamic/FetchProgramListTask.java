@@ -7,6 +7,8 @@ import app.dynamic.model.BannerBean;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * Background fetch that fills the shared AppConfig banner list and then signals the fragment.
  */
@@ -21,19 +23,19 @@ public class FetchProgramListTask implements Runnable {
     @Override
     public void run() {
         try {
-            i.K response = FeedApi.fetchCategories().execute();
+            Response response = FeedApi.fetchCategories().execute();
             // Only a 200 status with a non-null body and data replaces the list. Any failure or
             // exception leaves the old list as it was.
-            if (response.a.c_4 == 200 &&
-                    response.b != null &&
-                    ((ApiResponse) response.b).getData() != null) {
-                List<BannerBean> beans = (List<BannerBean>) ((ApiResponse) response.b).getData();
+            if (response.code() == 200 &&
+                    response.body() != null &&
+                    ((ApiResponse) response.body()).getData() != null) {
+                List<BannerBean> beans = (List<BannerBean>) ((ApiResponse) response.body()).getData();
                 AppConfig cfg = AppConfig.getInstance();
                 // The list is cleared and refilled in place, so every holder of the same list sees
                 // the new items.
                 cfg.selectedMedia.clear();
                 cfg.selectedMedia.addAll(beans);
-                DynamicHomeFragment.getSelectedTab(this.fragment).a(1);
+                DynamicHomeFragment.getSelectedTab(this.fragment).postValue(1);
             }
         }
         catch (Exception ex) {

@@ -13,7 +13,7 @@ public class FilterPopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public void onDismiss() {
-        ProgramFragment.getRegionText(host).setTextColor(host.getResources().getColor(R.color.textcolor_333));
-        ProgramFragment.getRegionText(host).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_gray, 0);
+        ProgramFragment.getCityView(host).setTextColor(host.getResources().getColor(R.color.textcolor_333));
+        ProgramFragment.getCityView(host).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_gray, 0);
     }
 }

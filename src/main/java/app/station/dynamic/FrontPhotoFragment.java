@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import app.chat.core.GlideImageEngine;
 import app.chat.util.ToastUtils;
-import app.common.ToastUtil;
+import app.widget.ToastUtil;
 import app.ui.dialog.BaseDialog2;
 import app.upload.FileType;
-import app.upload.UploadTarget;
+import app.upload.MediaType;
 import app.upload.Uploader;
 
 import com.luck.picture.lib.PictureSelector;
@@ -28,6 +28,9 @@ import com.milavia.coverface.R;
 
 import java.io.File;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Dialog for picking one front photo and submitting it; imagePath stays null until a pick
@@ -69,7 +72,7 @@ public class FrontPhotoFragment extends BaseDialog2 implements View.OnClickListe
             String str = this.imagePath;
             // The preview is loaded only for a non-null path.
             if (str != null) {
-                ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(this).a(new File(str)).a(c.e.a.d.b.r.a)).a(new c.e.a.d.d.a.v(20), true)).a(this.preview);
+                Glide.with(this).load(new File(str)).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new RoundedCorners(20)).into(this.preview);
             }
         }
     }
@@ -88,17 +91,17 @@ public class FrontPhotoFragment extends BaseDialog2 implements View.OnClickListe
                         return;
                     }
                     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
-                    builder.a = 1;
-                    builder.c_4 = "正在加载...";
-                    QMUITipDialog dialog = builder.a();
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+                    builder.setTipWord("正在加载...");
+                    QMUITipDialog dialog = builder.create();
                     // The upload is tied to the view lifecycle; the callback shows and dismisses
                     // the tip dialog.
                     Uploader uploader = new Uploader(getViewLifecycleOwner());
-                    Uploader.Request request = uploader.new Request();
-                    request.uploadType = FileType.UP_LOAD_TYPE_IMG;
-                    request.target = UploadTarget.TYPE_CHANNEL_IMG;
-                    request.mediaType = f.C.b("image/jpeg;");
-                    request.setFilePath(this.imagePath);
+                    Uploader.UploadRequest request = uploader.new UploadRequest();
+                    request.fileType = FileType.UP_LOAD_TYPE_IMG;
+                    request.tagType = MediaType.TYPE_CHANNEL_IMG;
+                    request.mediaType = okhttp3.MediaType.parse("image/jpeg;");
+                    request.setFile(this.imagePath);
                     request.callback = new PhotoUploadCallback(this, dialog);
                     uploader.upload(request);
                     return;

@@ -4,17 +4,18 @@ import android.content.Intent;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.main.me.ui.RealIdentityActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Closes the dialog and opens identity verification. The listener passed in is not kept.
  */
-public class IdentityVerifyAction implements QMUIDialogAction.a_2 {
+public class IdentityVerifyAction implements QMUIDialogAction.ActionListener {
 
     public IdentityVerifyAction(SignupDialogClickListener signupDialogClickListener) {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         Intent i=new Intent(dialog.getContext(), RealIdentityActivity.class);
         dialog.getContext().startActivity(i);

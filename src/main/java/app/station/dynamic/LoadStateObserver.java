@@ -1,9 +1,10 @@
 package app.station.dynamic;
 
-import app.common.ToastUtil;
+import app.widget.ToastUtil;
 import app.net.adapter.RequestResult;
+import androidx.lifecycle.Observer;
 
-public class LoadStateObserver implements b.p.v {
+public class LoadStateObserver implements Observer {
     public final StationDynamicListFragment fragment;
 
     public LoadStateObserver(StationDynamicListFragment fragment) {
@@ -11,18 +12,19 @@ public class LoadStateObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RequestResult requestResult = (RequestResult) o;
         // The refresh spinner is stopped for every status, before the status is checked.
-        if (StationDynamicListFragment.getRefreshLayout(this.fragment).c()) {
+        if (StationDynamicListFragment.getRefreshLayout(this.fragment).isRefreshing()) {
             StationDynamicListFragment.getRefreshLayout(this.fragment).setRefreshing(false);
         }
 
         if (requestResult.status == RequestResult.Status.FAILED) {
             StationDynamicListFragment.hideEmptyView(this.fragment);
-            // Only this failure code triggers a reload; other failures just hide the empty view.
+            // Only this failure code (token expired) opens the re-login dialog; other failures just
+            // hide the empty view.
             if (requestResult.code == 4000302) {
-                StationDynamicListFragment.reloadData(this.fragment);
+                StationDynamicListFragment.showEmptyPage(this.fragment);
             }
         } else if (requestResult.status == RequestResult.Status.RUNNING) {
             // RUNNING shows the empty view; SUCCESS and NET_INTERRUPT hide it.

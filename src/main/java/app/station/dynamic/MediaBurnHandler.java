@@ -8,7 +8,8 @@ import app.dynamic.model.MediaMarker;
 import app.dynamic.model.StationMediaBean;
 import app.dynamic.model.StationMediaBurnReq;
 import app.feed.repo.RadioApi;
-import app.net.core.ApiClient;
+import common.util.ApiClient;
+import androidx.core.util.Pair;
 
 public class MediaBurnHandler  implements MediaMarker {
 
@@ -23,9 +24,9 @@ public class MediaBurnHandler  implements MediaMarker {
      * whatever the request returns.
      */
     public void burnMedia(long radioId, StationMediaBean mediaBean) {
-        StationMediaBrowserActivity.getCountdownView(this.activity).setVisibility(8);
-        StationMediaBrowserActivity.onBurnFinished(this.activity);
-        RxBus.get().post("EVENT_STATION_MEDIA_BURN", (new b.j.h.b_2<Long, Integer>(
+        StationMediaBrowserActivity.getProgressView(this.activity).setVisibility(8);
+        StationMediaBrowserActivity.cancelBurnTimer(this.activity);
+        RxBus.get().post("EVENT_STATION_MEDIA_BURN", (new Pair<Long, Integer>(
                 radioId, mediaBean.getId()
         )));
         // The media id doubles as the image index sent to the server.
@@ -38,6 +39,6 @@ public class MediaBurnHandler  implements MediaMarker {
         req.setRadioId(radioId);
 
         radioApi.markCommentRead(token, req)
-                .a(this.activity, new BurnResultObserver(this));
+                .observe(this.activity, new BurnResultObserver(this));
     }
 }

@@ -27,7 +27,7 @@ public class MediaPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         int count = StationMediaBrowserActivity.getViewPager(this.activity).getAdapter().getCount();
-        TextView mTvNumber = StationMediaBrowserActivity.getNumberText(this.activity);
+        TextView mTvNumber = StationMediaBrowserActivity.getPageIndicator(this.activity);
         StringBuilder builder = StringHelpers.newBuilder("");
         String text = builder.append(position + 1).append('/').append(count).toString();
         mTvNumber.setText((CharSequence) text);

@@ -12,6 +12,8 @@ import app.session.BaseRetryFragment;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.StressTabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public class MediaTabFragment extends BaseRetryFragment {
 
@@ -50,24 +52,24 @@ public class MediaTabFragment extends BaseRetryFragment {
         this.tabLayout.addTab("推荐", 0, true);
         this.tabLayout.addTab("同城", 1, false);
         this.tabLayout.addTab("关注", 2, false);
-        this.tabLayout.a(new TabSelectListener2(this));
+        this.tabLayout.addOnTabSelectedListener(new TabSelectListener2(this));
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this);
         // Pager state is neither saved nor restored by the view system.
         this.pager.setSaveEnabled(false);
         this.pager.setSaveFromParentEnabled(false);
         this.pager.setAddStatesFromChildren(false);
         this.pager.setAdapter(tabPagerAdapter);
-        this.pager.a(new TabPageCallback(this));
+        this.pager.registerOnPageChangeCallback(new TabPageCallback(this));
     }
 
-    private class TabPagerAdapter extends b.B.a.d_2 {
-        public TabPagerAdapter(b.n.a.x fragment) {
+    private class TabPagerAdapter extends FragmentStateAdapter {
+        public TabPagerAdapter(Fragment fragment) {
             super(fragment);
         }
 
         @Override
         @NonNull
-        public b.n.a.x a(int i) {
+        public Fragment createFragment(int i) {
             // Positions 1 and 2 map to list types 2 and 3; position 0, and any other, maps to 1.
             if (i == 1) {
                 return StationDynamicListFragment.newInstance(2);

@@ -5,6 +5,9 @@ import app.dynamic.model.ResultCallback;
 import app.model.CommentInfo;
 
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel;
+import com.milavia.coverface.R;
 
 /**
  * Opens the reply/delete menu for a comment on this dynamic.
@@ -23,20 +26,20 @@ public class MyCommentActionHandler implements ResultCallback {
         if (StationMyDynamicDetailActivity.getDynamic(activity).getUserId() != AppServices.getInstance().store.getId()) {
             return;
         }
-        c.p.a.g.a.h_2.a_2 dialogBuilder = new c.p.a.g.a.h_2.a_2(this.activity);
-        dialogBuilder.n = true;
+        QMUIBottomSheet.BottomListSheetBuilder dialogBuilder = new QMUIBottomSheet.BottomListSheetBuilder(this.activity);
+        dialogBuilder.setGravityCenter(true);
         // dialog click listener
-        dialogBuilder.o = new MyCommentMenuListener(this, comment);
+        dialogBuilder.setOnSheetItemClickListener(new MyCommentMenuListener(this, comment));
         // dialog item creation
-        c.p.a.g.a.n replyItem = new c.p.a.g.a.n("回复", null);
+        QMUIBottomSheetListItemModel replyItem = new QMUIBottomSheetListItemModel("回复", null);
         // Item order sets the indexes MyCommentMenuListener checks: 0 is reply, 1 is delete. Both
         // items share the same e value.
-        replyItem.e = 2130968662;
-        dialogBuilder.i.add(replyItem);
-        c.p.a.g.a.n deleteItem = new c.p.a.g.a.n("删除", null);
-        deleteItem.e = 2130968662;
-        dialogBuilder.i.add(deleteItem);
-        dialogBuilder.a().show();
+        replyItem.skinTextColorAttr(R.attr.sheet_item_text_color);
+        dialogBuilder.addItem(replyItem);
+        QMUIBottomSheetListItemModel deleteItem = new QMUIBottomSheetListItemModel("删除", null);
+        deleteItem.skinTextColorAttr(R.attr.sheet_item_text_color);
+        dialogBuilder.addItem(deleteItem);
+        dialogBuilder.build().show();
     }
 
 }

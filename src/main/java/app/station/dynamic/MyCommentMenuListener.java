@@ -8,12 +8,13 @@ import app.chat.util.ToastUtils;
 import app.model.CommentInfo;
 
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
  * Handles the reply/delete menu from MyCommentActionHandler; index 0 is reply and 1 is delete,
  * following the order the items are added there.
  */
-public class MyCommentMenuListener implements c.p.a.g.a.h_2.a_2.a_3 {
+public class MyCommentMenuListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
    public final MyCommentActionHandler owner;
     public final CommentInfo comment;
 
@@ -23,7 +24,7 @@ public class MyCommentMenuListener implements c.p.a.g.a.h_2.a_2.a_3 {
     }
 
     @Override
-    public void a(c.p.a.g.a.h_2 dialog, View view, int which, String text) {
+    public void onClick(QMUIBottomSheet dialog, View view, int which, String text) {
         // Returns before dismiss, so a fast repeat click leaves the menu open.
         if (ToastUtils.isFastClick()) {
             return;
@@ -36,7 +37,7 @@ public class MyCommentMenuListener implements c.p.a.g.a.h_2.a_2.a_3 {
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             // The reply target is set after the keyboard is requested; any other index does
             // nothing.
-            StationMyDynamicDetailActivity.setReplyTarget(this.owner.activity, this.comment);
+            StationMyDynamicDetailActivity.setUser(this.owner.activity, this.comment);
         } else if (which == 1) {
             StationMyDynamicDetailActivity.deleteComment(this.owner.activity, this.comment);
         }

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Mirrors pager page changes into the tab layout at the same index.
  */
-public class PageChangeCallback extends ViewPager2.e_2 {
+public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final DynamicHomeFragment fragment;
 
     public PageChangeCallback(DynamicHomeFragment dynamicHomeFragment) {
@@ -13,7 +13,7 @@ public class PageChangeCallback extends ViewPager2.e_2 {
     }
 
     @Override
-    public void b(int position) {
-        DynamicHomeFragment.getTabLayout(this.fragment).b(position).a();
+    public void onPageSelected(int position) {
+        DynamicHomeFragment.getTabLayout(this.fragment).getTabAt(position).select();
     }
 }

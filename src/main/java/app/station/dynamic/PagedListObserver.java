@@ -3,8 +3,10 @@ package app.station.dynamic;
 import android.view.View;
 
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
-public class PagedListObserver implements b.p.v {
+public class PagedListObserver implements Observer {
     public final StationMyDynamicDetailActivity activity;
 
     public PagedListObserver(StationMyDynamicDetailActivity activity) {
@@ -12,12 +14,12 @@ public class PagedListObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
-        b.t.o myObj = (b.t.o) o;
+    public void onChanged(Object o) {
+        PagedList myObj = (PagedList) o;
         // An empty list hides the comment input; nothing here shows it again, so it stays hidden.
         if(myObj.size() == 0) {
             StationMyDynamicDetailActivity.getCommentInput(this.activity).setVisibility(View.GONE);
         }
-        StationMyDynamicDetailActivity.getCommentAdapter(this.activity).b(myObj);
+        StationMyDynamicDetailActivity.getCommentAdapter(this.activity).submitList(myObj);
     }
 }

@@ -2,11 +2,11 @@ package app.station.dynamic;
 
 import android.text.TextUtils;
 
-import app.common.ToastUtil;
+import app.widget.ToastUtil;
 import app.dynamic.model.ProgramSignUpReq;
 import app.chat.session.AppServices;
 import app.feed.repo.RadioApi;
-import app.net.core.ApiClient;
+import common.util.ApiClient;
 import app.upload.UploadCallback;
 import app.upload.UploadError;
 
@@ -53,6 +53,6 @@ public class PhotoUploadCallback implements UploadCallback {
         ProgramSignUpReq req = new ProgramSignUpReq();
         req.setRadioId(radioId);
         req.setImageUrl(url);
-        api.addEnroll(token, req).a(this.fragment.getViewLifecycleOwner(), new SignUpResultObserver(this));
+        api.addEnroll(token, req).observe(this.fragment.getViewLifecycleOwner(), new SignUpResultObserver(this));
     }
 }

@@ -6,12 +6,13 @@ import app.net.adapter.ApiResponse;
 import app.widget.ToastUtil;
 
 import app.text.StringHelpers;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the signup click response. A 200 updates the count view, and anything else shows the
  * server message.
  */
-public class PraiseCountObserver implements b.p.v {
+public class PraiseCountObserver implements Observer {
 
     public final SignupClickListener priceHolder;
 
@@ -20,7 +21,7 @@ public class PraiseCountObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // 修改点赞的样式
         if (response.getCode() == 200) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
 
 import app.net.adapter.ApiResponse;
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class ProgramCommentPostObserver implements Observer<ApiResponse> {
     public final StationProgramDetailActivity activity;
@@ -16,13 +16,13 @@ public class ProgramCommentPostObserver implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse apiResponse) {
-        StationProgramDetailActivity.reloadData(this.activity);
+        this.activity.dismissLoading();
 
         // Only code 200 refreshes the comment area. Failures toast the server message only when it
         // is non-null.
         if (apiResponse.getCode() == 200) {
             //刷新评论区
-            StationProgramDetailActivity.getDataSourceFactory(this.activity).refreshHelper.refresh();
+            StationProgramDetailActivity.getDataSourceFactory(this.activity).refreshHandler.refresh();
             StationProgramDetailActivity.getCommentInput(this.activity).setText("");
         } else {
             StationProgramDetailActivity.getCommentInput(this.activity).setText("");

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
 
 import app.net.adapter.ApiResponse;
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class ProgramCommentRefreshObserver implements Observer<ApiResponse> {
     public final StationMyDynamicDetailActivity activity;
@@ -17,7 +17,7 @@ public class ProgramCommentRefreshObserver implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse apiResponse) {
         if (apiResponse.getCode() == 200){
-            StationMyDynamicDetailActivity.getViewModel(this.activity).refreshHelper.refresh();
+            StationMyDynamicDetailActivity.getDataSourceFactory(this.activity).refreshHandler.refresh();
         }
         else if (apiResponse.getMessage() != null)
             ToastUtil.makeText(this.activity, apiResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

@@ -1,16 +1,18 @@
 package app.station.dynamic;
 
 import app.net.adapter.ApiResponse;
-import app.station.model.ProgrammeItem;
+import app.dynamic.model.ProgramItem;
 import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the detail response. A 200 binds it, 4000306 shows a frozen-user dialog, and anything
  * else shows a toast and closes the screen.
  */
-public class ProgramDetailObserver implements b.p.v {
+public class ProgramDetailObserver implements Observer {
     public final StationProgramDetailActivity activity;
 
     public ProgramDetailObserver(StationProgramDetailActivity activity) {
@@ -18,29 +20,29 @@ public class ProgramDetailObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object obj)
+    public void onChanged(Object obj)
     {
         ApiResponse response = (ApiResponse) obj;
         // Runs before the code is checked, so it happens for every response.
-        StationProgramDetailActivity.reloadDataOnce(this.activity);
+        this.activity.dismissLoading();
         // 设置节目详情内容
         if (response.getCode() == 200) {
             // 成功获取节目数据
-            StationProgramDetailActivity.setDetail(this.activity, (ProgrammeItem) response.getData());
+            StationProgramDetailActivity.setDetail(this.activity, (ProgramItem) response.getData());
 
             // 绑定数据
-            StationProgramDetailActivity.bindDetail(activity);
-            StationProgramDetailActivity.observeList(activity);
+            activity.bindDetail();
+            activity.observeList();
         }
         else if(response.getCode()==4000306){
             //用户被冻结
-            c.p.a.g.a.p.a_2 builder =  new c.p.a.g.a.p.a_2(this.activity);
-            builder.a("用户被冻结");
-            builder.s="改用户因违规操作,账号已经被冻结";
-            builder.e=false;
-            builder.d=false;
+            QMUIDialog.MessageDialogBuilder builder =  new QMUIDialog.MessageDialogBuilder(this.activity);
+            builder.setTitle("用户被冻结");
+            builder.setMessage("改用户因违规操作,账号已经被冻结");
+            builder.setCanceledOnTouchOutside(false);
+            builder.setCancelable(false);
             // The dialog cannot be cancelled, and its only action closes the detail screen.
-            builder.a(0, 2131886541, 0, new ExitDetailAction(this)).a(2131951870).show();
+            builder.addAction(0, 2131886541, 0, new ExitDetailAction(this)).create(2131951870).show();
 
         }
         else {

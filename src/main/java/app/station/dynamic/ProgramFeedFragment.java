@@ -27,6 +27,11 @@ import com.milavia.coverface.widget.StressTabLayout;
 import com.milavia.coverface.widget.banner.Banner;
 
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Feed screen with a banner, two tabs mirrored by a pager (0 for dynamics, 1 for programs), and a
@@ -44,7 +49,7 @@ public class ProgramFeedFragment extends BaseRetryFragment implements View.OnCli
 
     public FeedPagerAdapter pagerAdapter;
 
-    public b.p.u<Integer> feedLiveData;
+    public MutableLiveData<Integer> feedLiveData;
 
     /**
      * Static accessors let the listener classes in this package reach the views.
@@ -57,7 +62,7 @@ public class ProgramFeedFragment extends BaseRetryFragment implements View.OnCli
         return fragment.tabLayout;
     }
 
-    public static b.p.u getFeedLiveData(ProgramFeedFragment fragment) {
+    public static MutableLiveData getFeedLiveData(ProgramFeedFragment fragment) {
         return fragment.feedLiveData;
     }
 
@@ -76,7 +81,7 @@ public class ProgramFeedFragment extends BaseRetryFragment implements View.OnCli
         RxBus.get().register(this);
 
         // 监听刷新
-        feedLiveData = new b.p.u<>();
+        feedLiveData = new MutableLiveData<>();
 
         // Inflated with a null parent, so the layout_* attributes on the layout's root are not
         // applied.
@@ -107,12 +112,12 @@ public class ProgramFeedFragment extends BaseRetryFragment implements View.OnCli
         // Banner data is fetched on a background thread only when the shared list is empty.
         // Otherwise initViews has already shown it.
         if (AppConfig.getInstance().selectedMedia.size() == 0) {
-            Thread task = new Thread(new LoadBannerTask(this));
+            Thread task = new Thread(new ProgramLoadTask(this));
             task.start();
         }
         // feedLiveData exists only between onCreateView and onDestroyView, so this relies on
         // onStart running while the view exists.
-        feedLiveData.a(this.getViewLifecycleOwner(), new BannerRefreshObserver(this));
+        feedLiveData.observe(this.getViewLifecycleOwner(), new RefreshObserver(this));
     }
 
     @Override
@@ -174,18 +179,18 @@ public class ProgramFeedFragment extends BaseRetryFragment implements View.OnCli
         User me = AppServices.getInstance().store;
         // Muted users get a notice dialog instead of the publish sheet.
         if(me.isMute()){
-            c.p.a.g.a.p.a_2 builder = new c.p.a.g.a.p.a_2(this.getContext());
-            builder.b(2131886996);
-            builder.c(2131886193);
-            builder.a(0, 2131886541, 0, new DismissDialogAction(this));
-            builder.a(2131951870).show();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.getContext());
+            builder.setTitle(2131886996);
+            builder.setMessage(2131886193);
+            builder.addAction(0, 2131886541, 0, new DismissDialogAction(this));
+            builder.create(2131951870).show();
             return;
         }
 
         // 选择发布动态还是节目
         ActionSheetBuilder builder=new ActionSheetBuilder(this.getContext());
-        builder.cancelable=true;
-        builder.actionListener = new PublishChoiceAction(this);
+        builder.setAddCancelBtn(true);
+        builder.listener = new PublishChoiceAction(this);
         builder.build().show();
     }
 
@@ -193,19 +198,19 @@ public class ProgramFeedFragment extends BaseRetryFragment implements View.OnCli
      * Two fixed pages. Both fragments are created with the adapter, and every getItem returns the
      * same instances.
      */
-    private class FeedPagerAdapter extends b.n.a.ea {
+    private class FeedPagerAdapter extends FragmentPagerAdapter {
 
         public ProgramFragment programFragment = new ProgramFragment();
 
         public MediaTabFragment mediaFragment = new MediaTabFragment();
 
-        public FeedPagerAdapter(b.n.a.X fm) {
+        public FeedPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @NonNull
         @Override
-        public b.n.a.x getItem(int position) {
+        public Fragment getItem(int position) {
             // Position 0 maps to the media fragment and any other position to the program
             // fragment. getCount limits positions to 0 and 1.
             if (position == 0) {

@@ -30,6 +30,9 @@ import app.feed.repo.ChannelViewModel;
 import app.program.list.holder.ProgramListAdapter;
 import app.session.BaseRetryFragment;
 import app.widget.CityPicker;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedList;
 
 /**
  * Shows the program list with type, sort and city filters. The static accessors let the listener
@@ -86,14 +89,14 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         // PROGRAM_TYPE_NONE means no type filter, so the generic message is shown. Any other type
         // puts its typeName into the message.
-        ProgramType type = fragment.viewModel.getFilter().programType;
+        ProgramType type = fragment.viewModel.getFilter().type;
         if (type != ProgramType.PROGRAM_TYPE_NONE) {
-            fragment.emptyText.setText(String.format("当前没有用户发布[%s]的节目", type.typeName));
+            fragment.emptyText.setText(String.format("当前没有用户发布[%s]的节目", type.label));
         } else {
             fragment.emptyText.setText(String.format("当前还没有用户发布节目"));
         }
         // A new listener is attached on every call and replaces the previous one.
-        fragment.emptyButton.setOnClickListener(new EmptyResetClickListener(fragment));
+        fragment.emptyButton.setOnClickListener(new ResetFilterClickListener(fragment));
     }
 
     public static ViewGroup getEmptyLayout(ProgramFragment fragment) {
@@ -116,7 +119,7 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
     }
 
     public static void showRetry(ProgramFragment fragment) {
-        fragment.showRetry();
+        fragment.showExpiredDialog();
     }
 
     public static void showContentLayout(ProgramFragment fragment) {
@@ -152,45 +155,18 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light);
         refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
-        refreshLayout.setOnRefreshListener(new DynamicRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new ProgramRefreshListener(this));
         // Both observers are registered with the view lifecycle owner rather than with the
         // fragment itself.
-        viewModel.pagedList.a(getViewLifecycleOwner(), new DynamicListObserver2(this));
-        viewModel.networkState.a(getViewLifecycleOwner(), new RequestStateObserver(this));
+        viewModel.pagedList.observe(getViewLifecycleOwner(), new ProgramPagedListObserver(this));
+        viewModel.networkState.observe(getViewLifecycleOwner(), new RequestStateObserver(this));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        new b.p.u<>();
-        b.p.E.b_2 factory = new ChannelViewModel.ChannelViewModelFactory();
-        b.p.F viewModelStore = getViewModelStore();
-        String canonicalName = ChannelViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no store key can be built for
-        // them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<ChannelViewModel> modelClass = ChannelViewModel.class;
-        // The key is the fixed prefix plus the canonical name, for example the prefix followed by
-        // "app.feed.repo.ChannelViewModel". This gives one instance per store and class.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        b.p.D model = viewModelStore.a(key);
-        // A stored instance of the right class is reused, so the same model is kept across view
-        // recreation.
-        if (modelClass.isInstance(model)) {
-            if (factory instanceof b.p.E.e_2) {
-                ((b.p.E.e_2) factory).a(model);
-            }
-        } else {
-            model = factory instanceof b.p.E.c_2 ? ((b.p.E.c_2) factory).a(key, ChannelViewModel.class) : factory.a(ChannelViewModel.class);
-            // If the store held a different object under this key, it is replaced and the old one
-            // has b() called on it.
-            b.p.D previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
-        viewModel = (ChannelViewModel) model;
+        new MutableLiveData<>();
+        ChannelViewModel.ChannelViewModelFactory factory = new ChannelViewModel.ChannelViewModelFactory();
+        viewModel = new ViewModelProvider(this, factory).get(ChannelViewModel.class);
         // 注册 RxBus
         RxBus.get().register(this);
         // The view is inflated with no parent, so the container's layout params are not applied to
@@ -282,12 +258,12 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
 
     @Override
     public void onPause() {
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         // viewModel is non-null here because onCreateView sets it before the fragment resumes.
         viewModel.ensureFilter();
 
@@ -365,7 +341,7 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
                 textView.setTextColor(getResources().getColor(2131099709));
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                         2131231137, 0);
-                appBarLayout.a(false, false);
+                appBarLayout.setExpanded(false, false);
                 View popupView = LayoutInflater.from(getContext()).inflate(2131493238, null);
                 TextView sortTypeAllView = (TextView) popupView.findViewById(2131297268);
                 TextView sortType2View = (TextView) popupView.findViewById(2131297266);
@@ -399,7 +375,7 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
                 textView.setTextColor(getResources().getColor(2131099709));
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                         2131231137, 0);
-                appBarLayout.a(false, false);
+                appBarLayout.setExpanded(false, false);
 
                 // A new picker is created on every open, and only the latest is kept in
                 // cityPicker.
@@ -421,7 +397,7 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
     /**
      * 城市选择结果回调
      */
-    public CityPicker.CityPickerCallback cityPickerCallback = new CitySelectedCallback(this);
+    public CityPicker.CityPickerCallback cityPickerCallback = new CitySelectCallback(this);
 
 
     @Subscribe(tags = {@Tag("EVENT_PROGRAM_SIGN_UP")})
@@ -429,7 +405,7 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
 
         try {
             String hint = "List onEventProgramSignUp ----programid: " + programid;
-            b.t.o<ProgramItem> dataSource = adapter.a();
+            PagedList<ProgramItem> dataSource = adapter.getCurrentList();
             // Nothing is loaded yet, so there is no row to update.
             if (dataSource == null || dataSource.size() == 0) {
                 return;
@@ -471,7 +447,7 @@ public class ProgramFragment extends BaseRetryFragment implements View.OnClickLi
 
         try {
             // 刷新列表
-            adapter.b(null);
+            adapter.submitList(null);
             viewModel.refresh();
 
         } catch (Exception e) {

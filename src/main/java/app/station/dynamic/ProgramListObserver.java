@@ -3,9 +3,11 @@ package app.station.dynamic;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
+import app.model.CommentInfo;
+
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
 
-public class ProgramListObserver implements Observer<PagedList<ProgramItem>> {
+public class ProgramListObserver implements Observer<PagedList<CommentInfo>> {
     public final StationProgramDetailActivity activity;
 
     public ProgramListObserver(StationProgramDetailActivity activity) {
@@ -13,7 +15,7 @@ public class ProgramListObserver implements Observer<PagedList<ProgramItem>> {
     }
 
     @Override
-    public void onChanged(PagedList<ProgramItem> programItems) {
-        StationProgramDetailActivity.getAdapter(this.activity).submitList(programItems);
+    public void onChanged(PagedList<CommentInfo> programItems) {
+        this.activity.adapter.submitList(programItems);
     }
 }

@@ -6,6 +6,8 @@ import app.chat.session.AppConfig;
 import app.feed.repo.FeedApi;
 import app.net.adapter.ApiResponse;
 
+import retrofit2.Response;
+
 public class ProgramLoadTask implements Runnable {
 
     public final ProgramFeedFragment fragment;
@@ -17,14 +19,14 @@ public class ProgramLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            i.K resp = FeedApi.fetchCategories().execute();
+            Response resp = FeedApi.fetchCategories().execute();
 
             // Only a 200 status with non-null data replaces the list. Other statuses and
             // exceptions leave the previous list in place.
-            if (resp.a.c_4 == 200) {
-                Object body = resp.b;
+            if (resp.code() == 200) {
+                Object body = resp.body();
                 if (body != null && ((ApiResponse) body).getData() != null) {
-                    List data = (List) ((ApiResponse) resp.b).getData();
+                    List data = (List) ((ApiResponse) resp.body()).getData();
                     AppConfig config = AppConfig.getInstance();
                     // The list is cleared and refilled in place, so code holding the same list
                     // sees the new contents.
@@ -32,7 +34,7 @@ public class ProgramLoadTask implements Runnable {
                     config.selectedMedia.addAll(data);
 
                     // Signals the fragment only after the list has been replaced.
-                    ProgramFeedFragment.getFeedLiveData(fragment).a(Integer.valueOf(1));
+                    ProgramFeedFragment.getFeedLiveData(fragment).postValue(Integer.valueOf(1));
                 }
             }
         } catch (Exception ex) {

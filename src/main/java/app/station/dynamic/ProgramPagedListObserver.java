@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
-import androidx.paging.PagedStorage;
 
-import app.dynamic.model.DynamicItem;
+import app.dynamic.model.ProgramItem;
 
-public class ProgramPagedListObserver implements Observer<PagedList<DynamicItem>> {
+public class ProgramPagedListObserver implements Observer<PagedList<ProgramItem>> {
     public final ProgramFragment host;
 
     public ProgramPagedListObserver(ProgramFragment host) {
@@ -16,18 +15,17 @@ public class ProgramPagedListObserver implements Observer<PagedList<DynamicItem>
     }
 
     @Override
-    public void onChanged(PagedList<DynamicItem> dynamicItemPagedList) {
-        // An empty list whose storage fields f and e are both 0 triggers a clear and reload
+    public void onChanged(PagedList<ProgramItem> dynamicItemPagedList) {
+        // An empty list with nothing loaded triggers a clear and reload
         // instead of being shown. Any other list hides the empty view and is submitted.
         if (dynamicItemPagedList != null && dynamicItemPagedList.size() == 0) {
-            PagedStorage<DynamicItem> storage = dynamicItemPagedList.d;
-            if(storage.f == 0 && storage.e == 0){
+            if(dynamicItemPagedList.getLoadedCount() == 0){
                 ProgramFragment.getAdapter(this.host).submitList(null);
-                ProgramFragment.reloadData(this.host);
+                ProgramFragment.showEmptyView(this.host);
                 return;
             }
         }
-        ProgramFragment.getEmptyView(this.host).setVisibility(View.GONE);
+        ProgramFragment.getEmptyLayout(this.host).setVisibility(View.GONE);
         ProgramFragment.getAdapter(this.host).submitList(dynamicItemPagedList);
     }
 }

@@ -13,6 +13,6 @@ public class ProgramRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     public void onRefresh() {
         // The adapter is emptied before reload so old rows are not shown while new data loads.
         ProgramFragment.getAdapter(this.host).submitList(null);
-        ProgramFragment.getViewModel(this.host).reload();
+        ProgramFragment.getViewModel(this.host).refresh();
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
 
 import app.net.adapter.ApiResponse;
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class ProgramRefreshObserver implements Observer<ApiResponse> {
     public final StationProgramDetailActivity activity;
@@ -17,7 +17,7 @@ public class ProgramRefreshObserver implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse apiResponse) {
         if (apiResponse.getCode() == 200){
-            StationProgramDetailActivity.getDataSourceFactory(this.activity).refreshHelper.refresh();
+            StationProgramDetailActivity.getDataSourceFactory(this.activity).refreshHandler.refresh();
         }
         else if (apiResponse.getMessage() != null)
             ToastUtil.makeText(this.activity, apiResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

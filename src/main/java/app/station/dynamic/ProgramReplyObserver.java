@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
 
 import app.net.adapter.ApiResponse;
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class ProgramReplyObserver implements Observer<ApiResponse> {
     public final StationProgramDetailActivity activity;
@@ -16,12 +16,12 @@ public class ProgramReplyObserver implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse baseResp) {
-        StationProgramDetailActivity.reloadDataCompat(this.activity);
+        this.activity.dismissLoading();
         StationProgramDetailActivity.getCommentInput(this.activity).setText("");
 
         if (baseResp.getCode() == 200) {
             //刷新评论区
-            StationProgramDetailActivity.getDataSourceFactory(this.activity).refreshHelper.refresh();
+            StationProgramDetailActivity.getDataSourceFactory(this.activity).refreshHandler.refresh();
         }
         else if (baseResp.getMessage() != null)
             ToastUtil.makeText(this.activity, baseResp.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

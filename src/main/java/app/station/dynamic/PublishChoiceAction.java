@@ -2,6 +2,7 @@ package app.station.dynamic;
 
 import com.milavia.coverface.main.me.ui.PublishDynamicActivity;
 import com.milavia.coverface.main.me.ui.PublishProgramActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
  * Handles the publish action sheet. The first choice opens program publishing and the second opens
@@ -16,7 +17,7 @@ public class PublishChoiceAction implements ActionSheetBuilder.ActionListener {
     }
 
     @Override
-    public void onFirstAction(c.p.a.g.a.h_2 sheetHandle) {
+    public void onFirstAction(QMUIBottomSheet sheetHandle) {
         // The sheet handle may be null, and the publish screen still opens.
         if(sheetHandle != null)
             sheetHandle.dismiss();
@@ -24,7 +25,7 @@ public class PublishChoiceAction implements ActionSheetBuilder.ActionListener {
     }
 
     @Override
-    public void onSecondAction(c.p.a.g.a.h_2 sheetHandle) {
+    public void onSecondAction(QMUIBottomSheet sheetHandle) {
         if(sheetHandle != null)
             sheetHandle.dismiss();
         PublishDynamicActivity.start(fragment.getActivity());

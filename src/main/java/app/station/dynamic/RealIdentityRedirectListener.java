@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.main.me.ui.RealIdentityActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * User 实名认证检测回调
  */
-public class RealIdentityRedirectListener implements QMUIDialogAction.a_2 {
+public class RealIdentityRedirectListener implements QMUIDialogAction.ActionListener {
 
     /**
      * The listener argument is not stored.
@@ -17,7 +18,7 @@ public class RealIdentityRedirectListener implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         // The dialog is dismissed first, then the real-identity screen is started with the
         // dialog's context.
         dialog.dismiss();

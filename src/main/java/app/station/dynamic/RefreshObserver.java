@@ -1,6 +1,8 @@
 package app.station.dynamic;
 
-public class RefreshObserver implements b.p.v {
+import androidx.lifecycle.Observer;
+
+public class RefreshObserver implements Observer {
 
     public final ProgramFeedFragment fragment;
 
@@ -12,7 +14,7 @@ public class RefreshObserver implements b.p.v {
      * The emitted value is ignored, and any emission refreshes the banner.
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         fragment.refreshBanner();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
 
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class ReplyEditorActionListener implements TextView.OnEditorActionListener {
     public final StationMyDynamicDetailActivity activity;
@@ -22,7 +22,7 @@ public class ReplyEditorActionListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Nothing is sent without a loaded detail or with empty input.
-            if (StationMyDynamicDetailActivity.getDetail(this.activity) == null)
+            if (StationMyDynamicDetailActivity.getDynamic(this.activity) == null)
                 return false;
 
             String content = StationMyDynamicDetailActivity.getCommentInput(this.activity).getText().toString();
@@ -30,15 +30,15 @@ public class ReplyEditorActionListener implements TextView.OnEditorActionListene
 
             // A reply needs a target comment. Without one, a toast asks the user to pick a comment
             // first.
-            if (StationMyDynamicDetailActivity.getTargetComment(this.activity) == null) {
+            if (StationMyDynamicDetailActivity.getUser(this.activity) == null) {
                 ToastUtil.makeText(this.activity, "请先选择要回复的评论").show();
                 //弹出键盘
                 InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } else {
-                StationMyDynamicDetailActivity.sendReply(this.activity, StationMyDynamicDetailActivity.getTargetComment(this.activity), content);
+                StationMyDynamicDetailActivity.sendComment(this.activity, StationMyDynamicDetailActivity.getUser(this.activity), content);
                 // The target is cleared after sending, so the next reply needs a new selection.
-                StationMyDynamicDetailActivity.setTargetComment(this.activity,null);
+                StationMyDynamicDetailActivity.setUser(this.activity,null);
             }
         }
         return false;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
 
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class ReplyInputTouchListener implements View.OnTouchListener {
     public final StationMyDynamicDetailActivity activity;
@@ -19,11 +19,11 @@ public class ReplyInputTouchListener implements View.OnTouchListener {
         // Only finger-up is checked. Without a target comment it toasts and consumes the touch, so
         // the input does not react.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (StationMyDynamicDetailActivity.getTargetComment(this.activity) == null) {
+            if (StationMyDynamicDetailActivity.getUser(this.activity) == null) {
                 ToastUtil.makeText(this.activity, "请先选择要回复的评论").show();
                 return true;
             } else {
-                return StationMyDynamicDetailActivity.handleCommentTouch(this.activity);
+                return StationMyDynamicDetailActivity.checkCommentBlocked(this.activity);
             }
         }
         return false;

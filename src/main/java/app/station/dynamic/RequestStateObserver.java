@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.milavia.coverface.R;
 
 import app.net.adapter.RequestResult;
-import app.ui.common.ToastUtil;
+import app.widget.ToastUtil;
 
 public class RequestStateObserver implements Observer<RequestResult> {
     public final ProgramFragment host;
@@ -21,22 +21,22 @@ public class RequestStateObserver implements Observer<RequestResult> {
             ProgramFragment.getRefreshLayout(this.host).setRefreshing(false);
 
         if (result.status == RequestResult.Status.FAILED){
-            ProgramFragment.hideLoading(this.host);
+            ProgramFragment.hideContentLayout(this.host);
 
-            // A failure with code 4000302 also opens the identity dialog.
+            // A failure with code 4000302 (token expired) also opens the re-login dialog.
             if (result.code == 4000302){
-                ProgramFragment.showIdentityDialog(this.host);
+                ProgramFragment.showRetry(this.host);
             }
         }
 
         else if (result.status == RequestResult.Status.RUNNING)
-            ProgramFragment.showLoading(this.host);
+            ProgramFragment.showContentLayout(this.host);
 
         else if (result.status == RequestResult.Status.SUCCESS)
-            ProgramFragment.hideLoading(this.host);
+            ProgramFragment.hideContentLayout(this.host);
 
         else if (result.status == RequestResult.Status.NET_INTERRUPT){
-            ProgramFragment.hideLoading(this.host);
+            ProgramFragment.hideContentLayout(this.host);
             // A network interruption adds a toast to hiding the loading view.
             ToastUtil.makeText(this.host.getContext(), R.string.common_error_internet, ToastUtil.ToastIconType.ICONTYPE_INFO).show();
         }

@@ -14,7 +14,7 @@ public class ResetFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProgramFragment.getViewModel(this.host).resetFilter();
-        ProgramFragment.getSortText(this.host).setText(R.string.filter_sort_all);
-        ProgramFragment.getRegionText(this.host).setText("不限地区");
+        ProgramFragment.getSortView(this.host).setText(R.string.filter_sort_all);
+        ProgramFragment.getCityView(this.host).setText("不限地区");
     }
 }

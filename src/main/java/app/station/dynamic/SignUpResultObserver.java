@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.hwangjr.rxbus.RxBus;
 
 import app.net.adapter.ApiResponse;
-import app.ui.toast.ToastUtil;
+import app.widget.ToastUtil;
 
 /**
  * Handles the sign-up response for the fragment held by PhotoUploadCallback.

@@ -30,6 +30,6 @@ public class SignupClickListener implements View.OnClickListener {
 
         // Requires the program detail to be loaded, because getDetail is used without a check.
         FeedApi.unsubscribeRadio(StationProgramDetailActivity.getDetail(activity).getId())
-                .a(this.activity, new PraiseCountObserver(this));
+                .observe(this.activity, new PraiseCountObserver(this));
     }
 }

@@ -8,6 +8,7 @@ import app.chat.util.ToastUtils;
 import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Signup gate. It blocks same-gender programs and unverified gender-2 users, and otherwise opens
@@ -39,14 +40,13 @@ public class SignupDialogClickListener implements View.OnClickListener {
         // 判断用户是否真人认证
         if (user.getGender()==2&&!user.isFaceAuth()){
             //没认证
-            c.p.a.g.a.p.a_2 builder =  new c.p.a.g.a.p.a_2(this.activity);
+            QMUIDialog.MessageDialogBuilder builder =  new QMUIDialog.MessageDialogBuilder(this.activity);
             // Gender 2 users without face authentication get a non-cancellable dialog whose only
             // action opens verification.
-            builder.s="通过真人认证后即可免费报名!";
-            builder.d=false;
-            builder.e=false;
-            builder.f=true;
-            builder.a(0, "马上认证", 0, new IdentityVerifyAction(this)).a(2131951870).show();
+            builder.setMessage("通过真人认证后即可免费报名!");
+            builder.setCancelable(false);
+            builder.setCanceledOnTouchOutside(false);
+            builder.addAction(0, "马上认证", 0, new IdentityVerifyAction(this)).create(2131951870).show();
             return;
         }
 

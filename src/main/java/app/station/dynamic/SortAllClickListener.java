@@ -13,8 +13,8 @@ public class SortAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgramFragment.getSortText(this.host).setText(R.string.filter_sort_all);
-        ProgramFragment.getViewModel(this.host).setSortType(0);
+        ProgramFragment.getSortView(this.host).setText(R.string.filter_sort_all);
+        ProgramFragment.getViewModel(this.host).setGender(0);
         if (ProgramFragment.getSortPopup(this.host) != null) {
             ProgramFragment.getSortPopup(this.host).dismiss();
             ProgramFragment.setSortPopup(this.host, null);

@@ -13,7 +13,7 @@ public class SortPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        ProgramFragment.getSortText(this.host).setTextColor(host.getResources().getColor(R.color.textcolor_333));
-        ProgramFragment.getSortText(this.host).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_gray, 0);
+        ProgramFragment.getSortView(this.host).setTextColor(host.getResources().getColor(R.color.textcolor_333));
+        ProgramFragment.getSortView(this.host).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_gray, 0);
     }
 }

@@ -13,8 +13,8 @@ public class SortTypeOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgramFragment.getSortText(this.host).setText(R.string.filter_sort_time);
-        ProgramFragment.getViewModel(this.host).setSortType(1);
+        ProgramFragment.getSortView(this.host).setText(R.string.filter_sort_time);
+        ProgramFragment.getViewModel(this.host).setGender(1);
         if (ProgramFragment.getSortPopup(this.host) != null) {
             ProgramFragment.getSortPopup(this.host).dismiss();
             ProgramFragment.setSortPopup(this.host, null);

@@ -71,7 +71,7 @@ public class StationDynamicListFragment extends BaseRetryFragment {
     }
 
     public static void showEmptyPage(StationDynamicListFragment fragment) {
-        fragment.showEmptyPage();
+        fragment.showExpiredDialog();
     }
 
     public static void showEmptyView(StationDynamicListFragment fragment) {

@@ -2,6 +2,8 @@ package app.station.dynamic;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.program.list.holder.DynamicAdapter;
+
 public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final StationDynamicListFragment fragment;
 
@@ -11,12 +13,12 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        DynamicStreamAdapter adapter = StationDynamicListFragment.getAdapter(this.fragment);
+        DynamicAdapter adapter = StationDynamicListFragment.getAdapter(this.fragment);
 
 
 
         // The adapter receives null first, and only then does the view model refresh.
-        adapter.b(null);
+        adapter.submitList(null);
         StationDynamicListFragment.getViewModel(this.fragment).refresh();
     }
 }

@@ -9,7 +9,7 @@ import com.milavia.coverface.widget.StressTabLayout;
  * Pager-to-tab half of the sync with TabSelectListener2: a page change acts on the tab at that
  * position.
  */
-public class TabPageCallback extends ViewPager2.e_2 {
+public class TabPageCallback extends ViewPager2.OnPageChangeCallback {
 
     public final MediaTabFragment fragment;
 
@@ -18,9 +18,9 @@ public class TabPageCallback extends ViewPager2.e_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         StressTabLayout tabLayout = MediaTabFragment.getTabLayout(this.fragment);
-        TabLayout.f_2 tab = tabLayout.b(position);
-        tab.a();
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
+        tab.select();
     }
 }

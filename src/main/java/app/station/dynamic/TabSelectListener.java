@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the pager in step with the tabs by moving it to the selected tab's index. The other two
  * callbacks do nothing.
  */
-public class TabSelectListener implements TabLayout.c_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final DynamicHomeFragment fragment;
 
@@ -15,17 +15,17 @@ public class TabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
-        DynamicHomeFragment.getViewPager(this.fragment).setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        DynamicHomeFragment.getViewPager(this.fragment).setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps the pager in step with the tab layout; b and c do nothing.
  */
-public class TabSelectListener2 implements TabLayout.c_2 {
+public class TabSelectListener2 implements TabLayout.OnTabSelectedListener {
 
     public final MediaTabFragment fragment;
 
@@ -14,17 +14,17 @@ public class TabSelectListener2 implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
-        MediaTabFragment.getPager(this.fragment).setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        MediaTabFragment.getPager(this.fragment).setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

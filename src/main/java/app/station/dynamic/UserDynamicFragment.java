@@ -163,7 +163,7 @@ public class UserDynamicFragment extends BaseRetryFragment{
      */
     public void initViews(View view, int gender) {
         Toolbar toolbar = view.findViewById(R.id.dynamic_list_toolbar);
-        TextView title = toolbar.findViewById(com.luck.picture.lib.R.id.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         /**
          * 设置标题
          */
@@ -220,7 +220,7 @@ public class UserDynamicFragment extends BaseRetryFragment{
 
 
     public static void retryLoad(UserDynamicFragment fragment) {
-        fragment.retry();
+        fragment.showExpiredDialog();
     }
 
     public static void showContainer(UserDynamicFragment fragment) {

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * 顶部标签切换回调(TabLayout)
  */
-public class ViewPagerTabListener implements TabLayout.c_2 {
+public class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ProgramFeedFragment fragment;
 
@@ -18,17 +18,17 @@ public class ViewPagerTabListener implements TabLayout.c_2 {
      * empty.
      */
     @Override
-    public void a(TabLayout.f_2 tab) {
-        ProgramFeedFragment.getViewPager(fragment).setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        ProgramFeedFragment.getViewPager(fragment).setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

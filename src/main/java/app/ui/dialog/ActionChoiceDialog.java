@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.chat.ui.listener.MessageMenuListener;
 
 import com.milavia.coverface.R;
 
@@ -28,6 +27,7 @@ public class ActionChoiceDialog extends BottomDialog implements View.OnClickList
     }
 
     public interface ActionChoiceListener {
+        void onChoose(int chosenId);
     }
 
     @Override
@@ -39,15 +39,14 @@ public class ActionChoiceDialog extends BottomDialog implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.text_first_option:
-                // The listener must be a MessageMenuListener, or the cast throws.
                 if(listener != null){
-                    ((MessageMenuListener)listener).onOption(1);
+                    listener.onChoose(1);
                 }
                 dismiss();
                 break;
             case R.id.text_second_option:
                 if(listener != null){
-                    ((MessageMenuListener)listener).onOption(2);
+                    listener.onChoose(2);
                 }
                 dismiss();
                 break;

@@ -85,7 +85,7 @@ public class AliPayDialog extends BaseDialog2 implements View.OnClickListener {
                     ToastUtils.show(R.string.real_name_input_hint);
                 } else {
                     if (listener != null) {
-                        WalletActivity.requestBindAlipay(((WalletCallback) listener).activity, n, ic);
+                        ((WalletCallback) listener).activity.requestBindAlipay(n, ic);
                     }
                 }
                 dismiss();

@@ -46,8 +46,10 @@ public abstract class BaseDialog extends Dialog implements ViewDialog {
     public abstract int getLayoutId();
 
     public void applyWindow(Window window){
-        // to be overridden
+        adjustWindow(window);
     }
 
-    public abstract void applyLayoutParams(WindowManager.LayoutParams lp);
+    public void applyLayoutParams(WindowManager.LayoutParams lp) {
+        adjustLayout(lp);
+    }
 }

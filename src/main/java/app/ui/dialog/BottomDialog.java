@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 

@@ -7,16 +7,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.ApiClient;
-import app.me.callback.MeFragment;
-import app.me.callback.SelectConfirmCallback;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 
 /**
  * 确认按钮dialog
  */
-public class ConfirmDialog extends BaseDialogFragment implements View.OnClickListener {
+public class ConfirmDialog extends BaseDialog2 implements View.OnClickListener {
 
     public TextView confirmView;
     public ImageView closeView;
@@ -49,11 +47,7 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
                 break;
             case R.id.text_confirm:
                 if(listener != null){
-                    // The listener must be a SelectConfirmCallback, or the cast throws. Confirm
-                    // runs MeFragment.handleConfirm on its fragment.
-                    SelectConfirmCallback callback = (SelectConfirmCallback)listener;
-                    callback.fragment.getActivity();
-                    MeFragment.handleConfirm(callback.fragment);
+                    listener.onConfirm();
                 }
                 // Dismissed whether or not a listener is set.
                 dismiss();
@@ -70,6 +64,7 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
     }
 
     public interface ConfirmListener {
+        void onConfirm();
     }
 
     public void setListener(ConfirmListener listener){

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chat.util.ToastUtils;
-import app.me.callback.BindInviterListener;
+import app.me.callback.InputSubmitCallback;
 import app.me.callback.MeFragment;
 
 import com.milavia.coverface.R;
@@ -75,10 +75,9 @@ public class InputDialog extends BaseDialog2 implements View.OnClickListener {
                     return;
                 }
                 if (listener != null) {
-                    // Any non-null listener must be a BindInviterListener, or this cast throws.
-                    BindInviterListener callback = (BindInviterListener) listener;
-                    callback.fragment.getActivity();
-                    MeFragment.submitInviteCode(callback.fragment, value);
+                    // Any non-null listener must be an InputSubmitCallback, or this cast throws.
+                    InputSubmitCallback callback = (InputSubmitCallback) listener;
+                    callback.host.sendFillInvitationCode(value);
                 }
                 // The keyboard is hidden before dismiss, while the field still has a window token.
                 hideKeyboard();

@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chat.util.ToastUtils;
-import app.common.util.ApiClient;
-import app.me.callback.PhotoActionListener;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 
-public class InputNumberDialog extends BaseDialogFragment implements View.OnClickListener {
+public class InputNumberDialog extends BaseDialog2 implements View.OnClickListener {
 
     public EditText inputView;
     public TextView confirmView;
@@ -58,10 +57,10 @@ public class InputNumberDialog extends BaseDialogFragment implements View.OnClic
                     // throws NumberFormatException.
                     int value = Integer.parseInt(num);
                     // The listener must be a PhotoActionInputCallback. The value goes to its
-                    // PhotoActionDialog's listener with code 2.
+                    // ChoiceDialog2's listener with code 2.
                     PhotoActionInputCallback callback = (PhotoActionInputCallback)listener;
-                    if(PhotoActionDialog.getListener(callback.dialog) != null){
-                        ((PhotoActionListener)PhotoActionDialog.getListener(callback.dialog)).onValueChanged(2, value);
+                    if(callback.dialog.listener != null){
+                        callback.dialog.listener.onValueChanged(2, value);
                     }
                 }
                 // Dismissed even when there is no listener to receive the value.

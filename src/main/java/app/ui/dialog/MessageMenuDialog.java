@@ -66,16 +66,15 @@ public class MessageMenuDialog extends BaseDialog2 implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_action_primary:
-                // Any non-null listener must be a RevokeMessageAction, or the cast throws. Every
-                // action dismisses, even with no listener.
+                // Every action dismisses, even with no listener.
                 if (listener != null) {
-                    ((RevokeMessageAction) listener).onPrimaryAction();
+                    listener.onDelete();
                 }
                 dismiss();
                 break;
             case R.id.tv_action_secondary:
                 if (listener != null) {
-                    ((RevokeMessageAction) listener).onSecondaryAction();
+                    listener.onRevoke();
                 }
                 dismiss();
                 break;
@@ -110,5 +109,8 @@ public class MessageMenuDialog extends BaseDialog2 implements View.OnClickListen
     }
 
     public interface MenuListener {
+        void onDelete();
+
+        void onRevoke();
     }
 }

@@ -48,7 +48,7 @@ public class PickerDialog extends BottomDialog implements AdapterView.OnItemClic
         recyclerView.setAdapter(adapter);
 
         // Clearing before the refill keeps a repeated onCreate from duplicating rows.
-        adapter.dataList.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         // The first entry is left empty; values start at 140 cm or 30 kg
         if (heightMode) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chat.adapter.OrderStatusAdapter;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.LMRecyclerView;
@@ -75,7 +75,7 @@ public class PriceSelectDialog extends BaseDialog implements View.OnClickListene
                 if(listener != null){
                     // Reports the pay type value at selectedIndex, which onItemClick keeps in step
                     // with taps.
-                    listener.onConfirm(adapter.getItem(adapter.selectedIndex));
+                    listener.onConfirm((Integer) adapter.getItem(adapter.selectedIndex));
                 }
                 dismiss();
                 break;

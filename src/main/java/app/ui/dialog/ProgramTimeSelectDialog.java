@@ -12,7 +12,7 @@ import app.chat.adapter.StringListAdapter;
 import app.chat.util.DateUtils;
 import app.chat.util.Logger;
 import app.chat.util.ToastUtils;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 import app.me.callback.PublishProgramTagListener;
 
 import com.milavia.coverface.R;
@@ -81,12 +81,12 @@ public class ProgramTimeSelectDialog extends BottomDialog implements AdapterView
             return;
         }
         if(null != listener){
-            String selectTimeSlot = adapter.getItem(position);
+            String selectTimeSlot = (String) adapter.getItem(position);
             // The listener must be a PublishProgramTagListener, or this cast throws.
             PublishProgramTagListener tagListener = (PublishProgramTagListener)listener;
-            PublishProgramActivity.getTimeView(tagListener.activity).setText(selectTimeSlot);
+            tagListener.activity.timeSlotView.setText(selectTimeSlot);
             // The stored index is one-based, so list position 0 is saved as 1.
-            PublishProgramActivity.setTimeIndex(tagListener.activity, position + 1);
+            tagListener.activity.selectedTime = position + 1;
         }
         dismiss();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 import app.me.callback.PublishProgramDialogListener;
 
 import com.milavia.coverface.R;
@@ -15,7 +15,7 @@ import com.milavia.coverface.main.me.ui.PublishProgramActivity;
 /**
  * 节目类型选择 dialog
  */
-public class ProgramTypeSelectDialog extends BaseDialogFragment implements View.OnClickListener {
+public class ProgramTypeSelectDialog extends BaseDialog2 implements View.OnClickListener {
 
     public ImageView typeView1;
     public ImageView typeView2;
@@ -104,8 +104,8 @@ public class ProgramTypeSelectDialog extends BaseDialogFragment implements View.
     public final void selectType(String type, int id){
         if(listener != null){
             PublishProgramDialogListener dialogListener = (PublishProgramDialogListener)listener;
-            PublishProgramActivity.getTypeView(dialogListener.activity).setText(type);
-            PublishProgramActivity.setProgramType(dialogListener.activity, id);
+            dialogListener.activity.programNameView.setText(type);
+            dialogListener.activity.programmeId = id;
         }
     }
 

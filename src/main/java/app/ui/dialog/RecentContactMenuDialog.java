@@ -9,7 +9,7 @@ import app.chat.ui.listener.RecentContactClickHolder;
 import app.chat.ui.listener.RecentContactFragment;
 import app.chat.ui.listener.RecentContactRemoveRunnable;
 import app.chat.util.MessageDispatcher;
-import app.common.util.ApiClient;
+import common.util.ApiClient;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -20,7 +20,7 @@ import com.milavia.coverface.R;
 /**
  * 菜单选项
  */
-public class RecentContactMenuDialog extends BaseDialogFragment implements View.OnClickListener {
+public class RecentContactMenuDialog extends BaseDialog2 implements View.OnClickListener {
 
     public TextView nameView;
     public TextView deleteView;
@@ -75,16 +75,16 @@ public class RecentContactMenuDialog extends BaseDialogFragment implements View.
                     // The listener must be a RecentContactClickHolder; its position indexes the
                     // fragment's adapter.
                     RecentContactClickHolder deleteHolder = (RecentContactClickHolder)listener;
-                    deleteHolder.fragment.getActivity();
-                    String contactId = ((RecentContact) RecentContactFragment.getAdapter(deleteHolder.fragment).getItem(deleteHolder.position)).getContactId();
-                    SessionTypeEnum sessionType = ((RecentContact) RecentContactFragment.getAdapter(deleteHolder.fragment).getItem(deleteHolder.position)).getSessionType();
+                    deleteHolder.owner.getActivity();
+                    String contactId = ((RecentContact) RecentContactFragment.getAdapter(deleteHolder.owner).getItem(deleteHolder.position)).getContactId();
+                    SessionTypeEnum sessionType = ((RecentContact) RecentContactFragment.getAdapter(deleteHolder.owner).getItem(deleteHolder.position)).getSessionType();
                     // Messages are cleared first, then the fragment is told, then the
                     // recent-contact entry is deleted. The row itself is removed 500 ms later on
                     // the dispatcher handler.
                     NimMessageManager.getInstance().clearMessages(contactId, sessionType);
-                    RecentContactFragment.onContactDeleted(deleteHolder.fragment);
-                    NimMessageManager.getInstance().deleteRecentContact(deleteHolder.recentContact);
-                    MessageDispatcher.getHandler().postDelayed(new RecentContactRemoveRunnable(deleteHolder), 500L);
+                    RecentContactFragment.refreshUnread(deleteHolder.owner);
+                    NimMessageManager.getInstance().deleteRecentContact(deleteHolder.contact);
+                    MessageDispatcher.getInstance().postDelayed(new RecentContactRemoveRunnable(deleteHolder), 500L);
                 }
                 dismiss();
                 break;
@@ -92,23 +92,23 @@ public class RecentContactMenuDialog extends BaseDialogFragment implements View.
                 if(listener != null){
                     RecentContactClickHolder pinHolder = (RecentContactClickHolder)listener;
                     // bit 1 of the contact's tag marks it as pinned
-                    if (ApiClient.isPinned(pinHolder.recentContact)) {
-                        pinHolder.fragment.getActivity();
-                        RecentContact contact = pinHolder.recentContact;
+                    if (ApiClient.isPinned(pinHolder.contact)) {
+                        pinHolder.owner.getActivity();
+                        RecentContact contact = pinHolder.contact;
                         // Only the low bit (mask 1L) changes and other tag bits are kept: tag 5
                         // becomes 4 here, and 4 becomes 5 in the branch below.
                         contact.setTag(contact.getTag() & ~1L);
                     } else {
-                        pinHolder.fragment.getActivity();
-                        RecentContact contact = pinHolder.recentContact;
+                        pinHolder.owner.getActivity();
+                        RecentContact contact = pinHolder.contact;
                         contact.setTag(contact.getTag() | 1L);
                     }
                     // The changed tag is written back through the SDK before the list is updated
                     // and redrawn.
-                    NIMClient.getService(MsgService.class).updateRecent(pinHolder.recentContact);
-                    RecentContactFragment fragment = pinHolder.fragment;
-                    RecentContactFragment.updateContacts(fragment, RecentContactFragment.getAdapter(fragment).items);
-                    RecentContactFragment.getAdapter(pinHolder.fragment).notifyDataSetChanged();
+                    NIMClient.getService(MsgService.class).updateRecent(pinHolder.contact);
+                    RecentContactFragment fragment = pinHolder.owner;
+                    RecentContactFragment.sortContactsOf(fragment, RecentContactFragment.getAdapter(fragment).items);
+                    RecentContactFragment.getAdapter(pinHolder.owner).notifyDataSetChanged();
                 }
                 dismiss();
                 break;

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.Navigator;
+import android.content.Intent;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.main.me.ui.MemberCenterActivity;
@@ -55,7 +55,7 @@ public class VipIdentityDialog extends BaseDialog2 implements View.OnClickListen
         switch (view.getId()) {
             case R.id.tv_member_center:
                 // Navigation uses the dialog's context and starts before dismiss.
-                Navigator.start(context, MemberCenterActivity.class);
+                context.startActivity(new Intent(context, MemberCenterActivity.class));
                 dismiss();
                 break;
             case R.id.tv_real_identity:

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.chat.adapter.PriceAdapter;
-import app.common.util.ApiClient;
-import app.me.callback.WalletPayTypeListener;
+import common.util.ApiClient;
+import app.me.callback.PricingSelectCallback;
 import app.me.callback.WalletPriceCallback;
 import app.model.GoldPricingInfo;
 import app.model.PricingVosInfo;
@@ -83,15 +83,15 @@ public class WalletPricingDialog extends BottomDialog implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(listener != null){
-            PricingVosInfo selectedPricing = adapter.getItem(position);
+            PricingVosInfo selectedPricing = (PricingVosInfo) adapter.getItem(position);
             // The listener must be a WalletPriceCallback and its response data a GoldPricingInfo,
             // or the casts throw.
             WalletPriceCallback callback = (WalletPriceCallback)listener;
-            WalletActivity.setSelectedPricing(callback.parent.activity, selectedPricing);
-            PriceSelectDialog priceSelectDialog = new PriceSelectDialog(callback.parent.activity);
+            callback.observer.activity.selectedPricing = selectedPricing;
+            PriceSelectDialog priceSelectDialog = new PriceSelectDialog(callback.observer.activity);
             // The price is passed as stored; PriceSelectDialog divides it by 100 for its title.
-            priceSelectDialog.setData(WalletActivity.getSelectedPricing(callback.parent.activity).price, ((GoldPricingInfo) callback.response.data).payTypes);
-            priceSelectDialog.listener = new WalletPayTypeListener(callback);
+            priceSelectDialog.setData(callback.observer.activity.selectedPricing.price, ((GoldPricingInfo) callback.response.data).payTypes);
+            priceSelectDialog.listener = new PricingSelectCallback(callback);
             priceSelectDialog.show();
         }
         // Runs after the next dialog is shown, and also when no listener is set.

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.me.callback.WalletDialogCallback;
+import app.me.callback.WalletDataObserver;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.main.me.ui.WalletActivity;
@@ -47,7 +47,7 @@ public class WalletTipDialog extends BaseDialog implements View.OnClickListener 
                 if (listener != null) {
                     // Any non-null listener must be a WalletDialogCallback. The confirm action
                     // runs before the dialog closes.
-                    WalletActivity.onTipConfirmed(((WalletDialogCallback) listener).parent.activity);
+                    ((WalletDataObserver) listener).activity.requestGoldWithdrawal();
                 }
                 dismiss();
                 break;

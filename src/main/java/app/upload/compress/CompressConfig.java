@@ -14,7 +14,7 @@ public class CompressConfig {
     // 压缩图片的大小
     public int maxSize;
     // 压缩图片的质量
-    public int quality = 102;
+    public int quality = 80;
     // 压缩图片输出的格式
     public Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 }

@@ -8,7 +8,7 @@ import app.model.MyAlbumParm;
 import app.model.UserIdBean;
 import app.net.adapter.ApiResponse;
 
-import common.network.ApiClient;
+import common.util.ApiClient;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ public class DataSourceRefresher implements PagedLiveHolder.RefreshCallback {
         // The factory holds only a weak reference to the source, so it may already be gone. In
         // that case the refresh does nothing.
         if (factory.dataSource.get() != null) {
-            factory.dataSource.get().a();
+            factory.dataSource.get().invalidate();
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.user.list;
 
-import b.p.D;
-
+import androidx.lifecycle.ViewModel;
 import app.model.AlbumBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemSelectionViewModel extends D {
+public class ItemSelectionViewModel extends ViewModel {
 
     public List<AlbumBean> items = new ArrayList<>();
     public int page;
@@ -25,7 +24,7 @@ public class ItemSelectionViewModel extends D {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         items.clear();
         items = null;
         page = 0;

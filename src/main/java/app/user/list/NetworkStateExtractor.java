@@ -1,5 +1,6 @@
 package app.user.list;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
 import app.net.adapter.RequestResult;
@@ -9,7 +10,7 @@ import app.social.request.UserBaseBean;
 /**
  * Takes the network state out of a holder. The view model argument is accepted but not stored.
  */
-public class NetworkStateExtractor implements b.c.a.c.a_2<PagedLiveHolder<UserBaseBean>, LiveData<RequestResult>> {
+public class NetworkStateExtractor implements Function<PagedLiveHolder<UserBaseBean>, LiveData<RequestResult>> {
 
     public NetworkStateExtractor(UserListViewModel viewModel) {
     }

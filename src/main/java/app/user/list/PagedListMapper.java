@@ -1,5 +1,6 @@
 package app.user.list;
 
+import androidx.arch.core.util.Function;
 import app.social.request.PagedLiveHolder;
 import app.social.request.UserBaseBean;
 import app.social.request.UserFilter;
@@ -8,7 +9,7 @@ import app.social.request.UserFilter;
  * Turns each filter into a new paged list holder by delegating to
  * UserListViewModel.createPagedList.
  */
-public class PagedListMapper implements b.c.a.c.a_2<UserFilter, PagedLiveHolder<UserBaseBean>> {
+public class PagedListMapper implements Function<UserFilter, PagedLiveHolder<UserBaseBean>> {
 
     public final UserListViewModel viewModel;
 

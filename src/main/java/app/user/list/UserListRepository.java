@@ -4,11 +4,11 @@ import app.chat.session.AppServices;
 import app.social.request.QueryUserReq;
 import app.social.request.UserBaseBean;
 
-import common.network.ApiClient;
+import common.util.ApiClient;
 
 import app.net.adapter.ApiResponse;
 
-import i.d_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class UserListRepository {
      * Creates the service with the call client and reads the token on every call. The caller runs
      * the returned call with execute().
      */
-    public d_2<ApiResponse<List<UserBaseBean>>> fetchUserList(QueryUserReq request) {
+    public Call<ApiResponse<List<UserBaseBean>>> fetchUserList(QueryUserReq request) {
         String token = AppServices.getInstance().store.getAqsToken();
         UserService2 service = ApiClient.getCallClient()
                                         .create(UserService2.class);

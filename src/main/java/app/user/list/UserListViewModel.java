@@ -1,24 +1,25 @@
 package app.user.list;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-
-import b.b.a.E;
-import b.p.D;
-import b.p.u;
-import b.t.l;
-import b.t.o;
 
 import app.net.adapter.RequestResult;
 import app.social.request.PagedLiveHolder;
 import app.social.request.UserBaseBean;
 import app.social.request.UserFilter;
 
-public class UserListViewModel extends D {
+public class UserListViewModel extends ViewModel {
 
-    public u<UserFilter> query = new u<>();
+    public MutableLiveData<UserFilter> query = new MutableLiveData<>();
     public LiveData<PagedLiveHolder<UserBaseBean>> pagingDataHolder;
-    public LiveData<o<UserBaseBean>> pagedList;
+    public LiveData<PagedList<UserBaseBean>> pagedList;
     public LiveData<RequestResult> networkState;
 
     /**
@@ -26,14 +27,14 @@ public class UserListViewModel extends D {
      * are then derived from those holders through the two extractors.
      */
     public UserListViewModel() {
-        pagingDataHolder = E.a(query, new PagedListMapper(this));
-        pagedList = E.b(pagingDataHolder, new PagedListExtractor(this));
-        networkState = E.b(pagingDataHolder, new NetworkStateExtractor(this));
+        pagingDataHolder = Transformations.map(query, new PagedListMapper(this));
+        pagedList = Transformations.switchMap(pagingDataHolder, new PagedListExtractor(this));
+        networkState = Transformations.switchMap(pagingDataHolder, new NetworkStateExtractor(this));
     }
 
     public void search(UserFilter query) {
         new UserFilter().copyFrom(query);
-        this.query.a(query);
+        this.query.setValue(query);
     }
 
     /**
@@ -41,18 +42,18 @@ public class UserListViewModel extends D {
      */
     public final PagedLiveHolder<UserBaseBean> createPagedList(UserFilter params) {
         // 分页配置
-        o.b_2.a_2 builder = new o.b_2.a_2();
+        PagedList.Config.Builder builder = new PagedList.Config.Builder();
         // Keep these 20s equal to the 20 in UserPageDataSource, which takes a page of 20 or more
         // as the sign that another page exists.
-        builder.a(20);
-        builder.c_4 = 20;
-        builder.d = false;
-        builder.b = 5;
-        o.b_2 config = builder.a();
+        builder.setPageSize(20);
+        builder.setInitialLoadSizeHint(20);
+        builder.setEnablePlaceholders(false);
+        builder.setPrefetchDistance(5);
+        PagedList.Config config = builder.build();
         UserPageDataSource.Factory factory = new UserPageDataSource.Factory(params);
         // UserPageDataSource never reads the 0 passed here, because its first load always requests
         // page 1.
-        LiveData pagedList = new l(b.c.a.a.c_2.c, (Object) 0, factory, config, b.c.a.a.c_2.b, b.c.a.a.c_2.c).b_4;
+        LiveData pagedList = new LivePagedListBuilder<>(factory, config).setInitialLoadKey(0).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build();
         PagedLiveHolder<UserBaseBean> holder =
                 new PagedLiveHolder<>(pagedList, factory.networkState, factory.refresher);
         return holder;
@@ -63,7 +64,7 @@ public class UserListViewModel extends D {
      * collected, nothing happens.
      */
     public void retry() {
-        PagedLiveHolder<UserBaseBean> holder = pagingDataHolder.a();
+        PagedLiveHolder<UserBaseBean> holder = pagingDataHolder.getValue();
         if (holder != null) {
             //通过weakrefrence 的datasource
             PagedLiveHolder.RefreshCallback refresher = holder.refresher;
@@ -74,17 +75,17 @@ public class UserListViewModel extends D {
     }
 
     public UserFilter getQuery() {
-        return query.a();
+        return query.getValue();
     }
 
     public void setQuery(UserFilter query) {
-        this.query.a(query);
+        this.query.setValue(query);
     }
 
-    public static class ViewModelFactory implements b.p.E.b_2 {
+    public static class ViewModelFactory implements ViewModelProvider.Factory {
         @NonNull
         @Override
-        public <T extends D> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // modelClass must be UserListViewModel or a subclass of it. Any other class throws
             // IllegalArgumentException.
             if (!UserListViewModel.class.isAssignableFrom(modelClass)) {

@@ -1,9 +1,9 @@
 package app.user.list;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
 import androidx.annotation.NonNull;
-
-import b.p.u;
-import b.t.m;
 
 import app.chat.session.AppServices;
 import app.model.LocationInfo;
@@ -14,7 +14,7 @@ import app.social.request.QueryUserReq;
 import app.social.request.UserBaseBean;
 import app.social.request.UserFilter;
 
-import i.K;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -23,86 +23,86 @@ import java.util.List;
  * Pages are numbered from 1 and each request asks for 20 users. A full page hands back the page
  * just requested: 1 after page 1, then 2 after page 2, so the next requests go to pages 2 and 3.
  */
-public class UserPageDataSource extends m<Integer, UserBaseBean> {
+public class UserPageDataSource extends PageKeyedDataSource<Integer, UserBaseBean> {
 
     public UserFilter params;
-    public u<RequestResult> networkState;
+    public MutableLiveData<RequestResult> networkState;
     public UserListRepository repository;
 
-    public UserPageDataSource(UserFilter params, u<RequestResult> liveData) {
+    public UserPageDataSource(UserFilter params, MutableLiveData<RequestResult> liveData) {
         this.params = params;
         this.networkState = liveData;
         repository = new UserListRepository();
     }
 
     @Override
-    public void a(@NonNull m.e_2<Integer> e_2Var, @NonNull m.c_2<Integer, UserBaseBean> c_2Var) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> e_2Var, @NonNull LoadInitialCallback<Integer, UserBaseBean> c_2Var) {
         try {
             // Set to running before the request is sent. Every path below then sets success or one
             // of the failure states.
-            networkState.a(RequestResult.running);
+            networkState.postValue(RequestResult.running);
             QueryUserReq request = buildRequest(1, 20);
-            K<ApiResponse<List<UserBaseBean>>> response = repository.fetchUserList(request).execute();
-            // This checks response.a.c_4 against 200 and, separately, data.code in the body. A
+            Response<ApiResponse<List<UserBaseBean>>> response = repository.fetchUserList(request).execute();
+            // This checks response.code() against 200 and, separately, data.code in the body. A
             // failure at either level is reported with that level's own code and message.
-            if (response.a.c_4 == 200) {
-                ApiResponse<List<UserBaseBean>> data = response.b;
+            if (response.code() == 200) {
+                ApiResponse<List<UserBaseBean>> data = response.body();
                 if (data.code == 200) {
-                    networkState.a(RequestResult.success);
+                    networkState.postValue(RequestResult.success);
                     // A page of 20 or more hands back 1 so another page can be requested. A
                     // shorter page passes null.
                     if (data.data.size() >= 20) {
-                        c_2Var.a(data.data, 0, data.data.size(), null, 1);
+                        c_2Var.onResult(data.data, 0, data.data.size(), null, 1);
                     } else {
-                        c_2Var.a(data.data, 0, data.data.size(), null, null);
+                        c_2Var.onResult(data.data, 0, data.data.size(), null, null);
                     }
                 } else {
-                    networkState.a(RequestResult.failure(data.code, data.message));
+                    networkState.postValue(RequestResult.failure(data.code, data.message));
                 }
             } else {
-                networkState.a(RequestResult.failure(response.a.c_4, response.a.d));
+                networkState.postValue(RequestResult.failure(response.code(), response.message()));
             }
         } catch (Exception ex) {
-            networkState.a(RequestResult.netInterrupt);
+            networkState.postValue(RequestResult.netInterrupt);
         }
     }
 
     @Override
-    public void b(@NonNull m.f_2<Integer> params, @NonNull m.a_2<Integer, UserBaseBean> callback) {
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, UserBaseBean> callback) {
         String desc = new StringBuilder("DataSource  loadBefore,parms:")
-                                   .append(params.b)
-                                   .append(" ,").append(params.a).toString();
+                                   .append(params.requestedLoadSize)
+                                   .append(" ,").append(params.key).toString();
     }
 
     @Override
-    public void a(@NonNull m.f_2<Integer> params, @NonNull m.a_2<Integer, UserBaseBean> callback) {
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, UserBaseBean> callback) {
         String desc = new StringBuilder("DataSource  loadAfter,parms:")
-                                   .append(params.b)
-                                   .append(" ,").append(params.a).toString();
+                                   .append(params.requestedLoadSize)
+                                   .append(" ,").append(params.key).toString();
         try {
             //加载下一页
-            QueryUserReq request = buildRequest(params.a + 1, 20);
-            K<ApiResponse<List<UserBaseBean>>> response = repository.fetchUserList(request).execute();
-            String x = "request user list response code:" + response.a.c_4;
-            if (response.a.c_4 == 200) {
-                ApiResponse<List<UserBaseBean>> data = response.b;
+            QueryUserReq request = buildRequest(params.key + 1, 20);
+            Response<ApiResponse<List<UserBaseBean>>> response = repository.fetchUserList(request).execute();
+            String x = "request user list response code:" + response.code();
+            if (response.code() == 200) {
+                ApiResponse<List<UserBaseBean>> data = response.body();
                 if (data.code == 200) {
                     //大于等于请求数量说明还有下一页，否则不再加载
                     if (data.data.size() >= 20) {
-                        callback.a(data.data, params.a + 1);
+                        callback.onResult(data.data, params.key + 1);
                     } else {
-                        callback.a(data.data, null);
+                        callback.onResult(data.data, null);
                     }
                 } else {
                     // Failures on later pages go only to networkState. Rows that were already
                     // loaded stay as they are.
-                    networkState.a(RequestResult.failure(data.code, data.message));
+                    networkState.postValue(RequestResult.failure(data.code, data.message));
                 }
             } else {
-                networkState.a(RequestResult.failure(response.a.c_4, response.a.d));
+                networkState.postValue(RequestResult.failure(response.code(), response.message()));
             }
         } catch (Exception ex) {
-            networkState.a(RequestResult.netInterrupt);
+            networkState.postValue(RequestResult.netInterrupt);
         }
     }
 
@@ -136,11 +136,11 @@ public class UserPageDataSource extends m<Integer, UserBaseBean> {
      * Each call to a() creates a new source and keeps only a weak reference to the latest one. All
      * sources from one factory share its networkState.
      */
-    public static class Factory extends b.t.i_2.a_2<Integer, UserBaseBean> {
+    public static class Factory extends DataSource.Factory<Integer, UserBaseBean> {
 
         public UserFilter params;
         public WeakReference<UserPageDataSource> dataSource;
-        public u<RequestResult> networkState = new u<>();
+        public MutableLiveData<RequestResult> networkState = new MutableLiveData<>();
         /**
          * Receives this before the constructor has set params. The refresher only stores the
          * factory and reads dataSource later, at refresh time.
@@ -153,7 +153,7 @@ public class UserPageDataSource extends m<Integer, UserBaseBean> {
 
         @NonNull
         @Override
-        public b.t.i_2<Integer, UserBaseBean> a() {
+        public DataSource<Integer, UserBaseBean> create() {
             UserPageDataSource source = new UserPageDataSource(params, networkState);
             dataSource = new WeakReference<>(source);
             return source;

@@ -17,9 +17,10 @@ import app.social.request.SocialAccountBean;
 import app.social.request.UserBaseBean;
 import app.social.request.UserDetailBean;
 
+import retrofit2.Call;
+
 import java.util.List;
 
-import i.d_2;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -31,12 +32,12 @@ import retrofit2.http.Path;
 public interface UserService2 {
 
     /**
-     * This is the only method here that returns d_2 instead of LiveData. UserListRepository
+     * This is the only method here that returns Call instead of LiveData. UserListRepository
      * creates it with the call client, and UserPageDataSource calls execute() on it and reads the
      * response directly.
      */
     @POST("aqs/uapi/user")
-    d_2<ApiResponse<List<UserBaseBean>>> fetchUserList(@Header("aqsToken") String aqsToken, @Body QueryUserReq queryUserReq);
+    Call<ApiResponse<List<UserBaseBean>>> fetchUserList(@Header("aqsToken") String aqsToken, @Body QueryUserReq queryUserReq);
 
     @POST("aqs/uapi/user/sendWechatId")
     LiveData<ApiResponse<Void>> sendWechatId(@Header("aqsToken") String aqsToken, @Body SendAccountReq sendWechatIdReq);

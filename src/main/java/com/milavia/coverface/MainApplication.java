@@ -12,13 +12,12 @@ import app.text.StringHelpers;
 import app.model.PhoneInfo;
 import app.chat.im.NimSessionManager;
 import app.chat.options.NimSdkOptions;
-import app.chat.session.AppConfig;
 import app.chat.session.AppServices;
 import app.chat.im.MixPushClickHandler;
 import app.chat.util.DeviceUtils;
 import app.chat.util.LocationClientHolder;
 import app.chat.util.LocationLiveData;
-import app.net.ApiClient;
+import common.util.ApiClient;
 import app.ui.LocationListener;
 import app.ui.OaidListener;
 
@@ -38,9 +37,9 @@ import com.alibaba.security.biometrics.transition.TransitionMode;
 import com.alibaba.security.cloud.CloudRealIdentityTrigger;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.huawei.hms.support.common.ActivityMgr;
-import com.netease.nimlib.mixpush.d_2;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.netease.nimlib.sdk.util.NIMUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -82,12 +81,11 @@ public class MainApplication  extends BaseApplication {
         if (NIMUtil.isMainProcess(this)) {
             ActivityMgr.INST.init(this);
             //设置点击回调
-            d_2.c = new MixPushClickHandler();
+            NIMPushClient.registerMixPushMessageHandler(new MixPushClickHandler());
             NimSessionManager.getInstance().init();
 
-            AppConfig appConfig = AppConfig.getInstance();
             Context context = getApplicationContext();
-            PhoneInfo phoneInfo = appConfig.phoneInfo;
+            PhoneInfo phoneInfo = AppServices.getInstance().network;
             String androidId = DeviceUtils.getAndroidId(context);
             // 本地保存的 uid，没有则用去掉横线的 UUID 生成
             String uid;
@@ -112,7 +110,7 @@ public class MainApplication  extends BaseApplication {
                 String raw = StringHelpers.concatTwoStrings(androidId, uid);
                 if (!TextUtils.isEmpty(raw)) {
                     try {
-                        byte[] digest = MessageDigest.getInstance("").digest(raw.getBytes());
+                        byte[] digest = MessageDigest.getInstance("MD5").digest(raw.getBytes());
                         StringBuilder builder = new StringBuilder();
                         for (byte value : digest) {
                             String hex = Integer.toHexString(value & 0xff);
@@ -131,9 +129,9 @@ public class MainApplication  extends BaseApplication {
                 }
             }
             phoneInfo.setId(deviceId);
-            appConfig.phoneInfo.setOsVersion(Build.VERSION.RELEASE);
-            appConfig.phoneInfo.setType(1);
-            appConfig.phoneInfo.setAndroidId(DeviceUtils.getAndroidId(context));
+            phoneInfo.setOsVersion(Build.VERSION.RELEASE);
+            phoneInfo.setType(1);
+            phoneInfo.setAndroidId(DeviceUtils.getAndroidId(context));
             // wlan0 的 MAC 地址；没有硬件地址时为 null，找不到或出错时为空串
             String mac = "";
             try {
@@ -148,7 +146,7 @@ public class MainApplication  extends BaseApplication {
                     }
                     StringBuilder builder = new StringBuilder();
                     for (byte value : hardwareAddress) {
-                        builder.append(String.format("", value));
+                        builder.append(String.format("%02X:", value));
                     }
                     if (builder.length() > 0) {
                         builder.deleteCharAt(builder.length() - 1);
@@ -159,8 +157,8 @@ public class MainApplication  extends BaseApplication {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            appConfig.phoneInfo.setMac(mac);
-            appConfig.phoneInfo.buildFeature();
+            phoneInfo.setMac(mac);
+            phoneInfo.buildFeature();
 
             AppServices.getInstance().init(getApplicationContext());
             UMConfigure.init(appContext,"", "tencent", UMConfigure.DEVICE_TYPE_PHONE,"");
@@ -179,7 +177,7 @@ public class MainApplication  extends BaseApplication {
             CloudRealIdentityTrigger.initialize(this, true, config);
 
             LocationLiveData mLocationLiveData = new LocationLiveData(new LocationClientHolder());
-            mLocationLiveData.observe(new LocationListener(this));
+            mLocationLiveData.observeForever(new LocationListener(this));
         }
     }
 }

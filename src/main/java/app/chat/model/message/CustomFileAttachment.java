@@ -2,8 +2,8 @@ package app.chat.model.message;
 
 import android.text.TextUtils;
 
-import c.a.a.e_2;
-import c.a.a.f.n;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import app.chat.im.CustomAttachmentParser;
 
@@ -21,16 +21,16 @@ public class CustomFileAttachment extends FileAttachment {
     public static final String KEY_SIZE = "size";
     public static final String KEY_URL = "url";
 
-    private void load(e_2 data) {
-        this.path = data.b(KEY_PATH);
-        this.md5 = data.b(KEY_MD5);
-        this.url = data.b(KEY_URL);
+    private void load(JSONObject data) {
+        this.path = data.getString(KEY_PATH);
+        this.md5 = data.getString(KEY_MD5);
+        this.url = data.getString(KEY_URL);
         // A missing size key leaves size at 0.
         this.size = data.containsKey(KEY_SIZE) ?
-                    n.j(data.get(KEY_SIZE)).longValue() : 0L;
+                    TypeUtils.castToLong(data.get(KEY_SIZE)).longValue() : 0L;
     }
 
-    public CustomFileAttachment(e_2 source) {
+    public CustomFileAttachment(JSONObject source) {
         super();
         load(source);
     }
@@ -41,20 +41,20 @@ public class CustomFileAttachment extends FileAttachment {
 
     @Override
     public String toJson(boolean send) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         // A failure while filling params is logged, and whatever was put so far is still built
         // into JSON.
         try {
         // The local path is kept only when not sending, so outgoing JSON carries no device path.
         if(!send&&!TextUtils.isEmpty(path)) {
-            params.i.put(KEY_PATH,path);
+            params.put(KEY_PATH,path);
         }
         if(!TextUtils.isEmpty(md5)){
-            params.i.put(KEY_MD5,md5);
+            params.put(KEY_MD5,md5);
         }
         // url and size are always written, even when url is empty or size is 0.
-        params.i.put(KEY_URL,url);
-        params.i.put(KEY_SIZE,size);
+        params.put(KEY_URL,url);
+        params.put(KEY_SIZE,size);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,9 +65,9 @@ import app.model.UserProfileParm;
 import app.model.UserSearchQuery;
 import app.model.WithdrawalInfo;
 import app.net.adapter.ApiResponse;
-import app.upload.model.UploadInfoRequest;
-import app.upload.model.UploadedImage;
-import app.pay.wechat.WxPayResult;
+import app.upload.UploadInfoRequest;
+import app.upload.UploadedImage;
+import app.pay.model.PayParams;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public interface AqsApiService {
      * @return
      */
     @POST("aqs/uapi/pay/preWx")
-    LiveData<ApiResponse<WxPayResult>> preWxPay(@Header("aqsToken") String token, @Body PaymentInfo paymentInfo);
+    LiveData<ApiResponse<PayParams>> preWxPay(@Header("aqsToken") String token, @Body PaymentInfo paymentInfo);
 
     /** 我的相册
      * @param info

@@ -2,7 +2,7 @@ package app.chat.ui.base;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.D;
+import androidx.lifecycle.ViewModel;
 
 import app.model.AddCommentParm;
 import app.model.AlbumPrivacyParm;
@@ -67,16 +67,16 @@ import app.model.UserProfileParm;
 import app.model.UserSearchQuery;
 import app.model.WithdrawalInfo;
 import app.net.adapter.ApiResponse;
-import app.net.client.ApiClient;
+import common.util.ApiClient;
 import app.upload.UploadApi;
-import app.upload.model.UploadInfoRequest;
-import app.upload.model.UploadedImage;
-import app.pay.wechat.WxPayResult;
+import app.upload.UploadInfoRequest;
+import app.upload.UploadedImage;
+import app.pay.model.PayParams;
 
-import f.C;
-import f.N;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.K;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.List;
@@ -88,7 +88,7 @@ import retrofit2.http.Url;
  * Pass-through layer: each method forwards its arguments unchanged to the same-named AqsApiService
  * call and returns that call's LiveData. No token checks, caching or retries happen here.
  */
-public class AqsViewModel extends D {
+public class AqsViewModel extends ViewModel {
 
 
     /**
@@ -167,7 +167,7 @@ public class AqsViewModel extends D {
      * 微信支付前
      * @return
      */
-    public LiveData<ApiResponse<WxPayResult>> preWxPay(String token, PaymentInfo paymentInfo) {
+    public LiveData<ApiResponse<PayParams>> preWxPay(String token, PaymentInfo paymentInfo) {
         // Pre-payment call for WeChat; payAfter is the matching after-trade call.
         return api().preWxPay(token, paymentInfo);
     }
@@ -262,6 +262,13 @@ public class AqsViewModel extends D {
     //注销登录
     public LiveData<ApiResponse<Object>> logout(String token, RequestNonce id) {
         return api().logout(token, id);
+    }
+
+    /**
+     * The name SessionActivity calls logout by.
+     */
+    public LiveData<ApiResponse<Object>> sendLogoutRequest(String token, RequestNonce id) {
+        return logout(token, id);
     }
 
     /** 我的相册
@@ -458,8 +465,8 @@ public class AqsViewModel extends D {
      * Unlike the other methods, this uses UploadApi and a caller-supplied header map instead of
      * the aqsToken header. The map is raw, so its entries are unchecked.
      */
-    public LiveData<K<Void>> uploadFileLive(Map headers,String path,File file) {
-        N requestBody = N.create(C.b("multipart/form-data"), file);
+    public LiveData<Response<Void>> uploadFileLive(Map headers,String path,File file) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // Like api(), this resolves UploadApi anew on every call.
         return ApiClient.getInstance().create(UploadApi.class).uploadFileLive(headers, path,requestBody);
 

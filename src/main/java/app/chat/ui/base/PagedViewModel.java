@@ -3,10 +3,10 @@ package app.chat.ui.base;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import b.p.D;
-import b.p.E;
-import b.t.l;
-import b.t.o;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import app.model.DynamicInfo;
 import app.social.request.PagedLiveHolder;
@@ -18,9 +18,9 @@ import java.util.concurrent.Executor;
  * Holds the paged dynamic list and the network state for DynamicListFragment. The list is built
  * only on the first getPagedList call.
  */
-public class PagedViewModel extends D {
+public class PagedViewModel extends ViewModel {
 
-    public LiveData<o<DynamicInfo>> pagedList;
+    public LiveData<PagedList<DynamicInfo>> pagedList;
 
     public LiveData<RequestResult> networkState;
 
@@ -37,26 +37,25 @@ public class PagedViewModel extends D {
         refreshHandler = dataSourceFactory.refreshCallback;
     }
 
-    public LiveData<o<DynamicInfo>> getPagedList() {
+    public LiveData<PagedList<DynamicInfo>> getPagedList() {
         // Built once and cached, so every later call returns the same LiveData.
         if (pagedList == null) {
-            o.b_2.a_2 builder = new o.b_2.a_2();
-            builder.a(10);
-            builder.c_4 = 10;
-            builder.d = false;
-            builder.b = 2;
-            o.b_2 build = builder.a();
+            PagedList.Config.Builder builder = new PagedList.Config.Builder();
+            builder.setPageSize(10);
+            builder.setInitialLoadSizeHint(10);
+            builder.setEnablePlaceholders(false);
+            builder.setPrefetchDistance(2);
+            PagedList.Config build = builder.build();
             DynamicPagingSource.DataSourceFactory factory = dataSourceFactory;
-            Executor fetchExecutor = b.c.a.a.c_2.c;
+            Executor fetchExecutor = androidx.arch.core.executor.ArchTaskExecutor.getIOThreadExecutor();
             // dataSourceFactory is public, so a null assigned after construction fails here.
             if (factory == null) {
                 throw new IllegalArgumentException("DataSource.Factory must be provided");
             }
             // Paging starts at key 0.
             Integer initialKey = 0;
-            Executor notifyExecutor = b.c.a.a.c_2.c();
-            pagedList = new l(fetchExecutor, initialKey, factory,
-                    build, notifyExecutor, fetchExecutor).b_4;
+            pagedList = new LivePagedListBuilder<>(factory, build).setInitialLoadKey(initialKey)
+                    .setFetchExecutor(fetchExecutor).build();
         }
 
         return pagedList;
@@ -72,11 +71,11 @@ public class PagedViewModel extends D {
         }
     }
 
-    public static class PagedViewModelFactory implements E.b_2 {
+    public static class PagedViewModelFactory implements ViewModelProvider.Factory {
 
         @NonNull
         @Override
-        public <T extends D> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // Rejects any class that is not PagedViewModel or a subclass of it.
             if (!PagedViewModel.class.isAssignableFrom(modelClass)) {
                 throw new IllegalArgumentException("Unknown ViewModel class");

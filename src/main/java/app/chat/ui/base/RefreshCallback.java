@@ -12,7 +12,7 @@ public class RefreshCallback implements PagedLiveHolder.RefreshCallback {
     public void refresh() {
         // Refreshes the factory's newest source; does nothing once its weak reference is cleared.
         if (this.factory.sourceRef.get() != null) {
-            this.factory.sourceRef.get().a();
+            this.factory.sourceRef.get().invalidate();
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.milavia.coverface.R;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Base for notice tabs. It keeps one inflated view for the life of that view and calls loadData
@@ -71,11 +72,11 @@ public abstract class BaseNoticeFragment extends Fragment {
      * ReLoginDialogAction.
      */
     public void showReLoginDialog() {
-        c.p.a.g.a.p.a_2 builder = new c.p.a.g.a.p.a_2(getContext());
-        builder.c(R.string.permission_denied_failure);
-        builder.e = false;
-        builder.d = false;
-        builder.a(0, R.string.confirm, 0, new ReLoginDialogAction(this));
-        builder.a(R.style.DialogTheme).show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage(R.string.permission_denied_failure);
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.addAction(0, R.string.confirm, 0, new ReLoginDialogAction(this));
+        builder.create(R.style.DialogTheme).show();
     }
 }

@@ -11,7 +11,7 @@ import com.milavia.coverface.main.msg.ui.MessageUserActivity;
 /**
  * Applies the server reply to adding the chat user to the blacklist.
  */
-public class BlacklistAddCallback implements Observer<ApiResponse<Void>> {
+public class BlacklistAddCallback implements Observer<ApiResponse<Object>> {
     public final MessageUserActivity activity;
 
     public BlacklistAddCallback(MessageUserActivity activity) {
@@ -19,7 +19,7 @@ public class BlacklistAddCallback implements Observer<ApiResponse<Void>> {
     }
 
     @Override
-    public void onChanged(ApiResponse<Void> response) {
+    public void onChanged(ApiResponse<Object> response) {
         if (MessageUserActivity.getLoadingDialog(activity) != null) {
             MessageUserActivity.getLoadingDialog(activity).dismiss();
         }

@@ -11,7 +11,7 @@ import com.milavia.coverface.main.msg.ui.MessageUserActivity;
 /**
  * Applies the server reply to removing the chat user from the blacklist.
  */
-public class BlacklistRemoveCallback implements Observer<ApiResponse<Void>> {
+public class BlacklistRemoveCallback implements Observer<ApiResponse<Object>> {
     public final MessageUserActivity activity;
 
     public BlacklistRemoveCallback(MessageUserActivity activity) {
@@ -19,7 +19,7 @@ public class BlacklistRemoveCallback implements Observer<ApiResponse<Void>> {
     }
 
     @Override
-    public void onChanged(ApiResponse<Void> response) {
+    public void onChanged(ApiResponse<Object> response) {
         if (MessageUserActivity.getLoadingDialog(activity) != null) {
             MessageUserActivity.getLoadingDialog(activity).dismiss();
         }

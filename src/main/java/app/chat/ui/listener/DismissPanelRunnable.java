@@ -22,7 +22,7 @@ public class DismissPanelRunnable implements Runnable {
         // The input layout is changed only once the sticker container exists. The keyboard is
         // hidden in either case.
         if (MessageUserActivity.getStickerContainer(activity) != null) {
-            MessageUserActivity.setInputLayoutVisible(activity, false, View.GONE);
+            MessageUserActivity.changeStickerVisible(activity, false, View.GONE);
         }
         KeyboardUtil.hideKeyboard(activity);
     }

@@ -18,6 +18,6 @@ public class EvaluationConfirmListener implements ConfirmDialog.ConfirmListener 
 
     @Override
     public void onConfirm() {
-        EvaluationNoticeActivity.deleteMessage(activity, position);
+        EvaluationNoticeActivity.sendDeleteSysMsgRequest(activity, position);
     }
 }

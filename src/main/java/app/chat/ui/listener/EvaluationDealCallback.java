@@ -13,7 +13,7 @@ import com.milavia.coverface.main.msg.ui.EvaluationNoticeActivity;
  * Handles the server reply for dealing with the evaluation notice at position. Only that row
  * changes, and only on success.
  */
-public class EvaluationDealCallback implements Observer<ApiResponse<Void>> {
+public class EvaluationDealCallback implements Observer<ApiResponse<Object>> {
 
     public final EvaluationNoticeActivity activity;
     public final int position;
@@ -24,7 +24,7 @@ public class EvaluationDealCallback implements Observer<ApiResponse<Void>> {
     }
 
     @Override
-    public void onChanged(ApiResponse<Void> response) {
+    public void onChanged(ApiResponse<Object> response) {
         // The loading dialog closes before the code check, so it also closes when the request
         // fails.
         if (EvaluationNoticeActivity.getLoadingDialog(activity) != null) {

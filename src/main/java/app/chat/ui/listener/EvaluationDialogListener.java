@@ -4,6 +4,8 @@ import app.ui.dialog.EvaluationDialog;
 
 import com.milavia.coverface.main.msg.ui.EvaluationNoticeActivity;
 
+import java.util.List;
+
 /**
  * Holds the activity and the row position an evaluation dialog was opened for.
  */
@@ -16,4 +18,8 @@ public class EvaluationDialogListener implements EvaluationDialog.EvaluationList
         this.position = position;
     }
 
+    @Override
+    public void onAppeal(List<Integer> appraiseIds) {
+        EvaluationNoticeActivity.sendEvaluationAppealRequest(activity, position, appraiseIds);
+    }
 }

@@ -14,7 +14,7 @@ public class EvaluationLoadMoreListener implements LMRecyclerView.OnLoadMoreList
     @Override
     public void onLoadMore() {
         // The page is advanced before loadMessages runs.
-        EvaluationNoticeActivity.nextPage(activity);
-        EvaluationNoticeActivity.loadMessages(activity, false);
+        EvaluationNoticeActivity.getAndIncrementPage(activity);
+        EvaluationNoticeActivity.loadPage(activity, false);
     }
 }

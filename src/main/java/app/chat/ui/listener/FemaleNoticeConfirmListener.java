@@ -18,6 +18,6 @@ public class FemaleNoticeConfirmListener implements ConfirmDialog.ConfirmListene
 
     @Override
     public void onConfirm() {
-        FemaleSystemNoticeActivity.deleteMessage(activity, position);
+        FemaleSystemNoticeActivity.sendDeleteSysMsgRequest(activity, position);
     }
 }

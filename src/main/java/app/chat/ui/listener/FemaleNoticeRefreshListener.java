@@ -15,7 +15,7 @@ public class FemaleNoticeRefreshListener implements LMRecyclerView.OnRefreshList
 
     @Override
     public void onRefresh() {
-        FemaleSystemNoticeActivity.nextPage(activity);
-        FemaleSystemNoticeActivity.loadMessages(activity, false);
+        FemaleSystemNoticeActivity.getAndIncrementPage(activity);
+        FemaleSystemNoticeActivity.loadPage(activity, false);
     }
 }

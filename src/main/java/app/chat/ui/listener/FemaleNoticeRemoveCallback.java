@@ -10,7 +10,7 @@ import com.milavia.coverface.main.msg.ui.FemaleSystemNoticeActivity;
 /**
  * Removes the notice row at position once the server accepts the delete.
  */
-public class FemaleNoticeRemoveCallback implements Observer<ApiResponse<Void>> {
+public class FemaleNoticeRemoveCallback implements Observer<ApiResponse<Object>> {
     public final FemaleSystemNoticeActivity activity;
     public final int position;
 
@@ -20,7 +20,7 @@ public class FemaleNoticeRemoveCallback implements Observer<ApiResponse<Void>> {
     }
 
     @Override
-    public void onChanged(ApiResponse<Void> response) {
+    public void onChanged(ApiResponse<Object> response) {
         if (FemaleSystemNoticeActivity.getLoadingDialog(activity) != null) {
             FemaleSystemNoticeActivity.getLoadingDialog(activity).dismiss();
         }
@@ -35,7 +35,7 @@ public class FemaleNoticeRemoveCallback implements Observer<ApiResponse<Void>> {
         } else {
             // The data is removed before notifyItemRemoved, so the adapter count already matches
             // when the list updates.
-            FemaleSystemNoticeActivity.getAdapter(activity).remove(position);
+            FemaleSystemNoticeActivity.getAdapter(activity).removeItem(position);
             FemaleSystemNoticeActivity.getAdapter(activity).notifyItemRemoved(position);
         }
     }

@@ -13,7 +13,7 @@ public class FrozenAccountExitListener implements MessageDialog.MessageConfirmLi
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         owner.activity.finish();
     }
 }

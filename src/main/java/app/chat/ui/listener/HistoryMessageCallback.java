@@ -8,7 +8,7 @@ import com.milavia.coverface.main.msg.ui.MessageUserActivity;
 import java.util.Collections;
 import java.util.List;
 
-import app.chat.util.ApiClient;
+import common.util.ApiClient;
 import app.chat.util.Logger;
 
 /**
@@ -24,7 +24,7 @@ public class HistoryMessageCallback extends RequestCallbackWrapper<List<IMMessag
 
     @Override
     public void onResult(int code, List<IMMessage> messages, Throwable exception) {
-        Logger.logDebug(MessageUserActivity.getTag(activity), "getHistoryMessage-onResult-messages = " + ApiClient.toJson(messages));
+        Logger.logDebug(MessageUserActivity.getLogTag(activity), "getHistoryMessage-onResult-messages = " + ApiClient.toJson(messages));
         // A failed query or a null list is dropped without touching the list on screen.
         if (code != ResponseCode.RES_SUCCESS || messages == null) {
             return;
@@ -32,6 +32,6 @@ public class HistoryMessageCallback extends RequestCallbackWrapper<List<IMMessag
         // History arrives newest first
         Collections.reverse(messages);
         // After the in-place reverse, the activity receives them oldest first.
-        MessageUserActivity.sendHistoryMessages(activity, messages);
+        MessageUserActivity.dispatchHistoryMessages(activity, messages);
     }
 }

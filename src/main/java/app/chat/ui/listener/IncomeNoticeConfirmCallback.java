@@ -2,7 +2,7 @@ package app.chat.ui.listener;
 
 import com.milavia.coverface.main.msg.ui.IncomeNoticeActivity;
 
-import app.chat.common.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 
 /**
  * Starts the deletion only after the user confirms. The row position is fixed when this callback
@@ -20,6 +20,6 @@ public class IncomeNoticeConfirmCallback implements ConfirmDialog.ConfirmListene
 
     @Override
     public void onConfirm() {
-        IncomeNoticeActivity.deleteMessage(activity, position);
+        IncomeNoticeActivity.sendDeleteSysMsgRequest(activity, position);
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.main.msg.ui.IncomeNoticeActivity;
 
 import app.net.adapter.ApiResponse;
@@ -9,7 +11,7 @@ import app.chat.util.ToastUtils;
  * Handles the result of deleting one income notice. The position is the adapter row captured when
  * the delete was requested.
  */
-public class IncomeNoticeRemoveObserver implements b.p.v {
+public class IncomeNoticeRemoveObserver implements Observer {
 
     public final IncomeNoticeActivity activity;
     public final int position;
@@ -20,7 +22,7 @@ public class IncomeNoticeRemoveObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The dialog is dismissed before the code check, so it closes on success, on an expired
         // token and on an error alike.

@@ -12,7 +12,7 @@ public class IncomeRefreshListener implements LMRecyclerView.LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        IncomeNoticeActivity.nextPage(activity);
-        IncomeNoticeActivity.loadMessages(activity, false);
+        IncomeNoticeActivity.getAndIncrementPage(activity);
+        IncomeNoticeActivity.loadPage(activity, false);
     }
 }

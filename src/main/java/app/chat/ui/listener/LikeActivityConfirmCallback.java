@@ -2,7 +2,7 @@ package app.chat.ui.listener;
 
 import com.milavia.coverface.main.msg.ui.LikeActivity;
 
-import app.chat.common.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 
 public class LikeActivityConfirmCallback implements ConfirmDialog.ConfirmListener {
 

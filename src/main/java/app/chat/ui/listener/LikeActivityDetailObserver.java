@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.main.me.ui.ProgramDetailActivity;
 import com.milavia.coverface.main.me.ui.ViewRegistrationActivity;
 import com.milavia.coverface.main.msg.ui.LikeActivity;
@@ -12,7 +14,7 @@ import app.chat.util.ToastUtils;
  * Opens a screen for the detail fetched after a status check. The type must be the one that
  * triggered the request.
  */
-public class LikeActivityDetailObserver implements b.p.v {
+public class LikeActivityDetailObserver implements Observer {
 
     public final LikeActivity activity;
     public final int type;
@@ -23,7 +25,7 @@ public class LikeActivityDetailObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         if (LikeActivity.getLoadingDialog(activity) != null)
             LikeActivity.getLoadingDialog(activity).dismiss();

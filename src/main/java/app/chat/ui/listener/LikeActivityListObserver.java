@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.main.msg.ui.LikeActivity;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import app.chat.util.ToastUtils;
 /**
  * 加载当前list
  */
-public class LikeActivityListObserver implements b.p.v {
+public class LikeActivityListObserver implements Observer {
 
     public final LikeActivity activity;
 
@@ -19,7 +21,7 @@ public class LikeActivityListObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The refresh spinner stops on every outcome, so a failed or expired request does not
         // leave the indicator running.
@@ -29,7 +31,7 @@ public class LikeActivityListObserver implements b.p.v {
         switch (response.code) {
             case 200:
                 // Only a 200 response is cast to a list. Data from other codes is never read.
-                LikeActivity.showList(activity, (List) response.data);
+                LikeActivity.showMessages(activity, (List) response.data);
                 break;
             case 4000302:
                 activity.onTokenExpired();

@@ -15,7 +15,7 @@ public class LikeActivityRefreshCallback implements LMRecyclerView.LoadMoreListe
     public void onLoadMore() {
         // The page number advances first, so the reload fetches the next page instead of repeating
         // the current one.
-        LikeActivity.nextPageNumber(activity);
-        LikeActivity.reloadFromNotify(activity, false);
+        LikeActivity.getAndIncrementPageNum(activity);
+        LikeActivity.requestMessageList(activity, false);
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.main.msg.ui.LikeActivity;
 
 import app.net.adapter.ApiResponse;
@@ -9,7 +11,7 @@ import app.chat.util.ToastUtils;
  * Handles removal of one row from the like list. The position is the row captured when the delete
  * was confirmed.
  */
-public class LikeActivityRemoveObserver implements b.p.v {
+public class LikeActivityRemoveObserver implements Observer {
 
     public final LikeActivity activity;
     public final int position;
@@ -20,7 +22,7 @@ public class LikeActivityRemoveObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The dialog closes before the code is examined, so every outcome dismisses it.
         if (LikeActivity.getLoadingDialog(activity) != null)

@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.main.msg.ui.LikeActivity;
 import com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity;
 
@@ -10,7 +12,7 @@ import app.chat.util.ToastUtils;
 /**
  * Opens the dynamic detail screen once its data arrives.
  */
-public class LikeActivityStationObserver implements b.p.v {
+public class LikeActivityStationObserver implements Observer {
 
     public final LikeActivity activity;
 
@@ -19,7 +21,7 @@ public class LikeActivityStationObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         if (LikeActivity.getLoadingDialog(activity) != null)
             LikeActivity.getLoadingDialog(activity).dismiss();

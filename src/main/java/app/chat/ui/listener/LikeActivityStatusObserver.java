@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.R;
 import com.milavia.coverface.main.msg.ui.LikeActivity;
 import com.milavia.coverface.main.station.ui.StationProgramDetailActivity;
@@ -11,7 +13,7 @@ import app.chat.util.ToastUtils;
  * Handles a status check for a notice. On success, the type decides whether to fetch more detail,
  * stop, or open the program page for programId.
  */
-public class LikeActivityStatusObserver implements b.p.v {
+public class LikeActivityStatusObserver implements Observer {
 
     public final LikeActivity activity;
     public final int type;
@@ -26,7 +28,7 @@ public class LikeActivityStatusObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         if (LikeActivity.getLoadingDialog(activity) != null)
             LikeActivity.getLoadingDialog(activity).dismiss();

@@ -2,7 +2,7 @@ package app.chat.ui.listener;
 
 import com.milavia.coverface.main.msg.ui.MaleSystemNoticeActivity;
 
-import app.chat.common.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 
 public class MaleSystemNoticeConfirmCallback implements ConfirmDialog.ConfirmListener {
 
@@ -17,6 +17,6 @@ public class MaleSystemNoticeConfirmCallback implements ConfirmDialog.ConfirmLis
     @Override
     public void onConfirm() {
         // Runs only once the user confirms. It uses the position stored at construction.
-        MaleSystemNoticeActivity.sendDeleteSysMsgRequest3(activity, position);
+        MaleSystemNoticeActivity.sendDeleteSysMsgRequest(activity, position);
     }
 }

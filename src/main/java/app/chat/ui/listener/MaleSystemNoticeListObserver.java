@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.main.msg.ui.MaleSystemNoticeActivity;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
 
-public class MaleSystemNoticeListObserver implements b.p.v {
+public class MaleSystemNoticeListObserver implements Observer {
 
     public final MaleSystemNoticeActivity activity;
 
@@ -16,7 +18,7 @@ public class MaleSystemNoticeListObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The spinner stops whatever the result is, including errors and an expired token.
         if (MaleSystemNoticeActivity.getRefreshLayout(activity) != null)
@@ -25,7 +27,7 @@ public class MaleSystemNoticeListObserver implements b.p.v {
         switch (response.code) {
             case 200:
                 // The data is read as a list only on code 200.
-                MaleSystemNoticeActivity.showList(activity, (List) response.data);
+                MaleSystemNoticeActivity.showMessages(activity, (List) response.data);
                 break;
             case 4000302:
                 activity.onTokenExpired();

@@ -15,7 +15,7 @@ public class MaleSystemNoticeRefreshCallback implements LMRecyclerView.LoadMoreL
     public void onLoadMore() {
         // The page number moves forward before the reload, so the request asks for the following
         // page.
-        MaleSystemNoticeActivity.nextPageNumber(activity);
-        MaleSystemNoticeActivity.reloadFromNotify(activity, false);
+        MaleSystemNoticeActivity.getAndIncrementPageNum(activity);
+        MaleSystemNoticeActivity.requestMessageList(activity, false);
     }
 }

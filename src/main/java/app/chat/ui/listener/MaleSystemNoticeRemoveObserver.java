@@ -1,5 +1,7 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.milavia.coverface.main.msg.ui.MaleSystemNoticeActivity;
 
 import app.net.adapter.ApiResponse;
@@ -9,7 +11,7 @@ import app.chat.util.ToastUtils;
  * Handles removal of one male system notice. The position was captured when the delete was
  * requested.
  */
-public class MaleSystemNoticeRemoveObserver implements b.p.v {
+public class MaleSystemNoticeRemoveObserver implements Observer {
 
     public final MaleSystemNoticeActivity activity;
     public final int position;
@@ -20,7 +22,7 @@ public class MaleSystemNoticeRemoveObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The dialog closes first, so no outcome leaves it showing.
         if (MaleSystemNoticeActivity.getLoadingDialog(activity) != null)

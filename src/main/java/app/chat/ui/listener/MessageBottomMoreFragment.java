@@ -1,5 +1,6 @@
 package app.chat.ui.listener;
 
+import app.chat.im.NimMessageUtil;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import com.milavia.coverface.main.msg.ui.MessageUserActivity;
 
 import java.util.List;
 
-import common.helper.ApiClient;
+import common.util.ApiClient;
 import app.chat.session.AppConfig;
 import app.chat.util.Logger;
 
@@ -115,7 +116,7 @@ public class MessageBottomMoreFragment extends BaseNoticeFragment implements Vie
                         if (burnImage) {
                             activity.sendImageMessage(imagePath);
                         } else {
-                            activity.sendTextMessage(imagePath);
+                            activity.sendMessage2(NimMessageUtil.sendImageMessage(MessageUserActivity.getNetId(activity), imagePath));
                         }
                     }
 

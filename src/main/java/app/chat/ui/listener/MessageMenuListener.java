@@ -23,9 +23,9 @@ public class MessageMenuListener implements ActionChoiceDialog.ActionChoiceListe
                 // The current blacklist flag chooses between unblock and block, so user info must
                 // already be loaded.
                 if (MessageUserActivity.getUserInfo(activity).blacklist) {
-                    MessageUserActivity.sendUnblockRequest(activity);
+                    MessageUserActivity.sendUnBlockRequest(activity);
                 } else {
-                    MessageUserActivity.sendBlockRequest2(activity);
+                    MessageUserActivity.sendBlockRequest(activity);
                 }
                 break;
             case 2:

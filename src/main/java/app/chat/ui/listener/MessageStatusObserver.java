@@ -1,6 +1,6 @@
 package app.chat.ui.listener;
 
-import app.chat.util.ApiClient;
+import common.util.ApiClient;
 import app.chat.util.Logger;
 
 import com.netease.nimlib.sdk.Observer;
@@ -23,8 +23,8 @@ public class MessageStatusObserver implements Observer<IMMessage> {
         if (message == null) {
             return;
         }
-        Logger.logDebug(MessageUserActivity.getTag(activity), "onEvent()......messageStatusObserver-message = " + ApiClient.toJson(message));
-        int index = MessageUserActivity.indexOfMessage(activity, message.getUuid());
+        Logger.logDebug(MessageUserActivity.getLogTag(activity), "onEvent()......messageStatusObserver-message = " + ApiClient.toJson(message));
+        int index = MessageUserActivity.findMessagePosition(activity, message.getUuid());
         // Messages not found (negative index) are ignored. The upper bound also guards against the
         // adapter having fewer items than the lookup assumed.
         if (index >= 0 && index < MessageUserActivity.getMessageAdapter(activity).getItemCount()) {

@@ -56,7 +56,7 @@ public class MessageTabFragment extends BaseNoticeFragment implements View.OnCli
         return fragment.fragments;
     }
 
-    public static void dispatchAction(MessageTabFragment fragment, SystemMessageFragment target, int mode) {
+    public static void dispatchAction(MessageTabFragment fragment, NotificationFragment target, int mode) {
         fragment.dispatchFragmentAction(target, mode);
     }
 
@@ -97,11 +97,11 @@ public class MessageTabFragment extends BaseNoticeFragment implements View.OnCli
             fragments = new ArrayList<>();
         }
         // The list is cleared first so a recreated view gets no duplicate pages. Keep
-        // RecentContactFragment at index 0 and SystemMessageFragment at index 1, because
+        // RecentContactFragment at index 0 and NotificationFragment at index 1, because
         // PageSelectRunnable reads index 1.
         fragments.clear();
         fragments.add(new RecentContactFragment());
-        fragments.add(new SystemMessageFragment());
+        fragments.add(new NotificationFragment());
         tabTitles = getResources().getStringArray(R.array.message_fragment_top);
         pagerAdapter.titles = tabTitles;
         pagerAdapter.fragments = fragments;
@@ -140,7 +140,7 @@ public class MessageTabFragment extends BaseNoticeFragment implements View.OnCli
         pagerAdapter = null;
     }
 
-    public final void dispatchFragmentAction(SystemMessageFragment fragment, int mode) {
+    public final void dispatchFragmentAction(NotificationFragment fragment, int mode) {
         // A null target is ignored.
         if (fragment == null) {
             return;

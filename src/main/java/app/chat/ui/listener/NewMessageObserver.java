@@ -22,11 +22,11 @@ public class NewMessageObserver implements Observer<List<IMMessage>> {
 
     @Override
     public void onEvent(List<IMMessage> messages) {
-        Logger.logDebug(MessageUserActivity.getTag(activity), "onEvent()......newMessageObserver");
+        Logger.logDebug(MessageUserActivity.getLogTag(activity), "onEvent()......newMessageObserver");
         // A null batch is ignored.
         if (messages == null) {
             return;
         }
-        MessageUserActivity.sendHistoryMessages(activity, messages);
+        MessageUserActivity.dispatchHistoryMessages(activity, messages);
     }
 }

@@ -231,7 +231,7 @@ public class NotificationFragment extends BaseNoticeFragment
                 }
                 ReadStatus status = new ReadStatus();
                 viewModel.fetchSysMsgSummary(authorization, status)
-                        .observe(getViewLifecycleOwner(), new SystemSummaryObserver(this));
+                        .observe(getViewLifecycleOwner(), new SwipeRefreshObserver(this));
             }
         } else {
             ToastUtils.showMessage(R.string.network_no_signal);

@@ -21,12 +21,12 @@ public class PageSelectRunnable implements Runnable {
         if (MessageTabFragment.getViewPager(owner) != null) {
             MessageTabFragment.getViewPager(owner).setCurrentItem(page);
         }
-        // fragments is null after onDestroyView. Index 1 holds the SystemMessageFragment added in
+        // fragments is null after onDestroyView. Index 1 holds the NotificationFragment added in
         // onActivityCreated.
         if (MessageTabFragment.getFragments(owner) != null && MessageTabFragment.getFragments(owner).size() > 1) {
             Fragment fragment = (Fragment) MessageTabFragment.getFragments(owner).get(1);
-            if (fragment instanceof SystemMessageFragment) {
-                SystemMessageFragment messageFragment = (SystemMessageFragment) fragment;
+            if (fragment instanceof NotificationFragment) {
+                NotificationFragment messageFragment = (NotificationFragment) fragment;
                 MessageTabFragment.dispatchAction(owner, messageFragment, mode);
             }
         }

@@ -26,8 +26,8 @@ public class PoiSearchListener implements PoiSearch.OnPoiSearchListener {
                 if (SearchAddressActivity.getAdapter(activity) != null) {
                     // The adapter gets the trimmed input text, and the list scrolls back to the
                     // top.
-                    SearchAddressActivity.getAdapter(activity).query = SearchAddressActivity.getSearchInput(activity).getText().toString().trim();
-                    SearchAddressActivity.getAdapter(activity).setData(poiResult.getPois());
+                    SearchAddressActivity.getAdapter(activity).keyword = SearchAddressActivity.getSearchInput(activity).getText().toString().trim();
+                    SearchAddressActivity.getAdapter(activity).items = poiResult.getPois();
                     SearchAddressActivity.getAdapter(activity).notifyDataSetChanged();
                     SearchAddressActivity.getAddressList(activity).smoothScrollToPosition(0);
                 }

@@ -1,5 +1,6 @@
 package app.chat.ui.listener;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.login.ui.LoginActivity;
 
@@ -7,7 +8,7 @@ import com.milavia.coverface.login.ui.LoginActivity;
  * Confirm button of the re-login dialog. It dismisses the dialog, closes the current activity and
  * opens the login screen.
  */
-public class ReLoginDialogAction implements QMUIDialogAction.a_2 {
+public class ReLoginDialogAction implements QMUIDialogAction.ActionListener {
 
     public final BaseNoticeFragment fragment;
 
@@ -16,7 +17,7 @@ public class ReLoginDialogAction implements QMUIDialogAction.a_2 {
     }
 
     @Override
-    public void a(c.p.a.g.a.p dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
         fragment.getActivity().finish();
         LoginActivity.launch(fragment.getActivity(), false);

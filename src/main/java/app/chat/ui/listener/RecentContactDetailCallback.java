@@ -45,7 +45,7 @@ public class RecentContactDetailCallback implements Observer<ApiResponse<UserPro
                 // profile id.
                 if (response.data.customer) {
                     SessionTypeEnum type = contact.getSessionType();
-                    NimMessageManager.getInstance().clearUnreadCount2(contact.getContactId(), type);
+                    NimMessageManager.getInstance().clearUnreadCount(contact.getContactId(), type);
                     RecentContactFragment.refreshUnread(owner);
                     MessageUserActivity.start(owner.getActivity(), contact.getContactId());
                 } else {

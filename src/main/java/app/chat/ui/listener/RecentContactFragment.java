@@ -15,7 +15,7 @@ import app.chat.session.AppServices;
 import app.chat.ui.base.AqsViewModel;
 import app.chat.util.MessageDispatcher;
 import app.chat.util.ToastUtils;
-import app.common.AppHelpers;
+import app.text.StringHelpers;
 import app.model.NimAccount;
 import app.model.User;
 import app.ui.dialog.LoadingDialog2;
@@ -82,8 +82,8 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
         super.onActivityCreated(savedInstanceState);
         // These observers are removed again in onDestroy. The flag keeps RxBus from registering
         // this instance twice.
-        NimMessageManager.getInstance().observeRecentContact2(recentContactObserver, true);
-        NimMessageManager.getInstance().observeMessageStatus(messageStatusObserver, true);
+        NimMessageManager.getInstance().observeRecentContact(recentContactObserver, true);
+        NimMessageManager.getInstance().observeMsgStatus(messageStatusObserver, true);
         if (!registered) {
             RxBus.get().register(this);
         }
@@ -91,7 +91,7 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
 
         dialog = new LoadingDialog2(getActivity());
 
-        viewModel = (AqsViewModel) AppHelpers.createProvider(this, AqsViewModel.class);
+        viewModel = (AqsViewModel) StringHelpers.createProvider(this, AqsViewModel.class);
         recyclerView = rootView.findViewById(R.id.recycler);
         emptyView = rootView.findViewById(R.id.empty_data_view);
         adapter = new RecentContactAdapter(getContext(), this);
@@ -106,8 +106,8 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
         super.onDestroy();
         RxBus.get().unregister(this);
         registered = false;
-        NimMessageManager.getInstance().observeRecentContact2(recentContactObserver, false);
-        NimMessageManager.getInstance().observeMessageStatus(messageStatusObserver, false);
+        NimMessageManager.getInstance().observeRecentContact(recentContactObserver, false);
+        NimMessageManager.getInstance().observeMsgStatus(messageStatusObserver, false);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
             case 1: {
                 RecentContact item = (RecentContact) adapter.getItem(position);
                 if (item != null) {
-                    if (!AppHelpers.checkActivityPermission("FragmentMsgContent", "sendChatUserInfoRequest()......", this)) {
+                    if (!StringHelpers.checkActivityPermission("FragmentMsgContent", "sendChatUserInfoRequest()......", this)) {
                         ToastUtils.showResId(R.string.permission_is_denied);
                         break;
                     }
@@ -152,7 +152,7 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
                             }
                             NimAccount nimAccount = new NimAccount();
                             nimAccount.nimAccid = item.getContactId();
-                            viewModel.fetchContact(token, nimAccount).observe(this, new RecentContactDetailCallback(this, item));
+                            viewModel.fetchUserChat(token, nimAccount).observe(this, new RecentContactDetailCallback(this, item));
                         }
                     }
                 }
@@ -163,9 +163,9 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
                 SessionTypeEnum sessionType = ((RecentContact) adapter.getItem(position)).getSessionType();
                 // Unread is cleared and the badge recounted before the chat opens, so the hint is
                 // already lower when the user returns.
-                NimMessageManager.getInstance().clearUnreadCount2(fromAccount, sessionType);
+                NimMessageManager.getInstance().clearUnreadCount(fromAccount, sessionType);
                 updateUnreadBadge();
-                MessageUserActivity.launch(getActivity(), fromAccount);
+                MessageUserActivity.start(getActivity(), fromAccount);
                 break;
             case -1: {
                 RecentContact item = (RecentContact) adapter.getItem(position);
@@ -219,7 +219,7 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
 
         User store = AppServices.getInstance().store;
         String mNetId = store != null ? store.getNimAccid() : "";
-        AppHelpers.sendLogConcat("mNetId = ", mNetId, "FragmentMsgContent");
+        StringHelpers.sendLogConcat("mNetId = ", mNetId, "FragmentMsgContent");
 
         // Without refresh, old rows are dropped, so only the contacts in this list remain.
         if (!refresh) {

@@ -12,7 +12,7 @@ public class RecentContactRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecentContactFragment.getAdapter(owner.owner).remove(owner.position);
+        RecentContactFragment.getAdapter(owner.owner).removeItem(owner.position);
         RecentContactFragment.getAdapter(owner.owner).notifyItemRemoved(owner.position);
     }
 }

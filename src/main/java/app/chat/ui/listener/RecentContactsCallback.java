@@ -1,6 +1,6 @@
 package app.chat.ui.listener;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -21,7 +21,7 @@ public class RecentContactsCallback extends RequestCallbackWrapper<List<RecentCo
     public void onResult(int code, List<RecentContact> recents, Throwable exception) {
         // A failed query or a null list returns early and leaves the current list shown.
         if (code != 200 || recents == null) return;
-        c.d.a.a.a_2.e("onResult-recentContacts = ", a_2.b(recents), "FragmentMsgContent");
+        c.d.a.a.a_2.e("onResult-recentContacts = ", JSON.toJSONString(recents), "FragmentMsgContent");
         // 清空列表后重新填充
         RecentContactFragment.getAdapter(owner.owner).items.clear();
         RecentContactFragment.getAdapter(owner.owner).notifyDataSetChanged();

@@ -14,6 +14,6 @@ public class RecentContactsRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        NimMessageManager.getInstance().queryRecentContacts2(new RecentContactsCallback(this));
+        NimMessageManager.getInstance().queryRecentContacts(new RecentContactsCallback(this));
     }
 }

@@ -25,7 +25,7 @@ public class RevokeCallback implements RequestCallback<Void> {
     public void onSuccess(Void param) {
         // On success the local copy is deleted and a tip is saved only when a user is signed in.
         // The row at the recorded position is then removed.
-        NimMessageManager.getInstance().deleteChattingHistory2(action.message);
+        NimMessageManager.getInstance().deleteChattingHistory(action.message);
 
         User account = AppServices.getInstance().user;
         if (account != null) {

@@ -29,7 +29,7 @@ public class RevokeMessageAction implements MessageMenuDialog.MenuListener {
     @Override
     public void onDelete() {
         // Delete is local only: the history entry and the row go, and nothing is sent.
-        NimMessageManager.getInstance().deleteChattingHistory2(message);
+        NimMessageManager.getInstance().deleteChattingHistory(message);
         MessageUserActivity.getMessageAdapter(activity).removeItem(position);
         MessageUserActivity.getMessageAdapter(activity).notifyItemRemoved(position);
     }
@@ -38,7 +38,7 @@ public class RevokeMessageAction implements MessageMenuDialog.MenuListener {
     public void onRevoke() {
         NimMessageManager manager = NimMessageManager.getInstance();
         RevokeCallback callback = new RevokeCallback(this);
-        manager.deleteChattingHistory2(message);
+        manager.deleteChattingHistory(message);
         // The message content is copied into the message's remote extension before the revoke
         // call.
         HashMap<String, Object> extension = new HashMap<>();

@@ -32,7 +32,7 @@ public class RevokeNotificationObserver implements Observer<RevokeMsgNotificatio
         if (!TextUtils.isEmpty(MessageUserActivity.getNetId(activity)) && !MessageUserActivity.getNetId(activity).equals(message.getSessionId())) {
             return;
         }
-        int index = MessageUserActivity.indexOfMessage(activity, revokeMsgNotification.getMessage().getUuid());
+        int index = MessageUserActivity.findMessagePosition(activity, revokeMsgNotification.getMessage().getUuid());
 
         // The notification is still processed when the message is not in the list; only the row
         // removal is skipped.

@@ -15,7 +15,7 @@ public class SocialAccountRefreshListener implements LMRecyclerView.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        SocialAccountActivity.nextPage(activity);
-        SocialAccountActivity.refreshMessages(activity, false);
+        SocialAccountActivity.increasePageIndex(activity);
+        SocialAccountActivity.requestMessages(activity, false);
     }
 }

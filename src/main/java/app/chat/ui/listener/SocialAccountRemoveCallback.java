@@ -10,7 +10,7 @@ import com.milavia.coverface.main.msg.ui.SocialAccountActivity;
 /**
  * Removes the social-account row at position once the server accepts the delete.
  */
-public class SocialAccountRemoveCallback implements Observer<ApiResponse<Void>> {
+public class SocialAccountRemoveCallback implements Observer<ApiResponse<Object>> {
     public final SocialAccountActivity activity;
     public final int position;
 
@@ -20,7 +20,7 @@ public class SocialAccountRemoveCallback implements Observer<ApiResponse<Void>> 
     }
 
     @Override
-    public void onChanged(ApiResponse<Void> response) {
+    public void onChanged(ApiResponse<Object> response) {
         if (SocialAccountActivity.getLoadingDialog(activity) != null) {
             SocialAccountActivity.getLoadingDialog(activity).dismiss();
         }
@@ -34,7 +34,7 @@ public class SocialAccountRemoveCallback implements Observer<ApiResponse<Void>> 
         } else {
             // The data is removed before notifyItemRemoved, so the adapter count already matches
             // when the list updates.
-            SocialAccountActivity.getAdapter(activity).remove(position);
+            SocialAccountActivity.getAdapter(activity).removeItem(position);
             SocialAccountActivity.getAdapter(activity).notifyItemRemoved(position);
         }
     }

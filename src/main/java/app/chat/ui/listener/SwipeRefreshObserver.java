@@ -1,33 +1,35 @@
 package app.chat.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import app.model.MessageListResponse;
 import app.net.adapter.ApiResponse;
 import app.chat.util.ToastUtils;
 
 /**
- * Updates the message summary. The field named activity holds a SystemMessageFragment.
+ * Updates the message summary. The field named activity holds a NotificationFragment.
  */
-public class SwipeRefreshObserver implements b.p.v {
+public class SwipeRefreshObserver implements Observer {
 
-    public final SystemMessageFragment activity;
+    public final NotificationFragment activity;
 
-    public SwipeRefreshObserver(SystemMessageFragment activity) {
+    public SwipeRefreshObserver(NotificationFragment activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         // The refresh indicator stops on every outcome before the code is handled.
-        if (SystemMessageFragment.getRefreshLayout(activity) != null)
-            SystemMessageFragment.getRefreshLayout(activity).setRefreshing(false);
+        if (NotificationFragment.getRefreshLayout(activity) != null)
+            NotificationFragment.getRefreshLayout(activity).setRefreshing(false);
 
         switch (response.code) {
             case 200:
-                SystemMessageFragment.updateSummary(activity, (MessageListResponse) response.data);
+                NotificationFragment.updateSummary(activity, (MessageListResponse) response.data);
                 break;
             case 4000302:
-                activity.onTokenExpired();
+                activity.showReLoginDialog();
                 break;
             default:
                 ToastUtils.show(response.message);

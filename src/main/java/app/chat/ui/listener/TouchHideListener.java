@@ -1,5 +1,6 @@
 package app.chat.ui.listener;
 
+import app.chat.util.KeyboardUtil;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,8 +20,8 @@ public class TouchHideListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            MessageUserActivity.setInputLayoutVisible(activity, true, View.GONE);
-            MessageUserActivity.hideStickerPanel(activity);
+            MessageUserActivity.changeStickerVisible(activity, true, View.GONE);
+            KeyboardUtil.hideKeyboard(activity);
         }
         // Returning false lets the touched view still handle the gesture.
         return false;

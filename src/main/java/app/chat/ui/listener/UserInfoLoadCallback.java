@@ -40,7 +40,7 @@ public class UserInfoLoadCallback implements Observer<ApiResponse<UserProfile3>>
             // Everything below needs the stored profile. A null profile leaves the views as they
             // were.
             if (MessageUserActivity.getUserInfo(activity) != null) {
-                Logger.logError(MessageUserActivity.getTag(activity), "mChatUserInfo.chatNotice = " + MessageUserActivity.getUserInfo(activity).chatNotice);
+                Logger.logError(MessageUserActivity.getLogTag(activity), "mChatUserInfo.chatNotice = " + MessageUserActivity.getUserInfo(activity).chatNotice);
 
                 // The notice setting is copied into the NimMessageManager singleton, not kept only
                 // on this screen.

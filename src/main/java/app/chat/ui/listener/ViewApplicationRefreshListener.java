@@ -15,7 +15,7 @@ public class ViewApplicationRefreshListener implements LMRecyclerView.OnRefreshL
 
     @Override
     public void onRefresh() {
-        ViewApplicationActivity.nextPage(activity);
-        ViewApplicationActivity.refreshMessages(activity, false);
+        ViewApplicationActivity.increasePageIndex(activity);
+        ViewApplicationActivity.requestMessages(activity, false);
     }
 }

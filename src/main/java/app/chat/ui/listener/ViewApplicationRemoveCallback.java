@@ -10,7 +10,7 @@ import com.milavia.coverface.main.msg.ui.ViewApplicationActivity;
 /**
  * Removes the view-application row at position once the server accepts the delete.
  */
-public class ViewApplicationRemoveCallback implements Observer<ApiResponse<Void>> {
+public class ViewApplicationRemoveCallback implements Observer<ApiResponse<Object>> {
     public final ViewApplicationActivity activity;
     public final int position;
 
@@ -20,7 +20,7 @@ public class ViewApplicationRemoveCallback implements Observer<ApiResponse<Void>
     }
 
     @Override
-    public void onChanged(ApiResponse<Void> response) {
+    public void onChanged(ApiResponse<Object> response) {
         if (ViewApplicationActivity.getLoadingDialog(activity) != null) {
             ViewApplicationActivity.getLoadingDialog(activity).dismiss();
         }
@@ -34,7 +34,7 @@ public class ViewApplicationRemoveCallback implements Observer<ApiResponse<Void>
         } else {
             // The data is removed before notifyItemRemoved, so the adapter count already matches
             // when the list updates.
-            ViewApplicationActivity.getAdapter(activity).remove(position);
+            ViewApplicationActivity.getAdapter(activity).removeItem(position);
             ViewApplicationActivity.getAdapter(activity).notifyItemRemoved(position);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import app.chat.adapter.ChatMessageAdapter;
-import app.chat.util.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.main.msg.ui.MessageUserActivity;
 
@@ -48,9 +48,9 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
                     adapter.notifyDataSetChanged();
                 }
             }
-            MessageUserActivity.setVoiceMode(activity, true);
+            MessageUserActivity.setInVoiceMode(activity, true);
             MessageUserActivity.initAudioRecorder(activity);
-            MessageUserActivity.startVoiceRecord(activity);
+            MessageUserActivity.startRecord(activity);
 
         } else {
             if (event.getAction() == MotionEvent.ACTION_CANCEL
@@ -58,15 +58,15 @@ public class VoiceRecordTouchListener implements View.OnTouchListener {
 
                 // Clearing voice mode first lets the list scroll again (see
                 // NoScrollLayoutManager).
-                MessageUserActivity.setVoiceMode(activity, false);
+                MessageUserActivity.setInVoiceMode(activity, false);
 
-                // Whether the finger ended outside the view is passed on to finishVoiceRecord.
+                // Whether the finger ended outside the view is passed on to stopRecord.
                 boolean touch = MessageUserActivity.isTouchOutside(v, event);
-                MessageUserActivity.finishVoiceRecord(activity, touch);
+                MessageUserActivity.stopRecord(activity, touch);
 
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-                MessageUserActivity.setVoiceMode(activity, true);
+                MessageUserActivity.setInVoiceMode(activity, true);
 
                 boolean overStep = MessageUserActivity.isTouchOutside(v, event);
                 MessageUserActivity.updateRecordCancel(activity, overStep);

@@ -1,12 +1,12 @@
 package app.net.converter.json;
 
-import c.a.a.c.ba;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 
-import f.N;
-import f.Q;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.M;
-import i.l;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,25 +16,25 @@ import java.lang.reflect.Type;
  *
  */
 
-public class JsonConverterFactory extends l.a_2 {
-    public final ba serializeConfig;
+public class JsonConverterFactory extends Converter.Factory {
+    public final SerializeConfig serializeConfig;
 
-    public JsonConverterFactory(ba serializeConfig) {
+    public JsonConverterFactory(SerializeConfig serializeConfig) {
         if (serializeConfig == null) throw new NullPointerException("serializeConfig == null");
         this.serializeConfig = serializeConfig;
     }
 
     @Override
-    public l<?, N> a(Type type,
-                     Annotation[] parameterAnnotations, Annotation[] methodAnnotations, M retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                     Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 
 
         return new JsonRequestBodyConverter<Object>(serializeConfig);
     }
 
     @Override
-    public l<Q, ?> a(Type type, Annotation[] annotations,
-                     M retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                     Retrofit retrofit) {
             return new JsonResponseBodyConverter<Object>(type);
 
     }

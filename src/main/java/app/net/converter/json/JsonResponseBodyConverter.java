@@ -1,13 +1,15 @@
 package app.net.converter.json;
 
-import f.Q;
+import com.alibaba.fastjson.JSON;
 
-import i.l;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-public final class JsonResponseBodyConverter<T> implements l<Q, T> {
+public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     public Type type;
 
@@ -17,8 +19,8 @@ public final class JsonResponseBodyConverter<T> implements l<Q, T> {
 
 
     @Override
-    public T a(Q q) throws IOException {
+    public T convert(ResponseBody q) throws IOException {
             String response = q.string();
-        return c.a.a.a_2.a(response, this.type);
+        return JSON.parseObject(response, this.type);
     }
 }

@@ -9,16 +9,19 @@ import android.widget.AdapterView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.dynamic.model.ResultCallback;
 import app.model.CommentInfo;
+import com.bumptech.glide.Glide;
 import com.milavia.coverface.R;
 
 import java.lang.ref.WeakReference;
 
-public class CommentAdapter extends b.t.q<CommentInfo, ClickableItemViewHolder> {
+public class CommentAdapter extends PagedListAdapter<CommentInfo, ClickableItemViewHolder> {
 
-    public static final b.u.a.t.c_2<CommentInfo> DIFF_CALLBACK = new CommentDiffCallback();
+    public static final DiffUtil.ItemCallback<CommentInfo> DIFF_CALLBACK = new CommentDiffCallback();
 
     public String nickName;
     public long userId;
@@ -40,7 +43,7 @@ public class CommentAdapter extends b.t.q<CommentInfo, ClickableItemViewHolder> 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_room_shout_list, parent, false);
         ClickableItemViewHolder holder = new ClickableItemViewHolder(itemView);
-        holder.onItemClickListener = itemClickListener;
+        holder.itemClickListener = itemClickListener;
         return holder;
     }
 
@@ -60,7 +63,7 @@ public class CommentAdapter extends b.t.q<CommentInfo, ClickableItemViewHolder> 
         if (item.isAnswer) {
             StringBuffer sb = new StringBuffer();
             sb.append("<font color=#3396E2>").append(nickName).append("</font>")
-                    .append("").append("<font color=#3396E2>").append(item.nickName).append("</font>")
+                    .append(" 回复 ").append("<font color=#3396E2>").append(item.nickName).append("</font>")
                     .append(":")
                     .append(item.content);
             holder.avatarView.setImageResource(gender == 1 ? R.drawable.default_avatar_male : R.drawable.default_avatar_female);
@@ -74,19 +77,16 @@ public class CommentAdapter extends b.t.q<CommentInfo, ClickableItemViewHolder> 
             // 加载缩略图
             @DrawableRes
             int placeholderRes = gender != 2 ? R.drawable.default_avatar_man : R.drawable.default_avatar_woman;
-            c.e.a.l request = c.e.a.c_2.d(context).c();
-            request.F = avatarUrl;
-            request.L = true;
-            ((c.e.a.l) request.b(placeholderRes)).a(holder.coverImage);
+            Glide.with(context).asDrawable().load(avatarUrl).placeholder(placeholderRes).into(holder.coverImage);
             holder.coverImage.setOnClickListener(new OwnerDetailClickListener(holder,gender,userId));
 
         } else {
             @DrawableRes
             int placeholderRes = item.getGender() != 2 ? R.drawable.default_avatar_man : R.drawable.default_avatar_woman;
-            ((c.e.a.l) c.e.a.c_2.d(context)
-                    .a(item.getThumHeadImg())
-                    .b(placeholderRes))
-                    .a(holder.coverImage);
+            Glide.with(context)
+                    .load(item.getThumHeadImg())
+                    .placeholder(placeholderRes)
+                    .into(holder.coverImage);
             holder.avatarView.setImageResource(item.gender == 1 ? R.drawable.default_avatar_male : R.drawable.default_avatar_female);
             holder.nameView.setText(item.nickName);
             holder.nameView.setTextColor(c.j.c.a.a.j.b_2.d(R.color.red_ability));

@@ -1,10 +1,11 @@
 package app.program.list.holder;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.CommentInfo;
 
-public final class CommentDiffCallback extends b.u.a.t.c_2<CommentInfo> {
+public final class CommentDiffCallback extends DiffUtil.ItemCallback<CommentInfo> {
     /**
      * 判断是否是同一个item
      *
@@ -12,7 +13,7 @@ public final class CommentDiffCallback extends b.u.a.t.c_2<CommentInfo> {
      * @param newItem New data
      */
     @Override
-    public boolean a(@NonNull CommentInfo oldItem, @NonNull CommentInfo newItem) {
+    public boolean areItemsTheSame(@NonNull CommentInfo oldItem, @NonNull CommentInfo newItem) {
         return oldItem.getId() == newItem.getId();
     }
 
@@ -23,7 +24,7 @@ public final class CommentDiffCallback extends b.u.a.t.c_2<CommentInfo> {
      * @param newItem New data
      */
     @Override
-    public boolean b(@NonNull CommentInfo oldItem, @NonNull CommentInfo newItem) {
+    public boolean areContentsTheSame(@NonNull CommentInfo oldItem, @NonNull CommentInfo newItem) {
         return oldItem.getId() == newItem.getId();
     }
 }

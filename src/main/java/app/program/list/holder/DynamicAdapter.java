@@ -7,10 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.chat.session.AppServices;
 import app.chat.util.DateUtils;
 import app.chat.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.dynamic.model.DynamicItem;
 import app.dynamic.model.StationMediaBean;
 import com.milavia.coverface.R;
@@ -18,13 +23,13 @@ import com.milavia.coverface.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DynamicAdapter extends b.t.q<DynamicItem, DynamicViewHolder> {
+public class DynamicAdapter extends PagedListAdapter<DynamicItem, DynamicViewHolder> {
 
-    public static final b.u.a.t.c_2<DynamicItem> DIFF_CALLBACK = new DynamicDiffCallback();
+    public static final DiffUtil.ItemCallback<DynamicItem> DIFF_CALLBACK = new DynamicDiffCallback();
 
-    public b.n.a.x fragment;
+    public Fragment fragment;
 
-    public DynamicAdapter(b.n.a.x fragment) {
+    public DynamicAdapter(Fragment fragment) {
         super(DIFF_CALLBACK);
         this.fragment = fragment;
     }
@@ -48,11 +53,11 @@ public class DynamicAdapter extends b.t.q<DynamicItem, DynamicViewHolder> {
 
         @DrawableRes
         int placeholderRes = item.getGender() == 2 ? R.drawable.default_avatar_woman : R.drawable.default_avatar_man;
-        ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(holder.fragment)
-                .a(item.getThumHeadImg())
-                .b(placeholderRes))
-                .a(c.e.a.d.b.r.b))
-                .a(holder.avatarImage);
+        Glide.with(holder.fragment)
+                .load(item.getThumHeadImg())
+                .placeholder(placeholderRes)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(holder.avatarImage);
 
 
         if (item.getGender() == 2) {
@@ -90,9 +95,9 @@ public class DynamicAdapter extends b.t.q<DynamicItem, DynamicViewHolder> {
         if (minutes < 30) {
             holder.createTimeText.setText("\u521a\u521a");
         } else if (minutes < 60) {
-            holder.createTimeText.setText("" + minutes + "");
+            holder.createTimeText.setText("" + minutes + "分钟前");
         } else if (minutes < 24 * 60) {
-            holder.createTimeText.setText("" + minutes / 60 + "");
+            holder.createTimeText.setText("" + minutes / 60 + "小时前");
         } else {
             int hour = minutes / 60;
             int day = hour / 24;
@@ -100,14 +105,14 @@ public class DynamicAdapter extends b.t.q<DynamicItem, DynamicViewHolder> {
             if (hour > 72) {
                 holder.createTimeText.setText(DateUtils.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss", ""));
             } else {
-                holder.createTimeText.setText("" + day + "");
+                holder.createTimeText.setText("" + day + "天前");
             }
         }
         String cityName = ToastUtils.getCityName(item.getCityId());
         if (TextUtils.isEmpty(cityName)) {
             holder.cityText.setText("");
         } else {
-            holder.cityText.setText("" + cityName);
+            holder.cityText.setText("·" + cityName);
         }
 
         // 大于1公里，则显示公里
@@ -119,11 +124,11 @@ public class DynamicAdapter extends b.t.q<DynamicItem, DynamicViewHolder> {
             if (item.getDistance() < 1000) {
                 holder.distanceText.setText("" +
                         item
-                                .getDistance() + "");
+                                .getDistance() + "m");
             } else {
                 holder.distanceText.setText("" +
                         item
-                                .getDistance() / 1000 + "");
+                                .getDistance() / 1000 + "km");
             }
         }
 

@@ -1,10 +1,11 @@
 package app.program.list.holder;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.dynamic.model.DynamicItem;
 
-public final class DynamicDiffCallback extends b.u.a.t.c_2<DynamicItem> {
+public final class DynamicDiffCallback extends DiffUtil.ItemCallback<DynamicItem> {
 
     /**
      * 判断是否是同一个item
@@ -13,7 +14,7 @@ public final class DynamicDiffCallback extends b.u.a.t.c_2<DynamicItem> {
      * @param newItem New data
      */
     @Override
-    public boolean a(@NonNull DynamicItem oldItem, @NonNull DynamicItem newItem) {
+    public boolean areItemsTheSame(@NonNull DynamicItem oldItem, @NonNull DynamicItem newItem) {
         return oldItem.getId() == newItem.getId();
     }
 
@@ -24,7 +25,7 @@ public final class DynamicDiffCallback extends b.u.a.t.c_2<DynamicItem> {
      * @param newItem New data
      */
     @Override
-    public boolean b(@NonNull DynamicItem oldItem, @NonNull DynamicItem newItem) {
+    public boolean areContentsTheSame(@NonNull DynamicItem oldItem, @NonNull DynamicItem newItem) {
         return oldItem.getId() == newItem.getId();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.session.AppServices;
@@ -15,14 +16,20 @@ import app.chat.util.ToastUtils;
 import app.dynamic.model.DynamicItem;
 import app.dynamic.model.StationMediaBean;
 import app.feed.repo.FeedApi;
-import app.image.CornerLabelDrawable;
+import app.chat.core.drawable.CornerLabelDrawable;
 import app.widget.ToastUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.milavia.coverface.R;
 import com.milavia.coverface.main.park.ui.DetailActivity;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.popup.QMUIQuickAction;
 
 import java.util.ArrayList;
 
-public class DynamicViewHolder extends RecyclerView.v implements View.OnClickListener {
+public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ViewGroup userLayout;
     public ImageView avatarImage;
     public ImageView genderImage;
@@ -45,9 +52,9 @@ public class DynamicViewHolder extends RecyclerView.v implements View.OnClickLis
     public ImageView image3;
     public DynamicItem item;
 
-    public b.n.a.x fragment;
+    public Fragment fragment;
 
-    public DynamicViewHolder(@NonNull View itemView, b.n.a.x fragment) {
+    public DynamicViewHolder(@NonNull View itemView, Fragment fragment) {
         super(itemView);
         this.fragment = fragment;
 
@@ -88,22 +95,14 @@ public class DynamicViewHolder extends RecyclerView.v implements View.OnClickLis
                 long userId = this.item.getUserId();
                 // 更多操作弹窗
                 Context context = fragment.getContext();
-                int actionWidth = c.p.a.f.b_2.a(fragment.getContext(), 77);
-                int actionHeight = c.p.a.f.b_2.a(fragment.getContext(), 30);
-                c.p.a.g.b.j_2 popup = new c.p.a.g.b.j_2(context, -2, actionHeight);
-                popup.O = actionWidth;
-                popup.P = actionHeight;
-                popup.r = true;
-                int padding = c.p.a.f.b_2.a(fragment.getContext(), 20);
-                popup.n = padding;
-                popup.o = padding;
-                popup.m_2 = padding;
-                popup.p_2 = padding;
-                c.p.a.g.b.j_2.a_2 action = new c.p.a.g.b.j_2.a_2();
-                action.d = "";
-                action.c_4 = new ReportUserListener(this, userId);
-                popup.N.add(action);
-                popup.a_6(v);
+                int actionWidth = QMUIDisplayHelper.dp2px(fragment.getContext(), 77);
+                int actionHeight = QMUIDisplayHelper.dp2px(fragment.getContext(), 30);
+                QMUIQuickAction popup = new QMUIQuickAction(context, -2, actionHeight);
+                popup.actionWidth(actionWidth).actionHeight(actionHeight).shadow(true);
+                int padding = QMUIDisplayHelper.dp2px(fragment.getContext(), 20);
+                popup.edgeProtection(padding, padding, padding, padding);
+                popup.addAction(new QMUIQuickAction.Action().text("举报").onClick(new ReportUserListener(this, userId)));
+                popup.show(v);
                 break;
             }
             case R.id.layout_user: {
@@ -139,14 +138,14 @@ public class DynamicViewHolder extends RecyclerView.v implements View.OnClickLis
             // 动图
             arrayList.add(new CornerLabelDrawable(R.drawable.app_ic_gif_gray, CornerLabelDrawable.Position.CENTER));
         }
-        arrayList.add(new c.e.a.d.d.a.v(20));
-        c.e.a.d.g_2 cover = new c.e.a.d.g_2<>(arrayList);
-        ((c.e.a.l) ((c.e.a.l) ((c.e.a.l) c.e.a.c_2.a(fragment).a(url).a(c.e.a.d.b.r.b))
-                .b(R.drawable.ic_video_placeholder))
-                .a(cover, true)).a(imageView);
+        arrayList.add(new RoundedCorners(20));
+        MultiTransformation cover = new MultiTransformation<>(arrayList);
+        Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.ic_video_placeholder)
+                .transform(cover).into(imageView);
     }
 
-    public static b.n.a.x getFragment(DynamicViewHolder holder) {
+    public static Fragment getFragment(DynamicViewHolder holder) {
         return holder.fragment;
     }
 
@@ -164,7 +163,7 @@ public class DynamicViewHolder extends RecyclerView.v implements View.OnClickLis
      * @param item 操作对象
      */
     public final void sendPraise(DynamicItem item) {
-        FeedApi.unsubscribeRadio(item.getId()).a(fragment.getViewLifecycleOwner(),
+        FeedApi.unsubscribeRadio(item.getId()).observe(fragment.getViewLifecycleOwner(),
                 new PraiseResultObserver(DynamicViewHolder.this, item));
     }
 

@@ -5,8 +5,11 @@ import android.widget.FrameLayout;
 
 import app.dynamic.model.StationMediaBean;
 import app.station.dynamic.MediaBurnHandler;
-import app.ui.photo.LongPressCallback;
-import app.ui.photo.ZoomImageView;
+import app.ui.widget.photo.LongPressCallback;
+import app.ui.widget.photo.ZoomImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ImageLongPressListener implements LongPressCallback {
 	public final FrameLayout layout;
@@ -40,7 +43,7 @@ public class ImageLongPressListener implements LongPressCallback {
 	}
 
 	@Override
-	public void onLongPressEnd(View view) {
+	public void onRelease(View view) {
 		// On release the original is loaded only for fire media still unfired with blur enabled.
 		if (!media.isFire()) {
 			return;
@@ -57,9 +60,9 @@ public class ImageLongPressListener implements LongPressCallback {
 		if (adapter.programCallback != null) {
 			((MediaBurnHandler) adapter.programCallback).activity.showLoading("正在加载...");
 		}
-		c.e.a.l request = (c.e.a.l) ((c.e.a.l) c.e.a.c_2.d(adapter.context).a(media.getOriImageUrl()).b(2131231140))
-				.a(c.e.a.d.b.r.b);
-		request.b(new ImageLoadListener(this));
-		request.a(imageView);
+		Glide.with(adapter.context).load(media.getOriImageUrl()).placeholder(2131231140)
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.listener(new ImageLoadListener(this))
+				.into(imageView);
 	}
 }

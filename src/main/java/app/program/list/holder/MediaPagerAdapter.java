@@ -18,7 +18,11 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.dynamic.model.MediaMarker;
 import app.dynamic.model.StationMediaBean;
-import app.ui.photo.ZoomImageView;
+import app.ui.widget.photo.ZoomImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
 
 import com.milavia.coverface.R;
 
@@ -70,10 +74,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 	 * Loads url into imageView and always adds the tip overlay.
 	 */
 	public final void loadImageInto(ViewGroup container, ZoomImageView imageView, String url) {
-		c.e.a.l request = c.e.a.c_2.d(context).c();
-		request.F = url;
-		request.L = true;
-		((c.e.a.l) ((c.e.a.l) request.b(2131231140)).a(c.e.a.d.b.r.b)).a(imageView);
+		Glide.with(context).asDrawable().load(url).placeholder(2131231140).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 		// 1 is MEDIA_IMAGE, so the tip keeps its default text whatever the media is.
 		showTipOverlay(container, 1);
 	}
@@ -168,10 +169,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 				} else {
 					// show blur url
 					String url = media.getBlurImageUrl();
-					c.e.a.l request = c.e.a.c_2.d(context).c();
-					request.F = url;
-					request.L = true;
-					((c.e.a.l) ((c.e.a.l) request.b(2131231140)).a(c.e.a.d.b.r.b)).a(imageView);
+					Glide.with(context).asDrawable().load(url).placeholder(2131231140).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 					// show fire overlay
 					showFireOverlay(layout, MEDIA_IMAGE);
 				}
@@ -180,14 +178,9 @@ public class MediaPagerAdapter extends PagerAdapter {
 				// request.
 				String url = media.getOriImageUrl();
 				String thumbUrl = media.getThumImageUrl();
-				c.e.a.l request = c.e.a.c_2.d(context).c();
-				request.F = url;
-				request.L = true;
-				c.e.a.l thumbnailRequest = c.e.a.c_2.d(context).c();
-				thumbnailRequest.F = thumbUrl;
-				thumbnailRequest.L = true;
-				request.H = thumbnailRequest;
-				((c.e.a.l) ((c.e.a.l) request.b(2131231140)).a(c.e.a.d.b.r.b)).a(imageView);
+				Glide.with(context).asDrawable().load(url)
+						.thumbnail(Glide.with(context).asDrawable().load(thumbUrl))
+						.placeholder(2131231140).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 			}
 		}
 		return layout;
@@ -234,10 +227,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(parent.getContext());
 		imageView.setId(MEDIA_IMAGE_BLUR);
 		parent.addView(imageView, params);
-		c.e.a.l request = c.e.a.c_2.d(context).c();
-		request.F = imageUrl;
-		request.L = true;
-		((c.e.a.l) ((c.e.a.l) request.b(2131231140)).a(c.e.a.d.b.r.b)).a(imageView);
+		Glide.with(context).asDrawable().load(imageUrl).placeholder(2131231140).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 	}
 
 	/**
@@ -245,7 +235,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 	 */
 	public final void addPlayButton(FrameLayout parent, VideoView videoView, String videoUrl) {
 		ImageButton imageButton = new ImageButton(parent.getContext());
-		imageButton.setImageDrawable(c.p.a.f.c_2.a(parent.getContext(), 2131231083));
+		imageButton.setImageDrawable(QMUIDrawableHelper.getVectorDrawable(parent.getContext(), 2131231083));
 		imageButton.setId(MEDIA_PLAY_BUTTON);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;

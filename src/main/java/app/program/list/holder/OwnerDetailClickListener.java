@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
-import app.ui.ToastUtil;
+import app.widget.ToastUtil;
 
 import com.milavia.coverface.main.park.ui.DetailActivity;
 

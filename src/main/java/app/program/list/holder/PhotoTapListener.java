@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.dynamic.model.StationMediaBean;
 import app.station.dynamic.MediaBurnHandler;
-import app.ui.photo.PhotoTapCallback;
+import app.ui.widget.photo.PhotoTapCallback;
 
 public class PhotoTapListener implements PhotoTapCallback {
 	public final MediaPagerAdapter adapter;

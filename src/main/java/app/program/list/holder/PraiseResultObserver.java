@@ -2,12 +2,14 @@ package app.program.list.holder;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.Observer;
+
 import app.dynamic.model.DynamicItem;
 import app.net.adapter.ApiResponse;
 import app.widget.ToastUtil;
 import com.milavia.coverface.R;
 
-public class PraiseResultObserver implements b.p.v {
+public class PraiseResultObserver implements Observer {
     public final DynamicViewHolder holder;
     public final DynamicItem item;
 
@@ -17,7 +19,7 @@ public class PraiseResultObserver implements b.p.v {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResponse response = (ApiResponse) o;
         if (response.getCode() == 200) {
             item.setPraiseCount(item.getPraiseCount() + 1);

@@ -4,17 +4,18 @@ import android.content.Intent;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.milavia.coverface.main.me.ui.RealIdentityActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Dismisses the dialog first, then starts RealIdentityActivity from the dialog's context; the
  * listener argument is not kept.
  */
-public class RealIdentityDialogAction implements QMUIDialogAction.a_2 {
+public class RealIdentityDialogAction implements QMUIDialogAction.ActionListener {
 	public RealIdentityDialogAction(SignupClickListener signupClickListener) {
 	}
 
 	@Override
-	public void a(c.p.a.g.a.p dialog, int index) {
+	public void onClick(QMUIDialog dialog, int index) {
 		dialog.dismiss();
 		Intent i = new Intent(dialog.getContext(), RealIdentityActivity.class);
 		dialog.getContext().startActivity(i);

@@ -1,6 +1,9 @@
 package app.program.list.holder;
 
-public class ReportUserListener implements c.p.a.g.b.j_2.h_2 {
+import com.milavia.coverface.main.park.ui.ComplainActivity;
+import com.qmuiteam.qmui.widget.popup.QMUIQuickAction;
+
+public class ReportUserListener implements QMUIQuickAction.OnClickListener {
 
     public final DynamicViewHolder holder;
     public final long userId;
@@ -8,5 +11,12 @@ public class ReportUserListener implements c.p.a.g.b.j_2.h_2 {
     public ReportUserListener(DynamicViewHolder holder,long userId) {
         this.holder = holder;
         this.userId = userId;
+    }
+
+    @Override
+    public void onClick(QMUIQuickAction quickAction, QMUIQuickAction.Action action, int position) {
+        quickAction.dismiss();
+        // biz 3: a report made from a station dynamic
+        ComplainActivity.start2(DynamicViewHolder.getFragment(holder).getContext(), userId, 3);
     }
 }

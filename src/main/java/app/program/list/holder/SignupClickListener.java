@@ -6,7 +6,8 @@ import android.view.View;
 import app.model.User;
 import app.station.dynamic.FrontPhotoFragment;
 import app.chat.util.ToastUtils;
-import app.ui.ToastUtil;
+import app.widget.ToastUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 public class SignupClickListener implements View.OnClickListener {
     public final ProgramViewHolder holder;
@@ -31,13 +32,12 @@ public class SignupClickListener implements View.OnClickListener {
         // Gender 2 without face verification gets a verification prompt instead, and no sign-up
         // dialog is shown.
         if (this.user.getGender() == 2 && !this.user.isFaceAuth()) {
-            c.p.a.g.a.p.a_2 t = new c.p.a.g.a.p.a_2(ProgramViewHolder.getListener(holder).getContext());
-            t.s = "通过真人认证后即可免费报名!";
-            t.d = false;
-            t.e = false;
-            t.f = true;
-            t.a(0, "马上认证", 0, new RealIdentityDialogAction(this));
-            t.a(2131951870).show();
+            QMUIDialog.MessageDialogBuilder t = new QMUIDialog.MessageDialogBuilder(ProgramViewHolder.getListener(holder).getContext());
+            t.setMessage("通过真人认证后即可免费报名!");
+            t.setCancelable(false);
+            t.setCanceledOnTouchOutside(false);
+            t.addAction(0, "马上认证", 0, new RealIdentityDialogAction(this));
+            t.create(2131951870).show();
             return;
         }
         // Only the program id is passed to the sign-up fragment, under the "id" key.

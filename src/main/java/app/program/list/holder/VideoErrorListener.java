@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.FrameLayout;
 
 import app.station.dynamic.MediaBurnHandler;
-import app.ui.ToastUtil;
+import app.widget.ToastUtil;
 
 public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	public final FrameLayout layout;

@@ -14,21 +14,21 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import app.text.StringHelpers;
-import app.db.MilaviaDbHelper;
+import app.db.ChatDbHelper;
 
 public class DataBaseContent extends ContentProvider {
     public  String tag = "";
     public static final UriMatcher uriMatcher;
-    public MilaviaDbHelper dbHelper;
+    public ChatDbHelper dbHelper;
 
     static {
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         uriMatcher.addURI("content.milavia.coverface.content", app.chat.util.TableNames.TABLE_ONE,1);
-        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_ONE, ""), 2);
+        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_ONE, "/#"), 2);
         uriMatcher.addURI("content.milavia.coverface.content", app.chat.util.TableNames.TABLE_TWO,3);
-        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_TWO, ""), 4);
+        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_TWO, "/#"), 4);
     }
 
     /**
@@ -55,7 +55,7 @@ public class DataBaseContent extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        dbHelper = new MilaviaDbHelper(getContext(), null, null, 0);
+        dbHelper = new ChatDbHelper(getContext(), null, null, 0);
         return false;
     }
 
@@ -73,9 +73,9 @@ public class DataBaseContent extends ContentProvider {
 
         if( !TextUtils.isEmpty(id) ){
             if(selection == null){
-                selection = StringHelpers.concatTwoStrings("", id);
+                selection = StringHelpers.concatTwoStrings("_id=", id);
             }else{
-                selection = StringHelpers.concatThreeStrings(selection, "and _id", id);
+                selection = StringHelpers.concatThreeStrings(selection, " and _id=", id);
             }
         }
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -109,7 +109,7 @@ public class DataBaseContent extends ContentProvider {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String id = String.valueOf(Long.parseLong(uri.getPathSegments().get(1)));
-        int delCount = db.delete(this.getTableName(uri), ""+id, null);
+        int delCount = db.delete(this.getTableName(uri), "_id=?", new String[]{id});
         return delCount;
     }
 
@@ -118,7 +118,7 @@ public class DataBaseContent extends ContentProvider {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String id = String.valueOf(Long.parseLong(uri.getPathSegments().get(1)));
-        int updateCount = db.update(this.getTableName(uri), values, StringHelpers.concatTwoStrings("", id), null);
+        int updateCount = db.update(this.getTableName(uri), values, "_id=?", new String[]{id});
         return updateCount;
     }
 }

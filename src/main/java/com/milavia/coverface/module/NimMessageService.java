@@ -2,13 +2,13 @@ package com.milavia.coverface.module;
 
 import android.content.Intent;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.milavia.coverface.MainApplication;
 import com.milavia.coverface.model.im.MessageType;
-import com.milavia.coverface.util.LogUtil;
+import app.chat.util.Logger;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,14 +25,14 @@ public class NimMessageService extends AbsMessageService implements Observer<Lis
 
     @Override
     public void dispatchCommonMessage(IMMessage message, MessageType type, String text) {
-        LogUtil.debug(NimMessageService.class.getSimpleName(), "dispatchCommonMessage-text = " + text);
+        Logger.logDebug(NimMessageService.class.getSimpleName(), "dispatchCommonMessage-text = " + text);
         switch (type.subtype) {
         }
     }
 
     @Override
     public void dispatchSystemMessage(IMMessage message, MessageType type, String text) {
-        LogUtil.debug(NimMessageService.class.getSimpleName(), "dispatchSystemMessage-text = " + text);
+        Logger.logDebug(NimMessageService.class.getSimpleName(), "dispatchSystemMessage-text = " + text);
         // Subtypes 8, 22, 32, 35 and 43 are matched, but nothing beyond the debug log is done for
         // them.
         switch (type.subtype) {
@@ -48,7 +48,7 @@ public class NimMessageService extends AbsMessageService implements Observer<Lis
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.info("NimServiceMessage", "onCreate");
+        Logger.logInfo("NimServiceMessage", "onCreate");
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NimMessageService extends AbsMessageService implements Observer<Lis
         Serializable serializableExtra = intent.getSerializableExtra("EXTRA_ROOM_MESSAGE");
         // A missing extra or a non-IMMessage value fails instanceof and is dropped.
         if (serializableExtra instanceof IMMessage) {
-            LogUtil.info("NimServiceMessage", "IMMessage: " + a_2.b(serializableExtra));
+            Logger.logInfo("NimServiceMessage", "IMMessage: " + JSON.toJSONString(serializableExtra));
             handleMessage((IMMessage) serializableExtra);
         }
     }
@@ -74,14 +74,14 @@ public class NimMessageService extends AbsMessageService implements Observer<Lis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.info("NimServiceMessage", "onDestroy");
+        Logger.logInfo("NimServiceMessage", "onDestroy");
     }
 
     public void forwardMessage(IMMessage message) {
-        Intent intent = new Intent(MainApplication.context, NimMessageService.class);
+        Intent intent = new Intent(MainApplication.appContext, NimMessageService.class);
         // "EXTRA_ROOM_MESSAGE" must match the key read in onHandleIntent.
         intent.putExtra("EXTRA_ROOM_MESSAGE", message);
-        MainApplication.context.startService(intent);
+        MainApplication.appContext.startService(intent);
     }
 
 }

@@ -2,14 +2,14 @@ package com.milavia.coverface.module;
 
 import android.content.Intent;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.milavia.coverface.MainApplication;
 import com.milavia.coverface.model.im.MessageType;
-import com.milavia.coverface.util.LogUtil;
+import app.chat.util.Logger;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,16 +44,16 @@ public class NimRoomMsgService extends AbsMessageService implements Observer<Lis
         Serializable serializableExtra = intent.getSerializableExtra("EXTRA_ROOM_MESSAGE");
         // instanceof is false for a missing extra, so nothing is handled then.
         if (serializableExtra instanceof IMMessage) {
-            LogUtil.info("NimServiceRoomMsg", "IMMessage: " + a_2.b(serializableExtra));
+            Logger.logInfo("NimServiceRoomMsg", "IMMessage: " + JSON.toJSONString(serializableExtra));
             handleMessage((IMMessage) serializableExtra);
         }
     }
 
     public void forwardRoomMessage(IMMessage message) {
-        Intent intent = new Intent(MainApplication.context, NimMessageService.class);
+        Intent intent = new Intent(MainApplication.appContext, NimMessageService.class);
         // The extra key must match "EXTRA_ROOM_MESSAGE" as read in onHandleIntent.
         intent.putExtra("EXTRA_ROOM_MESSAGE", message);
-        MainApplication.context.startService(intent);
+        MainApplication.appContext.startService(intent);
     }
 
     @Override

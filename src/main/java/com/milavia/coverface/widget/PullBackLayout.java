@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import b.l.b.i_2;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * The child can only be offset downward; on release, PullListener gets onFinish or onCancel
@@ -19,7 +19,7 @@ import b.l.b.i_2;
  */
 public class PullBackLayout extends FrameLayout {
 
-    public final i_2 dragHelper;
+    public final ViewDragHelper dragHelper;
 
     public final int minFlingVelocity;
 
@@ -37,8 +37,8 @@ public class PullBackLayout extends FrameLayout {
     public PullBackLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        dragHelper = i_2.a(this, new DragCallback());
-        dragHelper.c_4 *= 8.0f;
+        // Sensitivity 1/8 makes the touch slop eight times the default.
+        dragHelper = ViewDragHelper.create(this, 1 / 8.0f, new DragCallback());
 
         // Density-scaled, in pixels per second; compared against the vertical release velocity.
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
@@ -46,19 +46,19 @@ public class PullBackLayout extends FrameLayout {
 
     @Override
     public void computeScroll() {
-        if (dragHelper.a(true)) {
-            ViewCompat.F(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.c(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
-        dragHelper.a(event);
+        dragHelper.processTouchEvent(event);
         // Always true, so the rest of a gesture keeps arriving here even where no child consumes
         // it.
         return true;
@@ -68,45 +68,45 @@ public class PullBackLayout extends FrameLayout {
         this.callback = callback;
     }
 
-    private class DragCallback extends i_2.a_2 {
+    private class DragCallback extends ViewDragHelper.Callback {
 
         @Override
-        public boolean b(View view, int i) {
+        public boolean tryCaptureView(View view, int i) {
             // Any child may be captured, whatever the pointer.
             return true;
         }
 
         @Override
-        public void a(View capturedChild, int activePointerId) {
+        public void onViewCaptured(View capturedChild, int activePointerId) {
             if (callback != null) {
                 callback.onDragStart();
             }
         }
 
         @Override
-        public int a(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return 0;
         }
 
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Negative proposed tops are clamped to 0, so only downward offsets pass.
             return Math.max(0, top);
         }
 
         @Override
-        public int b(View child) {
+        public int getViewVerticalDragRange(View child) {
             return getHeight();
         }
 
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // The horizontal position is always held at 0.
             return 0;
         }
 
         @Override
-        public void a(View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             if (callback != null) {
                 // Progress is top divided by height, e.g. 300 / 1200 = 0.25. A zero height yields
                 // NaN or Infinity, not an exception.
@@ -115,7 +115,7 @@ public class PullBackLayout extends FrameLayout {
         }
 
         @Override
-        public void a(View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
             int finalTop;
             // A fast downward fling lowers the bar: height 1200 gives 200 instead of 400. Exactly
             // minFlingVelocity counts as slow.
@@ -133,7 +133,7 @@ public class PullBackLayout extends FrameLayout {
                 if (callback != null) {
                     callback.onCancel();
                 }
-                dragHelper.b(0, 0);
+                dragHelper.settleCapturedViewAt(0, 0);
                 // Forces a redraw after the return call.
                 invalidate();
             }

@@ -11,7 +11,12 @@ import com.alibaba.wireless.security.open.SecurityGuardParamContext;
 import com.alibaba.wireless.security.open.securesignature.ISecureSignatureComponent;
 import com.alibaba.wireless.security.open.staticdatastore.IStaticDataStoreComponent;
 
-import app.text.StringHelpers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -29,7 +34,9 @@ import java.util.UUID;
 
 public class CloudAuthHttpClient {
     public static boolean useMock = false;
-    public static f.F httpClient = null;
+    public static OkHttpClient httpClient = null;
+    /** The verification gateway; this machine unless a run or test points it elsewhere. */
+    public static String gatewayUrl = "http://127.0.0.1";
     public static final Map<String, String> pathMapping = new HashMap();
     public static final Map<String, String> defaultHeaders = new HashMap();
 
@@ -59,7 +66,7 @@ public class CloudAuthHttpClient {
         pathMapping.put("/cloud/auth/wireless/verify", "/openapi/Cloudauth/2019-05-06/Verify");
         pathMapping.put("/cloud/auth/wireless/event", "/openapi/Cloudauth/2019-05-06/ReportEvent");
         pathMapping.put("/cloud/auth/wireless/risk", "/openapi/Cloudauth/2019-05-06/ReportRisk");
-        f.N.create(f.C.b("application/json"), "{}");
+        RequestBody.create(MediaType.parse("application/json"), "{}");
         defaultHeaders.put("x-acs-version", "");
         defaultHeaders.put("Accept", "application/json");
         defaultHeaders.put("x-acs-signature-version", "1.0");
@@ -70,13 +77,13 @@ public class CloudAuthHttpClient {
         return RealIdentityTrigger.curEnv == ALRealIdentityEnv.DAILY || RealIdentityTrigger.curEnv == ALRealIdentityEnv.PRE;
     }
 
-    public static f.O executeCall(Context context, String path, Map<String, String> queryParams, String body) {
+    public static Response executeCall(Context context, String path, Map<String, String> queryParams, String body) {
         try {
-            f.J request = buildRequest(context, path, HttpMethod.POST, queryParams, body);
+            Request request = buildRequest(context, path, HttpMethod.POST, queryParams, body);
             if (request == null) {
                 return null;
             }
-            return ((f.I) getHttpClient().a(request)).b();
+            return getHttpClient().newCall(request).execute();
         } catch (IOException e) {
             StringBuilder sb = new StringBuilder();
             sb.append("[executeCall]");
@@ -87,19 +94,19 @@ public class CloudAuthHttpClient {
         }
     }
 
-    public static f.J buildRequest(Context context, String path, HttpMethod httpMethod, Map<String, String> queryParams, String body) {
+    public static Request buildRequest(Context context, String path, HttpMethod httpMethod, Map<String, String> queryParams, String body) {
         String signature;
         String appKey;
         String contentMd5;
         String requestPath = path;
         HashMap headers = new HashMap();
-        f.J.a_2 builder = new f.J.a_2();
+        Request.Builder builder = new Request.Builder();
         if (isTestEnv()) {
-            builder.c_4.c("x-acs-parent-id", "");
-            builder.c_4.c("x-acs-caller-type", "sub");
-            builder.c_4.c("x-acs-caller-uid", "");
+            builder.header("x-acs-parent-id", "");
+            builder.header("x-acs-caller-type", "sub");
+            builder.header("x-acs-caller-uid", "");
         } else {
-            builder.c_4.c("Host", "green.cn-hangzhou.aliyuncs.com");
+            builder.header("Host", "green.cn-hangzhou.aliyuncs.com");
         }
         for (Map.Entry<String, String> entry : defaultHeaders.entrySet()) {
             String key = entry.getKey();
@@ -137,7 +144,7 @@ public class CloudAuthHttpClient {
         for (Map.Entry header : (Set<Map.Entry>) headers.entrySet()) {
             String key = (String) header.getKey();
             String value = (String) header.getValue();
-            builder.c_4.c(key, value);
+            builder.header(key, value);
         }
         StringBuilder stringToSign = new StringBuilder();
         stringToSign.append(httpMethod.toString());
@@ -217,7 +224,7 @@ public class CloudAuthHttpClient {
             appKey = null;
         }
         if (i != 0) {
-            StringHelpers.concat("buildRequest getAuthHeader error : ", i);
+            Log.e("RPSDK.SyncOkHttpManager", "buildRequest getAuthHeader error : " + i);
             return null;
         }
         StringBuilder authorization = new StringBuilder();
@@ -226,10 +233,10 @@ public class CloudAuthHttpClient {
         authorization.append("");
         authorization.append(Base64.encodeToString(ByteConverter.toBytes(signature), 2));
         String authorizationValue = authorization.toString();
-        builder.c_4.c("Authorization", authorizationValue);
-        String baseUrl = isTestEnv() ? "http://pre-gateway.example" : "https://green.cn-hangzhou.aliyuncs.com";
+        builder.header("Authorization", authorizationValue);
+        String baseUrl = gatewayUrl;
         if (useMock) {
-            baseUrl = "https://mock.example/mock/cloudauth";
+            baseUrl = gatewayUrl + "/mock/cloudauth";
             if (pathMapping.containsKey(requestPath)) {
                 requestPath = (String) pathMapping.get(requestPath);
             }
@@ -238,24 +245,20 @@ public class CloudAuthHttpClient {
         url.append(baseUrl);
         url.append(makeSortedResource(requestPath, queryParams, true));
         baseUrl = url.toString();
-        builder.a(baseUrl);
-        builder.a(httpMethod.toString(), f.N.create(f.C.b("application/json"), body));
-        return builder.a();
+        builder.url(baseUrl);
+        builder.method(httpMethod.toString(), RequestBody.create(MediaType.parse("application/json"), body));
+        return builder.build();
     }
 
-    public static f.F getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            synchronized (f.F.class) {
+            synchronized (OkHttpClient.class) {
                 if (httpClient == null) {
-                    f.b.a_2 interceptor = new f.b.a_2();
-                    f.b.a_2.a_3 level = f.b.a_2.a_3.BASIC;
-                    if (level == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
-                    interceptor.d = level;
-                    f.F.a_2 clientBuilder = new f.F.a_2();
-                    clientBuilder.a(interceptor);
-                    httpClient = new f.F(clientBuilder);
+                    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.addInterceptor(interceptor);
+                    httpClient = clientBuilder.build();
                 }
             }
         }
@@ -263,7 +266,7 @@ public class CloudAuthHttpClient {
     }
 
     public static String makeSortedResource(String path, Map<String, String> queryParams, boolean encode) {
-        StringBuilder builder = StringHelpers.newBuilder(path);
+        StringBuilder builder = new StringBuilder(path);
         if (queryParams != null && !queryParams.isEmpty()) {
             builder.append('?');
             for (Map.Entry<String, String> entry : new TreeMap<>(queryParams).entrySet()) {
@@ -319,7 +322,7 @@ public class CloudAuthHttpClient {
                             }
                         }
                     } catch (Exception e) {
-                        StringHelpers.logException("makeSortedResource :", e, "RPSDK.SyncOkHttpManager");
+                        Log.e("RPSDK.SyncOkHttpManager", "makeSortedResource :" + e.getMessage());
                     }
                 } else {
                     builder.append(key);

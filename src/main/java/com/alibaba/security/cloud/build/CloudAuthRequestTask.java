@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import okhttp3.Response;
+
 public class CloudAuthRequestTask implements Runnable {
     public final CloudAuthRequestManager context;
     public final Handler handler;
@@ -20,10 +22,10 @@ public class CloudAuthRequestTask implements Runnable {
     }
 
     public void run() {
-        f.O response;
+        Response response;
         try {
-            response = ((f.I) CloudAuthHttpClient.getHttpClient().a(CloudAuthHttpClient.buildRequest(this.context.context, this.path, this.method, null, this.param))).b();
-            String result = response.g.string();
+            response = CloudAuthHttpClient.getHttpClient().newCall(CloudAuthHttpClient.buildRequest(this.context.context, this.path, this.method, null, this.param)).execute();
+            String result = response.body().string();
             String tag = CloudAuthRequestManager.TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("require->");

@@ -7,8 +7,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.n.a.ma;
-import b.n.a.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.session.SessionActivity;
 import app.login.model.ThirdLoginReq;
@@ -21,8 +21,8 @@ import app.login.ui.LoginResultObserver;
 import app.ui.dialog.MessageDialog;
 import app.chat.im.NimMessageManager;
 import app.chat.util.Logger;
-import app.client.core.toast.ToastUtil;
-import app.net.http.client.base.util.ApiClient;
+import app.widget.ToastUtil;
+import common.util.ApiClient;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -80,18 +80,18 @@ public class LoginActivity extends SessionActivity {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         RxBus.get().register(LoginActivity.this);
-        NimMessageManager.getInstance().observeOtherClients2(onlineStatusObserver, true);
+        NimMessageManager.getInstance().observeOtherClients(onlineStatusObserver, true);
         // A recreated activity gets its fragments restored under their tags, so adding again would
         // stack a second menu fragment.
-        if (getSupportFragmentManager().e.c("fragment_login_home") == null) {
-            ma fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.menu_fragment_container, new LoginMenuFragment(),
-                    "fragment_login_home", 1);
-            fragmentTransaction.a();
+        if (getSupportFragmentManager().findFragmentByTag("fragment_login_home") == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.menu_fragment_container, new LoginMenuFragment(),
+                    "fragment_login_home");
+            fragmentTransaction.commit();
         }
         // Fragments post results under "wechat_login"; the listener is bound to this activity's
         // lifecycle.
-        getSupportFragmentManager().a("wechat_login", this, new LoginFragmentResultListener(this));
+        getSupportFragmentManager().setFragmentResultListener("wechat_login", this, new LoginFragmentResultListener(this));
         // Only the launching intent is handled here; later intents arrive through onNewIntent.
         handleIntent(getIntent());
     }
@@ -102,7 +102,7 @@ public class LoginActivity extends SessionActivity {
         // Undoes both registrations from onCreate, so neither the bus nor the client observer
         // keeps calling a destroyed activity.
         RxBus.get().unregister(LoginActivity.this);
-        NimMessageManager.getInstance().observeOtherClients2(this.onlineStatusObserver, false);
+        NimMessageManager.getInstance().observeOtherClients(this.onlineStatusObserver, false);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LoginActivity extends SessionActivity {
                 // Only the authorization code goes to the server; LoginResultObserver receives the
                 // result.
                 req.setCode(code);
-                authApi.wxLogin(req).a(this, new LoginResultObserver(this));
+                authApi.wxLogin(req).observe(this, new LoginResultObserver(this));
             }
         }
     }
@@ -168,19 +168,19 @@ public class LoginActivity extends SessionActivity {
 
     public static void showBindPhone(LoginActivity activity, String regToken, String nickname, String
             headImagePath) {
-        ma fragmentTransaction = activity.getSupportFragmentManager().a();
-        x fragment = new BindPhoneFragment();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        Fragment fragment = new BindPhoneFragment();
         Bundle bundle = new Bundle();
         // These argument keys must match what BindPhoneFragment reads, spelling included.
         bundle.putString("regToken", regToken);
         bundle.putString("nikeName", nickname);
         bundle.putString("headUrl", headImagePath);
         fragment.setArguments(bundle);
-        fragmentTransaction.a(R.id.menu_fragment_container, fragment, "fragment_bind_phone");
+        fragmentTransaction.replace(R.id.menu_fragment_container, fragment, "fragment_bind_phone");
         // With the transaction on the back stack, back removes the binding fragment and shows the
         // menu again.
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -200,7 +200,7 @@ public class LoginActivity extends SessionActivity {
 
     public static void cancelRegistration(LoginActivity loginActivity) {
         // This only hides the loading indicator; no other state is reset.
-        loginActivity.hideLoading();
+        loginActivity.dismissLoading();
     }
 
     public static void goToMain(LoginActivity loginActivity, Context context) {

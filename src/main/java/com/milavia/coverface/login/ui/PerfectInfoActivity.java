@@ -3,11 +3,11 @@ package com.milavia.coverface.login.ui;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import app.net.http.client.base.util.ApiClient;
+import common.util.ApiClient;
 import app.session.StatusBarActivity;
 import app.model.LogBean;
 import app.login.ui.DialogDismissAction;
@@ -28,7 +28,7 @@ public class PerfectInfoActivity extends StatusBarActivity {
      */
     public void cancelRegistration() {
         LogBean log = new LogBean();
-        if (getSupportFragmentManager().e.c("fragment_perfect") == null) {
+        if (getSupportFragmentManager().findFragmentByTag("fragment_perfect") == null) {
             log.setType(52);
             log.setTitle("step_sex");
         } else {
@@ -36,20 +36,19 @@ public class PerfectInfoActivity extends StatusBarActivity {
             log.setTitle("step_three");
         }
         log.setP2("user cancle regist");
-        ApiClient.reportLog(log).a(this, new PerfectInfoLoginObserver(this));
+        ApiClient.reportLog(log).observe(this, new PerfectInfoLoginObserver(this));
     }
 
     @Override
     public void onBackPressed() {
         // Back never leaves directly; it opens a confirmation dialog with two actions.
-        p.a_2 builder = new p.a_2(this);
-        builder.c(2131886746);
-        builder.f = true;
-        builder.e = false;
-        builder.d = false;
-        builder.a(0, 2131886280, 2, new PerfectInfoDialogAction(this));
-        builder.a(0, 2131886286, 0, new DialogDismissAction(this));
-        builder.a(2131951873).show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+        builder.setMessage(2131886746);
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.addAction(0, 2131886280, 2, new PerfectInfoDialogAction(this));
+        builder.addAction(0, 2131886286, 0, new DialogDismissAction(this));
+        builder.create(2131951873).show();
     }
 
     @Override
@@ -62,11 +61,11 @@ public class PerfectInfoActivity extends StatusBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131493096);
         // Adds the gender fragment only when none was restored under its tag.
-        if (getSupportFragmentManager().e.c("fragment_perfect_sex") == null) {
-            ma fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.menu_fragment_container, new GenderSelectFragment(),
-                    "fragment_perfect_sex", 1);
-            fragmentTransaction.a();
+        if (getSupportFragmentManager().findFragmentByTag("fragment_perfect_sex") == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.menu_fragment_container, new GenderSelectFragment(),
+                    "fragment_perfect_sex");
+            fragmentTransaction.commit();
         }
     }
 }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 
-import b.j.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.session.SessionActivity;
-import app.client.core.model.LocationResult;
+import app.model.LocationInfo;
 import app.model.LogBean;
 import app.model.User;
 import app.model.ReadStatus;
@@ -24,7 +24,7 @@ import app.chat.util.LocationLiveData;
 import app.chat.util.LocationClientHolder;
 import app.chat.util.SharedPreferencesUtil;
 import app.chat.session.AppServices;
-import app.net.http.client.base.util.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.main.me.ui.UnlockPatternSettingActivity;
 import com.milavia.coverface.main.ui.MainActivity;
@@ -83,12 +83,12 @@ public class WelcomActivity extends SessionActivity {
         super.onCreate(bundle);
         setContentView(2131492948);
         // Wait for a location fix when none is known yet and both location permissions are granted
-        if (!AppServices.getInstance().locationInfo.isLocate() && (
-                a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") ==
-                        0 && a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+        if (!AppServices.getInstance().settings.isLocate() && (
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") ==
+                        0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
             // Observed with this activity as the lifecycle owner, so updates stop once it is
             // destroyed.
-            LiveData<LocationResult> watchLocation = new LocationLiveData(new LocationClientHolder());
+            LiveData<LocationInfo> watchLocation = new LocationLiveData(new LocationClientHolder());
             watchLocation.observe(this, new LocationObserver(this, watchLocation));
         } else {
             // No fix is awaited, so this counts as one step done.
@@ -105,7 +105,7 @@ public class WelcomActivity extends SessionActivity {
         } else {
             new AppOpenReporter(false).start();
         }
-        getSupportFragmentManager().a("upgrade_result", this, new WelcomeUpgradeResultListener
+        getSupportFragmentManager().setFragmentResultListener("upgrade_result", this, new WelcomeUpgradeResultListener
                 (this));
     }
 
@@ -126,15 +126,15 @@ public class WelcomActivity extends SessionActivity {
             return;
         }
         AutoLoginReq autoLoginReq = new AutoLoginReq();
-        autoLoginReq.setLocationInfo(AppServices.getInstance().locationInfo);
-        autoLoginReq.setPhoneInfo(AppServices.getInstance().phoneInfo);
+        autoLoginReq.setLocationInfo(AppServices.getInstance().settings);
+        autoLoginReq.setPhoneInfo(AppServices.getInstance().network);
         autoLoginReq.setType(1);
-        ApiClient.getClient().create(AuthApi.class).checkUser(token, autoLoginReq).a(this, new
+        ApiClient.getClient().create(AuthApi.class).checkUser(token, autoLoginReq).observe(this, new
                 WelcomeLoginObserver(this));
     }
 
     public final void loadAppConfig() {
-        ApiClient.getClient().create(AuthApi.class).requestUpgrade(new ReadStatus()).a(this, new WelcomeConfigObserver(this));
+        ApiClient.getClient().create(AuthApi.class).requestUpgrade(new ReadStatus()).observe(this, new WelcomeConfigObserver(this));
     }
 
     public static AtomicInteger getLocationStep(WelcomActivity welcomActivity) {
@@ -187,7 +187,7 @@ public class WelcomActivity extends SessionActivity {
         String password = SharedPreferencesUtil.getString2(this,
                 "PATTERN_PASSWORD_KEY", "");
         if (!TextUtils.isEmpty(password)) {
-            User user = AppServices.getInstance().user;
+            User user = AppServices.getInstance().store;
             if (user != null && password.contains(String.valueOf(user.getId()))) {
                 UnlockPatternSettingActivity.start(this);
             }

@@ -95,7 +95,7 @@ public class AlbumPreviewActivity extends BaseActivity implements
 
     @Override
     public int getLayoutId() {
-        return 2131492892;
+        return R.layout.activity_album_preview;
     }
 
     public void playPath(String path) {

@@ -69,7 +69,7 @@ public class BlackListActivity extends BaseActivity implements
 
     @Override
     public int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_black_list;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BlackListActivity extends BaseActivity implements
         recyclerView.setLoadMoreListener(new BlackListLoadMoreListener(this));
         adapter.items.clear();
         // Clears the rows at once so the first load doesn't show old entries.
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
         pageNumber = 1;
         loadBlackList(true);
     }
@@ -126,7 +126,7 @@ public class BlackListActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         adapter.items.clear();
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
         // Back to the first page so showList replaces rather than appends.
         pageNumber = 1;
         loadBlackList(true);
@@ -205,8 +205,8 @@ public class BlackListActivity extends BaseActivity implements
         // false asks to take this user off the blacklist.
         param.blacklist = false;
         param.otherUserId = ((UserBrief)adapter.getItem(position)).id;
-        presenter.searchEnrollRadio(aqsToken, param)
-                .a(this, new BlackListRemoveObserver(this, position));
+        presenter.updateBlacklist(aqsToken, param)
+                .observe(this, new BlackListRemoveObserver(this, position));
     }
 
     // 黑名单列表请求
@@ -238,8 +238,8 @@ public class BlackListActivity extends BaseActivity implements
         // The page number goes into the query string, so page 2 gives
         // "aqs/uapi/user/blacklist/search?pn=2".
         String request = String.format("aqs/uapi/user/blacklist/search?pn=%s", pageNumber);
-        presenter.searchBlackList(request, aqsToken, read)
-                .a(this, new BlackListObserver(this));
+        presenter.fetchUrlList(request, aqsToken, read)
+                .observe(this, new BlackListObserver(this));
     }
 
     // endregion

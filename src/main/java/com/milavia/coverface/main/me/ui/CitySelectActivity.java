@@ -18,7 +18,7 @@ import app.chat.ui.common.BaseActivity;
 import app.me.callback.CityNameComparator;
 import app.me.callback.ProvinceComparator;
 import app.chat.util.ToastUtils;
-import app.tools.common.data.io.json.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.LMRecyclerView;
@@ -72,7 +72,7 @@ public class CitySelectActivity extends BaseActivity implements
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_city_select;
     }
 
     // 城市列表排序
@@ -140,14 +140,14 @@ public class CitySelectActivity extends BaseActivity implements
         }
 
         provinceAdapter.addItems(items);
-        provinceAdapter.mObservable.b();
+        provinceAdapter.notifyDataSetChanged();
 
         // At start the first province's cities are shown, sorted the same way as after a province
         // tap.
         List<GeoLocation> cities = items.get(0).city_list;
         sortCities(cities);
         cityAdapter.addItems(cities);
-        cityAdapter.mObservable.b();
+        cityAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CitySelectActivity extends BaseActivity implements
                 List<GeoLocation> cities = ((RegionInfo)provinceAdapter.getItem(position)).city_list;
                 sortCities(cities);
                 cityAdapter.addItems(cities);
-                cityAdapter.mObservable.b();
+                cityAdapter.notifyDataSetChanged();
                 break;
             case R.id.recycler_view_2:
                 // In single-select mode the tapped city returns at once, keyed by city_code.
@@ -195,10 +195,10 @@ public class CitySelectActivity extends BaseActivity implements
                 ((GeoLocation)cityAdapter.getItem(position)).checked =
                         !((GeoLocation)cityAdapter.getItem(position)).checked;
                 // Only the tapped row is refreshed.
-                cityAdapter.mObservable.b(position, 1);
+                cityAdapter.notifyItemChanged(position);
                 ((RegionInfo)provinceAdapter.getItem(provinceAdapter.checkedIndex)).checked =
                         ((GeoLocation)cityAdapter.getItem(position)).checked;
-                provinceAdapter.mObservable.b();
+                provinceAdapter.notifyDataSetChanged();
                 break;
 
             default:

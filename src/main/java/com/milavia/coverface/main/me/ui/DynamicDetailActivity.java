@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.o.a.la;
-import b.o.a.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.model.RadioData;
@@ -55,14 +55,14 @@ public class DynamicDetailActivity extends BaseObserverActivity {
     }
 
     private void showDetailFragment() {
-        x fragment = new DynamicDetailFragment();
+        Fragment fragment = new DynamicDetailFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("RADIO_DATA_KEY", radioData);
         fragment.setArguments(arguments);
 
-        la supportFragment = l().a();
-        supportFragment.a(R.id.fl_container, fragment, null);
-        supportFragment.b();
+        FragmentTransaction supportFragment = getSupportFragmentManager().beginTransaction();
+        supportFragment.replace(R.id.fl_container, fragment, null);
+        supportFragment.commitAllowingStateLoss();
     }
 
     @Override

@@ -33,13 +33,13 @@ import app.me.callback.EditInformationLabelsRefreshTask;
 import app.me.callback.EditInformationLabelsTask;
 import app.me.callback.EditInformationObserver;
 import app.chat.ui.base.AqsViewModel;
-import app.client.core.upload.data.model.UploadedImage;
+import app.upload.UploadedImage;
 import app.chat.util.DateUtils;
 import app.chat.util.ImageLoader;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.common.base.kit.tools.helper.ApiClient;
+import common.util.ApiClient;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -444,7 +444,7 @@ public class EditInformationActivity extends BaseActivity
 
     @Override
     public void onDateSelected(String date) {
-        Logger.LogErrorDebug(TAG, "OnDatePicker-date = " + date);
+        Logger.logError(TAG, "OnDatePicker-date = " + date);
         // Keeps birthday in the same "yyyy-MM-dd HH:mm:ss" form as the value loaded from the user,
         // because that field is what save sends.
         birthday = DateUtils.formatDate(date,
@@ -490,7 +490,7 @@ public class EditInformationActivity extends BaseActivity
                 RegionItem mOccupationInfo =
                         (RegionItem) data.getSerializableExtra("SELECT_OCCUPATION_KEY");
                 if (mOccupationInfo != null) {
-                    Logger.LogErrorDebug(
+                    Logger.logError(
                             TAG, "mOccupationInfo-json = " + ApiClient.toJson(mOccupationInfo));
                     professionType = mOccupationInfo.sub_code;
                     showOccupation(mOccupationInfo.sub_code);
@@ -502,7 +502,7 @@ public class EditInformationActivity extends BaseActivity
             case 6:
                 HashMap<String, Boolean> checkedCity =
                         (HashMap<String, Boolean>) data.getSerializableExtra("SELECT_CITY_KEY");
-                Logger.LogErrorDebug(TAG, "onActivityResult-checkedCity = " + checkedCity.toString());
+                Logger.logError(TAG, "onActivityResult-checkedCity = " + checkedCity.toString());
                 // Cleared before parsing, so the result replaces the earlier cities rather than
                 // adding to them.
                 cityIds.clear();
@@ -536,7 +536,7 @@ public class EditInformationActivity extends BaseActivity
      * sends nothing.
      */
     private void sendModifyUserInfoRequest() {
-        Logger.LogErrorDebug(TAG, "sendModifyUserInfoRequest()......");
+        Logger.logError(TAG, "sendModifyUserInfoRequest()......");
 
         UserProfileParm param = new UserProfileParm();
         String nickName = nickNameEdit.getText().toString();

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat.adapter.LocalMediaAdapter;
-import app.chat.core.data.upload.model.UploadedImage;
+import app.upload.UploadedImage;
 import app.model.TextImagesContent;
 import app.model.User;
 import app.chat.session.AppServices;
@@ -29,7 +29,7 @@ import app.chat.util.KeyboardUtil;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.media.picker.lib.api.helper.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 
 import com.luck.picture.lib.PictureSelector;
@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_feedback;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         mediaAdapter = new LocalMediaAdapter(this, this);
         mediaAdapter.setHeaderEnabled(false);
         mediaAdapter.setFooterEnabled(false);
-        mediaAdapter.setDividerColor(2131099814);
+        mediaAdapter.setTextColorRes(2131099814);
         photoRecycler.setAdapter(mediaAdapter);
 
         backButton.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             uploader = null;
         }
         if (uploadHelper != null) {
-            uploadHelper.release();
+            uploadHelper.clear();
             uploadHelper = null;
         }
 
@@ -261,7 +261,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         params.imgUrls = images;
 
-        viewModel2.submitFeedback(token, params).a(this, new FeedbackObserver(this));
+        viewModel2.submitFeedback(token, params).observe(this, new FeedbackObserver(this));
 
     }
 
@@ -317,7 +317,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // Select mode off means the grid was full with no add slot. Deleting frees a
                 // place, so a slot is put back at the deleted position.
                 if (!mediaAdapter.selectMode) {
-                    mediaAdapter.selectPosition = position;
+                    mediaAdapter.selectedPosition = position;
                     mediaAdapter.insertItem(position, new LocalMedia());
                     mediaAdapter.setSelectMode(true);
                 }

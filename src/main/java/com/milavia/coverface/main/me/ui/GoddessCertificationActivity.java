@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.chat.adapter.LocalMediaAdapter;
-import app.chat.core.data.upload.model.UploadedImage;
+import app.upload.UploadedImage;
 import app.model.ImageListOpRequest;
 import app.model.User;
 import app.chat.session.AppServices;
@@ -29,7 +29,7 @@ import app.upload.compress.CompressManager;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.media.picker.lib.api.helper.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 
 import com.luck.picture.lib.PictureSelector;
@@ -78,7 +78,7 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
 
     @Override
     public int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_goddess_certification;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
         mediaAdapter = new LocalMediaAdapter(this, this);
         mediaAdapter.setHeaderEnabled(false);
         mediaAdapter.setFooterEnabled(false);
-        mediaAdapter.setDividerColor(2131099814);
+        mediaAdapter.setTextColorRes(2131099814);
         photoRecycler.setAdapter(mediaAdapter);
         // The grid starts with one empty LocalMedia as the add slot.
         mediaAdapter.addItem(new LocalMedia());
@@ -156,7 +156,7 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
             uploader = null;
         }
         if (uploadHelper != null) {
-            uploadHelper.release();
+            uploadHelper.clear();
             uploadHelper = null;
         }
         if (uploadedImages != null) {
@@ -185,7 +185,7 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
             LocalMedia media = selectedMedia.get(selectedMedia.size() - 1);
 
             if (ApiClient.isImage(media)) {
-                mediaAdapter.data.clear();
+                mediaAdapter.items.clear();
                 mediaAdapter.addItem(media);
                 mediaAdapter.setSelectMode(false);
             } else {
@@ -276,7 +276,7 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
         }
         params.imgUrls = images;
         params.opType = 1;
-        viewModel3.submitGoddessAuth(token, params).a(this, new GoddessCertificationObserver(this));
+        viewModel3.applyGoddess(token, params).observe(this, new GoddessCertificationObserver(this));
     }
 
     @Override
@@ -331,7 +331,7 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
                 // Select mode off means the grid had no add slot. Deleting frees a place, so a
                 // slot is put back where the item was.
                 if (!mediaAdapter.selectMode) {
-                    mediaAdapter.selectPosition = position;
+                    mediaAdapter.selectedPosition = position;
                     mediaAdapter.insertItem(position, new LocalMedia());
                     mediaAdapter.setSelectMode(true);
                 }

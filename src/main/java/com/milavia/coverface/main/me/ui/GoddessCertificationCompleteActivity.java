@@ -30,7 +30,7 @@ public class GoddessCertificationCompleteActivity extends BaseActivity implement
 
     @Override
     public int getLayoutId() {
-        return 2131492903;
+        return R.layout.activity_goddess_certification_complete;
     }
 
     @Override

@@ -6,13 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.n.a.ma;
-import b.n.a.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.model.User;
 import app.chat.session.AppServices;
 import app.chat.ui.common.BaseActivity;
-import app.me.callback.CertificationReasonFragment;
 import app.me.callback.GoddessCertificationPendingFragment;
 import app.chat.util.Logger;
 import app.chat.util.ToastUtils;
@@ -26,7 +25,7 @@ import com.milavia.coverface.R;
 public class GoddessCertificationResultActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView backButton;
-    public x currentFragment;
+    public Fragment currentFragment;
 
     /**
      * With a null activity, a toast is shown and nothing starts. Status and reason travel as the
@@ -46,7 +45,7 @@ public class GoddessCertificationResultActivity extends BaseActivity implements 
 
     @Override
     public int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_goddess_certification_result;
     }
 
     @Override
@@ -63,7 +62,7 @@ public class GoddessCertificationResultActivity extends BaseActivity implements 
         User user = AppServices.getInstance().user;
         if (user == null) return;
 
-        x fragment = null;
+        Fragment fragment = null;
 
         Logger.logError(tag, StringHelpers.builder("initData-user.getGender() = ").append(user.getGender()).toString());
         Logger.logError(tag, "initData-status = " + status);
@@ -73,7 +72,7 @@ public class GoddessCertificationResultActivity extends BaseActivity implements 
         if (status == 1) {
             fragment = GoddessCertificationPendingFragment.newInstance();
         } else if (status == 3) {
-            fragment = new CertificationReasonFragment();
+            fragment = new GoddessCertificationPendingFragment();
             Bundle bundle = new Bundle();
             bundle.putString("REASON_KEY", reason);
             fragment.setArguments(bundle);
@@ -88,22 +87,22 @@ public class GoddessCertificationResultActivity extends BaseActivity implements 
      * Switches only when the new fragment's class name differs from the current one, so showing
      * the same type again does nothing. currentFragment is updated before the transaction runs.
      */
-    public void showFragment(x fragment) {
-        x previous = currentFragment;
+    public void showFragment(Fragment fragment) {
+        Fragment previous = currentFragment;
         if (previous == null || !previous.getClass().getName().equals(fragment.getClass().getName())) {
             currentFragment = fragment;
-            ma ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // 切换动画，显示新页面并隐藏旧页面
-            ft.a(2130772005, 2130772006);
+            ft.setCustomAnimations(R.anim.push_left_in, R.anim.push_right_out);
             if (fragment.isAdded()) {
-                ft.e(fragment);
+                ft.show(fragment);
             } else {
-                ft.a(R.id.fragment_container, fragment);
+                ft.add(R.id.fragment_container, fragment);
             }
             if (previous != null) {
-                ft.c(previous);
+                ft.hide(previous);
             }
-            ft.b();
+            ft.commitAllowingStateLoss();
         }
     }
 

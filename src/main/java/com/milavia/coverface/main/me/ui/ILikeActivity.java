@@ -20,13 +20,13 @@ import app.chat.session.AppServices;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.LoadingDialog2;
 import app.me.callback.ILikeListObserver;
-import app.me.callback.ILikeRefreshListener;
+
 import app.me.callback.LikeCancelObserver;
 import app.chat.ui.base.AqsViewModel;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.data.lifecycle.helper.ViewModelFactory;
+import app.text.StringHelpers;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.main.park.ui.DetailActivity;
@@ -63,7 +63,7 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
 
         loadingDialog = new LoadingDialog2(this);
-        viewModel4 = (AqsViewModel) ViewModelFactory.createProvider(this, AqsViewModel.class);
+        viewModel4 = StringHelpers.createProvider(this, AqsViewModel.class);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
         backButton = (ImageView) findViewById(R.id.back_button);
@@ -79,7 +79,7 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener,
         adapter.setFooterEnabled(false);
         adapter.setTextColorRes(R.color.common_label);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLoadMoreListener(new ILikeRefreshListener(this));
+        recyclerView.setLoadMoreListener(new ILikeListObserver(this));
 
         reload();
     }
@@ -160,7 +160,7 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener,
         favoriteToggle.otherUserId = ((UserProfile) adapter.getItem(index)).id;
         // The observer gets both the toggle and the row index, so the reply can be applied to that
         // row.
-        viewModel4.updateBaseInfo(token, favoriteToggle).observe(this, new LikeCancelObserver(this, favoriteToggle, index));
+        viewModel4.updateFavorite(token, favoriteToggle).observe(this, new LikeCancelObserver(this, favoriteToggle, index));
     }
 
     public static void start(Activity activity) {
@@ -239,6 +239,6 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener,
         query.pn = page;
         query.type = 6;
         query.locationInfo = AppServices.getInstance().locationInfo;
-        viewModel4.searchEnrollRadio(token, query).observe(this, new ILikeListObserver(this));
+        viewModel4.listUsers(token, query).observe(this, new ILikeListObserver(this));
     }
 }

@@ -20,8 +20,8 @@ import app.model.PayResult;
 import app.model.PricingVosInfo;
 import app.model.ReadStatus;
 import app.model.RecordNoRequest;
-import app.chat.core.pay.client.PayHelper;
-import app.chat.core.pay.client.listener.PayCallback;
+import app.pay.PayCallback;
+import app.pay.PayManager;
 import app.chat.session.AppServices;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.LoadingDialog2;
@@ -33,7 +33,7 @@ import app.chat.ui.base.AqsViewModel;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.common.net.api.client.support.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.LMRecyclerView;
@@ -57,7 +57,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
     public OrderStatusAdapter payTypeAdapter;
     public LoadingDialog2 loadingDialog;
     public AqsViewModel viewModel5;
-    public PayHelper payHelper;
+    public PayManager payHelper;
     public PricingVosInfo selectedPricing;
 
     /**
@@ -105,7 +105,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
 
         viewModel5 = new ViewModelProvider(this).get(AqsViewModel.class);
         loadingDialog = new LoadingDialog2(this);
-        payHelper = new PayHelper(this, this);
+        payHelper = new PayManager(this, this);
         sendPricingRequest();
     }
 
@@ -304,7 +304,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         }
         RecordNoRequest recordRequest = new RecordNoRequest();
         recordRequest.recordNo = recordNo;
-        viewModel5.submitPayRecord(token, recordRequest).observe(this, new MemberCenterVipObserver(this));
+        viewModel5.payAfter(token, recordRequest).observe(this, new MemberCenterVipObserver(this));
     }
 
     public static void start(Activity activity) {

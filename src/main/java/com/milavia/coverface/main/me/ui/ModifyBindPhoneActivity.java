@@ -21,8 +21,8 @@ import app.chat.ui.base.AqsViewModel;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.common.net.api.client.support.ApiClient;
-import app.data.lifecycle.helper.ViewModelFactory;
+import common.util.ApiClient;
+import app.text.StringHelpers;
 
 import com.milavia.coverface.R;
 
@@ -67,7 +67,7 @@ public class ModifyBindPhoneActivity extends BaseActivity implements View.OnClic
         submitButton.setOnClickListener(this);
 
         loadingDialog = new LoadingDialog2(this);
-        viewModel6 = (AqsViewModel) ViewModelFactory.createProvider(this, AqsViewModel.class);
+        viewModel6 = StringHelpers.createProvider(this, AqsViewModel.class);
 
         // 1000 * 60 = 60000 ms, a one-minute countdown that ticks every second.
         timer = new SendCodeTimer(1000 * 60, 1000);
@@ -147,7 +147,7 @@ public class ModifyBindPhoneActivity extends BaseActivity implements View.OnClic
         loginParam.smsToken = smsToken;
         loginParam.password = password;
         loginParam.tel = mobile;
-        viewModel6.changePhone(token, loginParam).observe(this, new BindPhoneObserver(this, mobile));
+        viewModel6.updateTel(token, loginParam).observe(this, new BindPhoneObserver(this, mobile));
     }
 
     /**

@@ -102,7 +102,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         ChangePasswordParm pwdParam = new ChangePasswordParm();
         pwdParam.oldPassword = oldPassword;
         pwdParam.newPassword = newPassword;
-        viewModel7.changePassword(token, pwdParam).observe(this, new ModifyPasswordObserver(this));
+        viewModel7.updatePassword(token, pwdParam).observe(this, new ModifyPasswordObserver(this));
     }
 
     public static void start(Activity activity) {

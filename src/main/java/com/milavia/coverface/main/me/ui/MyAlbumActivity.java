@@ -20,11 +20,11 @@ import app.model.AlbumBean;
 import app.model.MediaUploadInfo;
 import app.model.MyAlbumParm;
 import app.model.User;
-import app.client.core.net.upload.model.UploadedImage;
+import app.upload.UploadedImage;
 import app.chat.session.AppServices;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.ConfirmActionDialog;
-import app.ui.dialog.LoadingDialog;
+
 import app.ui.dialog.LoadingDialog2;
 import app.me.callback.MyAlbumAuthListener;
 import app.me.callback.MyAlbumObserver;
@@ -33,7 +33,7 @@ import app.chat.ui.base.AqsViewModel;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.kit.common.base.util.api.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 
 import com.luck.picture.lib.PictureSelector;
@@ -60,7 +60,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
     public UploadHelper mediaPicker;
     public List<LocalMedia> selectedMedia = new ArrayList<>();
     public LoadingDialog2 loadingDialog;
-    public LoadingDialog progressDialog;
+    public LoadingDialog2 progressDialog;
 
     @Override
     public int getLayoutId() {
@@ -74,7 +74,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
         // The upload helper receives this activity as its context and as its callbacks. onDestroy
         // clears the helper and drops the reference.
         mediaPicker = new UploadHelper(this, this, this, this, false);
-        progressDialog = new LoadingDialog(this);
+        progressDialog = new LoadingDialog2(this);
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         emptyView = findViewById(R.id.emptyLayout);
         backButton = findViewById(R.id.backButton);
@@ -262,7 +262,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
         MyAlbumParm parm = new MyAlbumParm();
         parm.userId = user.getId();
 
-        albumApi.fetchMyAlbums(authToken, parm).a(this, new MyAlbumObserver(this));
+        albumApi.searchAlbums(authToken, parm).observe(this, new MyAlbumObserver(this));
     }
 
     /**
@@ -358,7 +358,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
             }
         }
 
-        albumApi.saveMediaInfo(authToken, infoList).a(this, new MyAlbumRefreshObserver(this));
+        albumApi.batchAddAlbums(authToken, infoList).observe(this, new MyAlbumRefreshObserver(this));
     }
 
     public static void startMyAlbum(Activity activity) {
@@ -382,7 +382,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
         return activity.loadingDialog;
     }
 
-    public static LoadingDialog getProgressDialog(MyAlbumActivity activity) {
+    public static LoadingDialog2 getProgressDialog(MyAlbumActivity activity) {
         return activity.progressDialog;
     }
 

@@ -33,7 +33,7 @@ import app.chat.util.Logger;
 import app.chat.util.MessageDispatcher;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.kit.common.base.util.api.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 
 import com.milavia.coverface.R;
@@ -79,7 +79,7 @@ public class MyAlbumViewerActivity extends BaseActivity implements ViewPager.OnP
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE); /* 禁止截屏 */
         // Unregistered in onDestroy. onMessage also ignores messages once the activity is
         // finishing.
-        MessageDispatcher.getInstance().register(this);
+        MessageDispatcher.getInstance().addListener(this);
         // The view is inflated with no parent. This one view serves every page and takes the tap
         // that toggles playback.
         videoView =  (TextureView) LayoutInflater.from(this).inflate(R.layout.item_texture_view, null);
@@ -141,7 +141,7 @@ public class MyAlbumViewerActivity extends BaseActivity implements ViewPager.OnP
     public void onDestroy() {
         super.onDestroy();
 
-        MessageDispatcher.getInstance().unregister(this);
+        MessageDispatcher.getInstance().removeListener(this);
 
         if (player != null) {
             player.release();
@@ -261,8 +261,8 @@ public class MyAlbumViewerActivity extends BaseActivity implements ViewPager.OnP
 
                 MessageDialog dialog = new MessageDialog(this);
 
-                dialog.title = title;
-                dialog.message = message;
+                dialog.titleText = title;
+                dialog.messageText = message;
                 // The delete request itself runs only if the user confirms, through
                 // AlbumViewerCallback.
                 dialog.confirmListener = new AlbumViewerCallback(this);
@@ -493,7 +493,7 @@ public class MyAlbumViewerActivity extends BaseActivity implements ViewPager.OnP
             status.fire = isFire;
         }
 
-        activity.albumApi.updateItemStatus(authToken, status).a(activity, new MyAlbumDeleteObserver(activity, isDelete, user));
+        activity.albumApi.modifyAlbum(authToken, status).observe(activity, new MyAlbumDeleteObserver(activity, isDelete, user));
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.chat.adapter.PageTitleAdapter;
 import app.model.User;
@@ -188,11 +188,11 @@ public class MyBroadcastActivity extends AppCompatActivity implements View.OnCli
         User user = AppServices.getInstance().user;
 
         if(user.isMute()){
-            p.a_2 builder = new p.a_2(this);
-            builder.b(R.string.gag_title);
-            builder.c(R.string.gag_msg);
-            builder.a(0, R.string.gag_ok, 0, new BroadcastDialogAction(this));
-            builder.a(R.style.AlertDialogTheme).show();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setTitle(R.string.gag_title);
+            builder.setMessage(R.string.gag_msg);
+            builder.addAction(0, R.string.gag_ok, 0, new BroadcastDialogAction(this));
+            builder.create(R.style.AlertDialogTheme).show();
             return;
         }
 
@@ -205,7 +205,7 @@ public class MyBroadcastActivity extends AppCompatActivity implements View.OnCli
 
         ActionSheetBuilder sheet = new ActionSheetBuilder(this);
 
-        sheet.cancelable = true;
+        sheet.setAddCancelBtn(true);
         sheet.listener = new BroadcastDialogListener(this);
         sheet.build().show();
     }

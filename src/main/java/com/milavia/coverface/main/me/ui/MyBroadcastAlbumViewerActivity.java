@@ -115,7 +115,7 @@ public class MyBroadcastAlbumViewerActivity extends BaseActivity implements View
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // Registered here and unregistered in onDestroy, so messages reach this activity only
         // while it exists.
-        MessageDispatcher.getInstance().register(this);
+        MessageDispatcher.getInstance().addListener(this);
 
         // Inflated with no parent, so the view is not attached to this layout. It is handed to the
         // player and exposed through getTextureView.
@@ -139,7 +139,7 @@ public class MyBroadcastAlbumViewerActivity extends BaseActivity implements View
         Intent intent = getIntent();
         // Null when the extra is missing. In that case no fragments are built and the pager stays
         // empty.
-        albumData = (List<OwnImageInfo>) intent.getParcelableArrayListExtra(ALBUM_DATA_KEY);
+        albumData = (List<OwnImageInfo>) (List) intent.getParcelableArrayListExtra(ALBUM_DATA_KEY);
         initialPosition = intent.getIntExtra(POSITION_KEY, 0);
 
         if (albumData != null && albumData.size() > 0) {
@@ -175,7 +175,7 @@ public class MyBroadcastAlbumViewerActivity extends BaseActivity implements View
     public void onDestroy() {
 
         super.onDestroy();
-        MessageDispatcher.getInstance().unregister(this);
+        MessageDispatcher.getInstance().removeListener(this);
 
         // After release the player is nulled. isVideoPlaying, pauseVideo, resumeVideo and
         // onPause/onResume then do nothing.

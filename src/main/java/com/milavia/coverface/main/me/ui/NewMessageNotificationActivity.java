@@ -154,7 +154,7 @@ public class NewMessageNotificationActivity extends BaseActivity implements View
                 if(loadingDialog != null) {
                     loadingDialog.show();
                 }
-                viewModel8.fetchMsgSelect(token).a(this, new NotificationSettingsLoadCallback(this));
+                viewModel8.fetchMsgSelect(token).observe(this, new NotificationSettingsLoadCallback(this));
             }
         }
     }
@@ -225,7 +225,7 @@ public class NewMessageNotificationActivity extends BaseActivity implements View
                 if(loadingDialog!=null) {
                     loadingDialog.show();
                 }
-                viewModel8.searchEnrollRadio(token, result).a(this, new NotificationSettingsSaveCallback(this));
+                viewModel8.updateMsgSetting(token, result).observe(this, new NotificationSettingsSaveCallback(this));
             }
         }
     }

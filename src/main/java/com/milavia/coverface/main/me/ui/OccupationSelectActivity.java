@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.json.ApiClient;
+import common.util.ApiClient;
 
 import app.chat.adapter.CategoryAdapter;
 import app.chat.adapter.SubCategoryAdapter;

@@ -109,7 +109,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                     loadingDialog.show();
                 }
                 // The same parameter object also goes to the observer.
-                viewModel9.updateBaseInfo(token, albumSelfInfo).a(this, new PrivacySettingObserver(PrivacySettingActivity.this, albumSelfInfo));
+                viewModel9.updateSetting(token, albumSelfInfo).observe(this, new PrivacySettingObserver(PrivacySettingActivity.this, albumSelfInfo));
             }
         }
     }

@@ -70,7 +70,7 @@ public class ProgramDetailActivity extends BaseActivity {
         fragment.setArguments(args);
         //碎片管理器和事务
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.main_frame_layout, fragment, null);
-        transaction.b();
+        transaction.replace(R.id.main_frame_layout, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 }

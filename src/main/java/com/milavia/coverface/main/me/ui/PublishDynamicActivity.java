@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.LocalMediaAdapter;
-import app.core.base.data.remote.entity.UploadedImage;
+import app.upload.UploadedImage;
 import app.model.DynamicInfo2;
 import app.model.MediaInfo;
 import app.model.PayResult;
@@ -28,19 +28,19 @@ import app.model.User;
 import app.chat.core.UploadHelper;
 import app.upload.compress.CompressCallback;
 import app.upload.compress.CompressManager;
-import app.core.base.service.pay.DynamicPresenter;
-import app.core.base.service.pay.PayManager;
+import app.pay.PayCallback;
+import app.pay.PayManager;
 import app.chat.session.AppServices;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.ConfirmActionDialog;
 import app.ui.dialog.LoadingDialog2;
-import app.core.base.ui.common.dialog.NonFaceAuthDialog;
-import app.core.base.ui.common.dialog.NonVipDialog;
+import app.ui.dialog.ChoiceDialog;
+import app.ui.dialog.OptionDialog;
 import app.ui.dialog.PriceSelectDialog;
-import app.core.base.ui.dynamic.callback.ConfirmActionListener;
-import app.core.base.ui.dynamic.callback.NonFaceAuthDialogListener;
-import app.core.base.ui.dynamic.callback.NonVipDialogListener;
-import app.core.base.ui.dynamic.callback.PriceSelectDialogListener;
+import app.me.callback.PublishAlbumListener;
+import app.me.callback.PublishChoiceListener;
+import app.me.callback.PublishOptionListener;
+import app.me.callback.PublishPriceListener;
 import app.me.callback.PublishDynamicDismissTask;
 import app.me.callback.PublishDynamicHideRunnable;
 import app.me.callback.PublishDynamicObserver;
@@ -52,7 +52,7 @@ import app.chat.util.Logger;
 import app.chat.util.MessageDispatcher;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.kit.core.api.json.util.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 
 import com.luck.picture.lib.PictureSelector;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-public class PublishDynamicActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, PayManager.PayCallback, UploadHelper.UploadCallback, CompressCallback {
+public class PublishDynamicActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, PayCallback, UploadHelper.UploadCallback, CompressCallback {
 
     public ImageView closeButton;
     public LMRecyclerView mediaRecyclerView;
@@ -78,7 +78,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
     public LocalMediaAdapter mediaAdapter;
     public UploadHelper uploadPresenter;
     public CompressManager payPresenter;
-    public DynamicPresenter dynamicPresenter;
+    public PayManager dynamicPresenter;
     public AqsViewModel publishViewModel;
     public PublishRadioInfo publishConfig;
     public DynamicInfo2 publishRequest;
@@ -98,7 +98,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         return activity.loadingDialog;
     }
 
-    public static DynamicPresenter getDynamicPresenter(PublishDynamicActivity activity) {
+    public static PayManager getDynamicPresenter(PublishDynamicActivity activity) {
         return activity.dynamicPresenter;
     }
 
@@ -123,8 +123,8 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         if (publishConfig != null) {
             PricingVosInfo pricing = publishConfig.publishRadioPricing;
             if (pricing != null) {
-                NonVipDialog dialog = new NonVipDialog(true, pricing.price);
-                dialog.setListener(new NonVipDialogListener(activity));
+                OptionDialog dialog = new OptionDialog(true, pricing.price);
+                dialog.setListener(new PublishOptionListener(activity));
                 dialog.show(activity.getSupportFragmentManager(), "NonVipDialog");
             }
         }
@@ -135,8 +135,8 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         if (publishConfig != null) {
             PricingVosInfo pricing = publishConfig.publishRadioPricing;
             if (pricing != null) {
-                NonFaceAuthDialog dialog = new NonFaceAuthDialog(true, pricing.price);
-                dialog.setListener(new NonFaceAuthDialogListener(activity));
+                ChoiceDialog dialog = new ChoiceDialog(true, pricing.price);
+                dialog.setListener(new PublishChoiceListener(activity));
                 dialog.show(activity.getSupportFragmentManager(), "NonFaceAuthDialog");
             }
         }
@@ -150,7 +150,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
             PriceSelectDialog dialog = new PriceSelectDialog(activity);
             PricingVosInfo pricing = activity.publishConfig.publishRadioPricing;
             dialog.setData(pricing.price, pricing.supportPayTypeArrays);
-            dialog.listener = new PriceSelectDialogListener(activity);
+            dialog.listener = new PublishPriceListener(activity);
             dialog.show();
         }
     }
@@ -163,7 +163,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dynamicPresenter = new DynamicPresenter(this, this);
+        dynamicPresenter = new PayManager(this, this);
         uploadPresenter = new UploadHelper(this, this, this, this);
         payPresenter = new CompressManager(null, this);
 
@@ -216,7 +216,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                 // whole list and no add slot is kept.
                 if (ApiClient.isVideo(media)) {
                     // a video replaces everything and leaves no add slot
-                    mediaAdapter.mediaList.clear();
+                    mediaAdapter.items.clear();
                     mediaAdapter.addItem(media);
                     mediaAdapter.setSelectMode(false);
                 } else {
@@ -354,7 +354,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                 dialog.isNeedFaceAuth = needFaceAuth;
                 // The current item count is passed to the listener, presumably so it can work out
                 // how many more items may be picked.
-                dialog.listener = new ConfirmActionListener(this, count);
+                dialog.listener = new PublishAlbumListener(this, count);
                 dialog.show();
                 break;
             case 1:
@@ -471,7 +471,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSubmitPayResult(PayResult payResult, String msg, boolean success) {
+    public void onPayResult(PayResult payResult, String msg, boolean success) {
         // A failed payment shows the returned message and never reaches the record query.
         if(!success) {
             ToastUtils.show((CharSequence) msg);
@@ -510,7 +510,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         recordNoRequest.recordNo = recordNo;
         // The query carries the recordNo stored through setRecordNo and runs only after a
         // successful pay result.
-        publishViewModel.searchEnrollRadio(token, recordNoRequest).observe(this, new PublishDynamicSuccessObserver(this));
+        publishViewModel.payAfter(token, recordNoRequest).observe(this, new PublishDynamicSuccessObserver(this));
     }
 
     public static void sendWxPayRequest(PublishDynamicActivity activity) {
@@ -597,7 +597,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         if (loadingDialog != null)
             loadingDialog.show();
 
-        publishViewModel.updateBaseInfo(token, this.publishRequest).observe(this, new PublishDynamicObserver(this, showChoiceDialog));
+        publishViewModel.addRadioDynamic(token, this.publishRequest).observe(this, new PublishDynamicObserver(this, showChoiceDialog));
     }
 
     public final List<MediaInfo> buildImageList() {

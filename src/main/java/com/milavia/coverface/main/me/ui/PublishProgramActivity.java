@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiClient;
+import common.util.ApiClient;
 import app.chat.adapter.LocalMediaAdapter;
 import app.chat.core.UploadHelper;
 import app.chat.session.AppServices;
@@ -48,7 +48,7 @@ import app.model.PublishRadioInfo;
 import app.model.RecordNoRequest;
 import app.model.User;
 import app.pay.PayManager;
-import app.pay.listener.PayListener;
+import app.pay.PayCallback;
 import app.ui.dialog.ChoiceDialog;
 import app.ui.dialog.ConfirmActionDialog;
 import app.ui.dialog.DatePickerDialog;
@@ -74,7 +74,7 @@ import java.util.Observable;
  * 发布节目
  */
 public class PublishProgramActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener
-        , PayListener, UploadHelper.UploadCallback, CompressCallback {
+        , PayCallback, UploadHelper.UploadCallback, CompressCallback {
     /**
      * A null context is ignored and nothing is started.
      */
@@ -221,7 +221,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
                 if (ApiClient.isVideo(media)) {
                     // A video takes the whole strip: every other item is dropped and no add slot
                     // is left.
-                    mediaAdapter.dataList.clear();
+                    mediaAdapter.items.clear();
                     mediaAdapter.addItem(media);
                     mediaAdapter.setSelectMode(false);
                 } else {
@@ -283,8 +283,8 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_choose_timeslot:
                 ProgramTimeSelectDialog timeDlg = new ProgramTimeSelectDialog(this);
-                timeDlg.selectDate = dateView.getText().toString();
-                timeDlg.pickerListener = new PublishProgramTagListener(this);
+                timeDlg.selectedTime = dateView.getText().toString();
+                timeDlg.listener = new PublishProgramTagListener(this);
                 timeDlg.show();
                 break;
             case R.id.tv_submit:
@@ -590,7 +590,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
         tmps.add(1);
         tmps.add(2);
         priceDialog.setData(price, tmps);
-        priceDialog.selectListener = new ProgramTypeListener(activity);
+        priceDialog.listener = new ProgramTypeListener(activity);
         priceDialog.show();
     }
 
@@ -616,7 +616,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
             loadingDialog.show();
         }
         // showpayDlg is handed to the observer, which handles the response.
-        apiService.searchEnrollRadio(token, publishRequest).a(this, new PublishProgramObserver2(this, showpayDlg));
+        apiService.addRadioProgram(token, publishRequest).observe(this, new PublishProgramObserver2(this, showpayDlg));
     }
 
     @Override
@@ -691,7 +691,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
         }
         RecordNoRequest request = new RecordNoRequest();
         request.recordNo = recordNo;
-        apiService.updateBaseInfo(token, request).a(this, new PublishProgramSuccessObserver(this));
+        apiService.payAfter(token, request).observe(this, new PublishProgramSuccessObserver(this));
     }
 
     /**
@@ -725,7 +725,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
         // The publish request travels as JSON in extInfo, so it has to be built before payment
         // starts.
         request.extInfo = ApiClient.toJson(activity.publishRequest);
-        activity.apiService.preAliPay(token, request).a(activity, new ProgramSubmitHandler(activity));
+        activity.apiService.preAliPay(token, request).observe(activity, new ProgramSubmitHandler(activity));
     }
 
     /**
@@ -754,7 +754,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
         request.tradeType = activity.publishPricing.publishRadioPricing.tradeType;
         request.detailId = activity.publishPricing.id;
         request.extInfo = ApiClient.toJson(activity.publishRequest);
-        activity.apiService.preWxPay(token, request).a(activity, new PublishProgramObserver(activity));
+        activity.apiService.preWxPay(token, request).observe(activity, new PublishProgramObserver(activity));
     }
 
     @Override

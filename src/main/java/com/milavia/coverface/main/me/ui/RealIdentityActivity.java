@@ -14,7 +14,7 @@ import app.model.FaceAuthInfo;
 import app.model.User;
 import app.me.callback.GoddessCertificationFragment;
 import app.me.callback.IdentityRuleFragment;
-import app.me.callback.GoddessCertificationFragment2;
+import app.me.callback.GoddessCertificationPendingFragment;
 import app.me.callback.RealIdentityActionFragment;
 import app.me.callback.ProgramBillingCallback;
 import app.me.callback.RealIdentityFragment3;
@@ -111,9 +111,9 @@ public class RealIdentityActivity extends BaseActivity implements View.OnClickLi
         Logger.logDebug(tag, "initData-goddessCertificationStatus = " + goddessCertificationStatus);
         setTitleText("认证中心");
         BaseNoticeFragment fragment = null;
-        // Status 4 shows GoddessCertificationFragment2 no matter what the user data holds.
+        // Status 4 shows GoddessCertificationPendingFragment no matter what the user data holds.
         if (goddessCertificationStatus == 4) {
-            fragment = new GoddessCertificationFragment2();
+            fragment = GoddessCertificationPendingFragment.newInstance();
         } else {
             User user = AppServices.getInstance().store;
             // With no user, the title is set but no page is switched.

@@ -184,7 +184,7 @@ public class SetRedEnvelopePhotoActivity extends BaseActivity implements Adapter
         // fileType 1 here and 2 in the video screen keep the two album lists apart.
         parm.fileType = 1;
         parm.userId = user.getId();
-        viewModel.fetchMyAlbum(token, parm).observe(this,
+        viewModel.searchAlbums(token, parm).observe(this,
                 new RedEnvelopePhotoListObserver(this));
     }
 

@@ -182,7 +182,7 @@ public class SetRedEnvelopeVideoActivity extends BaseActivity implements Adapter
         // fileType 2 selects the list this screen shows, where the photo screen uses 1.
         parm.fileType = 2;
         parm.userId = user.getId();
-        viewModel.fetchMyAlbum(token, parm).observe(this,
+        viewModel.searchAlbums(token, parm).observe(this,
                 new RedEnvelopeVideoListObserver(this));
     }
 

@@ -30,7 +30,7 @@ import app.chat.core.ui.common.dialog.AuthCancelDialog;
 import app.ui.dialog.LoadingDialog2;
 import app.ui.dialog.MessageDialog;
 
-import app.shared.kit.base.common.io.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 
@@ -139,8 +139,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Tapping the phone number asks for confirmation first; BindPhoneClickListener
                 // runs only on confirm.
                 MessageDialog messageDialog = new MessageDialog(this);
-                messageDialog.setTitleRes(R.string.text_tips);
-                messageDialog.setMessageRes(R.string.text_un_bind_phone_hint);
+                messageDialog.setTitleText(R.string.text_tips);
+                messageDialog.setMessage(R.string.text_un_bind_phone_hint);
                 messageDialog.confirmListener = new BindPhoneClickListener(this);
                 messageDialog.show();
                 break;

@@ -17,7 +17,7 @@ import app.me.callback.UnlockPatternListener;
 import app.model.User;
 import app.chat.core.ui.common.dialog.UnlockPatternDialog;
 
-import app.shared.kit.base.common.io.ApiClient;
+import common.util.ApiClient;
 
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.LockView;

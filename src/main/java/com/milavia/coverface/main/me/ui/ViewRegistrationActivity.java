@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.arch.lifecycle.provider.ViewModelFactory;
 import app.chat.adapter.CityAdapter;
 import app.model.OwnImageInfo;
 import app.model.ProgrammeComment;
@@ -23,11 +22,7 @@ import app.chat.session.AppServices;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.LoadingDialog2;
 import app.ui.dialog.MessageDialog;
-import app.me.callback.ViewRegistrationDialogCallback;
-import app.me.callback.ViewRegistrationFinishObserver;
 import app.me.callback.ViewRegistrationListObserver;
-import app.me.callback.ViewRegistrationRefreshListener;
-import app.me.callback.ViewRegistrationSpanLookup;
 import app.chat.ui.base.AqsViewModel;
 import app.chat.util.DateUtils;
 import app.chat.util.ImageLoader;
@@ -94,7 +89,7 @@ public class ViewRegistrationActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         loadingDialog = new LoadingDialog2(this);
-        viewModel = (AqsViewModel) ViewModelFactory.create(this, AqsViewModel.class);
+        viewModel = StringHelpers.createProvider(this, AqsViewModel.class);
 
         backButton = (ImageView) findViewById(R.id.back_button);
         programImage = (ImageView) findViewById(R.id.program_image);
@@ -118,14 +113,14 @@ public class ViewRegistrationActivity extends BaseActivity implements View.OnCli
 
         // Three columns per row; ViewRegistrationSpanLookup decides how many each item spans.
         layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        layoutManager.setSpanSizeLookup(new ViewRegistrationSpanLookup(this));
+        layoutManager.setSpanSizeLookup(new ViewRegistrationListObserver(this, 0));
         listView.setLayoutManager(layoutManager);
         adapter = new CityAdapter(this, this);
         adapter.setHeaderEnabled(false);
         adapter.setFooterEnabled(false);
         adapter.setTextColorRes(R.color.black_252525);
         listView.setAdapter(adapter);
-        listView.setLoadMoreListener(new ViewRegistrationRefreshListener(this));
+        listView.setLoadMoreListener(new ViewRegistrationListObserver(this, 0));
 
         radioData = getIntent().getParcelableExtra("RADIO_DATA_KEY");
         bindData(radioData);
@@ -260,7 +255,7 @@ public class ViewRegistrationActivity extends BaseActivity implements View.OnCli
     }
 
     public final void sendEnrollRequest2(boolean showDialog) {
-        Logger.debug(tag, "sendEnrollRequest()......");
+        Logger.logDebug(tag, "sendEnrollRequest()......");
         // The network check comes first, so an offline device gets only a toast and no request is
         // sent.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -287,7 +282,7 @@ public class ViewRegistrationActivity extends BaseActivity implements View.OnCli
 
         // The observer is tied to this activity's lifecycle.
         viewModel.searchEnrollRadio(token, radioQuery)
-                .observe(this, new ViewRegistrationListObserver(this));
+                .observe(this, new ViewRegistrationListObserver(this, 0));
     }
 
     public static void showRadioList(ViewRegistrationActivity viewRegistrationActivity, List list) {
@@ -321,7 +316,7 @@ public class ViewRegistrationActivity extends BaseActivity implements View.OnCli
     }
 
     public static void deleteRadio(ViewRegistrationActivity activity, long id, boolean isDialog) {
-        Logger.debug(activity.tag, "sendDeleteRadioRequest()......");
+        Logger.logDebug(activity.tag, "sendDeleteRadioRequest()......");
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.showToast(R.string.prompt_network_unavailable);
             return;
@@ -337,8 +332,8 @@ public class ViewRegistrationActivity extends BaseActivity implements View.OnCli
         // The radio id is appended as the last path segment of the delete URL.
         String url = String.format("aqs/uapi/radio/radio/del/%s", id);
         ReadStatus status = new ReadStatus();
-        activity.viewModel.sendDeleteRequest(url, token, status)
-                .observe(activity, new ViewRegistrationFinishObserver(activity));
+        activity.viewModel.postUrlCall(url, token, status)
+                .observe(activity, new ViewRegistrationListObserver(activity, 1));
 
     }
 
@@ -354,8 +349,8 @@ public class ViewRegistrationActivity extends BaseActivity implements View.OnCli
                 // ViewRegistrationDialogCallback.
                 MessageDialog dialog = new MessageDialog(this);
                 dialog.setTitleText(R.string.string_delete);
-                dialog.setMessageText(R.string.string_enroll_delete_prompt);
-                dialog.confirmListener = new ViewRegistrationDialogCallback(this);
+                dialog.setMessage(R.string.string_enroll_delete_prompt);
+                dialog.confirmListener = new ViewRegistrationListObserver(this, 1);
                 dialog.show();
                 break;
         }

@@ -22,14 +22,13 @@ import app.model.ReadStatus;
 import app.model.RecordNoRequest;
 import app.model.TradeRecord;
 import app.model.WithdrawalInfo;
-import app.client.core.pay.presenter.PayPresenter;
-import app.client.core.pay.presenter.callback.PayResultCallback;
+import app.pay.PayCallback;
+import app.pay.PayManager;
 import app.chat.session.AppServices;
 import app.chat.ui.common.BaseActivity;
-import app.client.core.ui.common.dialog.BindAlipayDialog;
+import app.ui.dialog.AliPayDialog;
 import app.ui.dialog.LoadingDialog2;
 import app.me.callback.AliPayBindObserver;
-import app.client.core.ui.me.callback.GoldWithdrawalObserver;
 import app.me.callback.WalletCallback;
 import app.me.callback.WalletDataObserver;
 import app.me.callback.WalletListObserver;
@@ -45,7 +44,7 @@ import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
 import app.text.StringHelpers;
-import app.support.kit.core.res.util.ApiClient;
+import common.util.ApiClient;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.milavia.coverface.R;
@@ -54,7 +53,7 @@ import com.milavia.coverface.widget.LMRecyclerView;
 import java.util.List;
 
 public class WalletActivity extends BaseActivity implements View.OnClickListener,
-		RadioGroup.OnCheckedChangeListener, AdapterView.OnItemClickListener, PayResultCallback {
+		RadioGroup.OnCheckedChangeListener, AdapterView.OnItemClickListener, PayCallback {
 
 	public ImageView backButton;
 	public TextView tipText;
@@ -73,7 +72,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 	public WithdrawalInfo walletInfo;
 	public int pageIndex = 1;
 
-	public PayPresenter presenter;
+	public PayManager presenter;
 	public LoadingDialog2 loadingDialog;
 	public ChoiceAdapter adapter;
 
@@ -92,7 +91,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		fitStatusBar = false;
 		super.onCreate(savedInstanceState);
 	
-		presenter = new PayPresenter(this, this);
+		presenter = new PayManager(this, this);
 		loadingDialog = new LoadingDialog2(this);
 		viewModel = StringHelpers.createProvider(this, AqsViewModel.class);
 
@@ -269,7 +268,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 					}
 
 					ReadStatus readStatus = new ReadStatus();
-					viewModel.requestCashWithdrawal(token, readStatus).observe(this, new WalletWithdrawObserver(this));
+					viewModel.withdrawMoney(token, readStatus).observe(this, new WalletWithdrawObserver(this));
 				} else if (walletType == 2) {
 					Logger.logError(tag, "sendGoldWithdrawalContentRequest()......");
 
@@ -299,7 +298,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 					}
 
 					ReadStatus readStatus = new ReadStatus();
-					viewModel.withdrawGoldStep1(token, readStatus).observe(this, new WalletDataObserver(this));
+					viewModel.withdrawGoldStep1(token, readStatus).observe(this, new WalletDataObserver(this, 1));
 				}
 			}
 				break;
@@ -340,7 +339,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		ReadStatus readStatus = new ReadStatus();
 		String pp = "aqs/uapi/wallet/%s";
 		String url = String.format(pp, walletType);
-		viewModel.fetchWallet(url, token, readStatus).observe(this, new WalletResultObserver(this));
+		viewModel.fetchUrlGoods(url, token, readStatus).observe(this, new WalletResultObserver(this));
 	}
 
 	public final void showWalletInfo(WithdrawalInfo obj) {
@@ -411,7 +410,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public final void showBindAlipayDialog() {
-	    BindAlipayDialog dialog = new BindAlipayDialog();
+	    AliPayDialog dialog = new AliPayDialog();
 	    dialog.setAccount(walletInfo);
 	    dialog.setListener(new WalletCallback(this));
 		dialog.show(this.getSupportFragmentManager(), "BindAlipayDialog");
@@ -440,7 +439,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
 		String token = AppServices.getInstance().store.getAqsToken();
 		ReadStatus readStatus = new ReadStatus();
-		viewModel.requestGoldWithdrawal(token, readStatus).observe(this, new GoldWithdrawalObserver(this));
+		viewModel.withdrawGoldStep2(token, readStatus).observe(this, new WalletDataObserver(this, 2));
 	}
 
 	public void requestBindAlipay(String aliPayAccount, String aliPayName) {
@@ -465,7 +464,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		AliPayAccount info = new AliPayAccount();
 		info.aliPayAccount = aliPayAccount;
 		info.aliPayName = aliPayName;
-		viewModel.bindAliPay(token, info).observe(this, new AliPayBindObserver(this, aliPayAccount, aliPayName));
+		viewModel.updateWalletAccount(token, info).observe(this, new AliPayBindObserver(this, aliPayAccount, aliPayName));
 	}
 
 	public void requestWxPayParams() {
@@ -528,11 +527,11 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		obj.pricingId = selectedPricing.id;
 		obj.tradeType = selectedPricing.tradeType;
 
-		viewModel.fetchAliPayParams(token, obj).observe(this, new WalletRecordObserver(this));
+		viewModel.preAliPay(token, obj).observe(this, new WalletRecordObserver(this));
 	} 
 
 	@Override
-	public void onSubmitPayResult(PayResult result, String msg, boolean isSuccess) { 
+	public void onPayResult(PayResult result, String msg, boolean isSuccess) { 
 		if (!isSuccess) {
 			ToastUtils.showMessage(msg);
 			return;
@@ -560,7 +559,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
 		RecordNoRequest recordNoRequest = new RecordNoRequest();
 		recordNoRequest.recordNo = orderNo;
-		viewModel.submitPayData(token, recordNoRequest).observe(this, new WalletVipObserver(this));
+		viewModel.payAfter(token, recordNoRequest).observe(this, new WalletVipObserver(this));
 	}
 
 	public void requestInvoice() {
@@ -585,7 +584,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		AmountQuery obj = new AmountQuery();
         obj.amountType = walletType;
         obj.pn = pageIndex;
-        viewModel.fetchInvoices(token, obj).observe(this, new WalletListObserver(this));
+        viewModel.listWalletInvoices(token, obj).observe(this, new WalletListObserver(this));
 	}
 
 	public static void start(Activity context) {

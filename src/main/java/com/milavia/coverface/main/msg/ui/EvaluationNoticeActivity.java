@@ -22,7 +22,7 @@ import app.chat.ui.base.AqsViewModel;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.EvaluationDialog;
 import app.ui.dialog.LoadingDialog2;
-import app.chat.core.ui.common.dialog.SysMsgDeleteTipDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.chat.ui.listener.EvaluationConfirmListener;
 import app.chat.ui.listener.EvaluationDealCallback;
 import app.chat.ui.listener.EvaluationDeleteObserver;
@@ -86,7 +86,7 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
         // footer
         adapter.setHeaderEnabled(false);
         adapter.setFooterEnabled(false);
-        adapter.setFooterBackground(2131099814);
+        adapter.setTextColorRes(2131099814);
         recyclerView.setAdapter(adapter);
         backButton.setOnClickListener(this);
         refreshLayout.setColorSchemeResources(2131099754);
@@ -130,9 +130,9 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
 
                 break;
             case -1:// 删除
-                SysMsgDeleteTipDialog mSysMsgDeleteTipDialog = new SysMsgDeleteTipDialog();
+                ConfirmDialog mSysMsgDeleteTipDialog = new ConfirmDialog();
                 // nothing is deleted here; the request goes out only after the user confirms
-                mSysMsgDeleteTipDialog.setOnConfirmListener(new EvaluationConfirmListener(this, position));
+                mSysMsgDeleteTipDialog.setListener(new EvaluationConfirmListener(this, position));
                 mSysMsgDeleteTipDialog.show(getSupportFragmentManager(), "SysMsgDeleteTipDialog");
                 break;
         }
@@ -146,7 +146,7 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
     public final void reload() {
         // clear and reset the page before requesting, otherwise the first response would be
         // appended to the old rows
-        adapter.dataList.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         pageNumber = 1;
         requestMessages(true);
@@ -180,7 +180,7 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
         MessageListQuery query = new MessageListQuery();
         query.msgType = msgType;
         query.pn = pageNumber;
-        viewModel.getSysMsgList(aqsToken, query).observe(this, new EvaluationListObserver(this));
+        viewModel.listSysMsg(aqsToken, query).observe(this, new EvaluationListObserver(this));
     }
 
     /**
@@ -212,29 +212,29 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
      */
     public static void showMessages(EvaluationNoticeActivity activity, List list) {
         if (list == null) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
             activity.adapter.notifyDataSetChanged();
             return;
         }
         // page 1 replaces whatever is shown; any later page goes after it
         if (activity.pageNumber == 1) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
         }
         activity.adapter.setFooterEnabled(true);
-        activity.adapter.addData(list);
+        activity.adapter.addItems(list);
         // a page shorter than 20 items means there is nothing more to load
         if (list.size() < 20) {
             // e.g. a page of 7 items sets footer state 3 and stops further loads
             activity.recyclerView.setHasMore(false);
             MessageAdapter2 adapter = activity.adapter;
-            adapter.footerState = 3;
+            adapter.loadState = 3;
             adapter.notifyDataSetChanged();
         } else {
             // a full page of exactly 20 keeps loading on, so the end is only found when a later
             // page comes back shorter
             activity.recyclerView.setHasMore(true);
             MessageAdapter2 adapter = activity.adapter;
-            adapter.footerState = 1;
+            adapter.loadState = 1;
             adapter.notifyDataSetChanged();
         }
         activity.adapter.notifyDataSetChanged();
@@ -264,7 +264,7 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
         // id 57 gives "aqs/uapi/sysMsg/57/del"
         String endpoint = String.format("aqs/uapi/sysMsg/%s/del", Integer.valueOf(((MessageItem) activity.adapter.getItem(pos)).id));
         ReadStatus status = new ReadStatus();
-        activity.viewModel.deleteSysMsg(endpoint, aqsToken, status).observe(activity, new EvaluationDeleteObserver(activity, pos));
+        activity.viewModel.postUrlObject(endpoint, aqsToken, status).observe(activity, new EvaluationDeleteObserver(activity, pos));
     }
 
     /**
@@ -294,6 +294,6 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
         request.appraiseaIds = appraiseaIds;
         request.userId = ((MessageItem) activity.adapter.getItem(pos)).relationUserId;
         request.sysMsgId = ((MessageItem) activity.adapter.getItem(pos)).id;
-        activity.viewModel.appealAppraise(aqsToken, request).observe(activity, new EvaluationDealCallback(activity, pos));
+        activity.viewModel.submitAppealAppraise(aqsToken, request).observe(activity, new EvaluationDealCallback(activity, pos));
     }
 }

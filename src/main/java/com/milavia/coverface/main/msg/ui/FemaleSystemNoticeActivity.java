@@ -18,7 +18,7 @@ import app.chat.session.AppServices;
 import app.chat.ui.base.AqsViewModel;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.LoadingDialog2;
-import app.chat.core.ui.common.dialog.SysMsgDeleteTipDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.chat.ui.listener.FemaleNoticeConfirmListener;
 import app.chat.ui.listener.FemaleNoticeLoadCallback;
 import app.chat.ui.listener.FemaleNoticeRefreshListener;
@@ -81,7 +81,7 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
         // the footer stays off until the first page arrives, so an empty screen shows no load-more
         // footer
         adapter.setFooterEnabled(false);
-        adapter.setFooterBackground(2131099814);
+        adapter.setTextColorRes(2131099814);
         recyclerView.setAdapter(adapter);
 
         backButton.setOnClickListener(this);
@@ -105,9 +105,9 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
         // only action code -1 is handled; every other code from a row is ignored
         switch ((int) id) {
             case -1:// 删除
-                SysMsgDeleteTipDialog mSysMsgDeleteTipDialog = new SysMsgDeleteTipDialog();
+                ConfirmDialog mSysMsgDeleteTipDialog = new ConfirmDialog();
                 // nothing is deleted here; the request goes out only after the user confirms
-                mSysMsgDeleteTipDialog.setOnConfirmListener(new FemaleNoticeConfirmListener(this, position));
+                mSysMsgDeleteTipDialog.setListener(new FemaleNoticeConfirmListener(this, position));
                 mSysMsgDeleteTipDialog.show(getSupportFragmentManager(), "SysMsgDeleteTipDialog");
                 break;
         }
@@ -121,7 +121,7 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
     public final void reload() {
         // clear and reset the page before requesting, otherwise the first response would be
         // appended to the old rows
-        adapter.dataList.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         pageNumber = 1;
         requestMessages(true);
@@ -155,7 +155,7 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
         MessageListQuery query = new MessageListQuery();
         query.msgType = msgType;
         query.pn = pageNumber;
-        viewModel.getSysMsgList(aqsToken, query).observe(this, new FemaleNoticeLoadCallback(this));
+        viewModel.listSysMsg(aqsToken, query).observe(this, new FemaleNoticeLoadCallback(this));
 
     }
 
@@ -188,28 +188,28 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
      */
     public static void showMessages(FemaleSystemNoticeActivity activity, List list) {
         if (list == null) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
             activity.adapter.notifyDataSetChanged();
             return;
         }
         if (activity.pageNumber == 1) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
         }
         activity.adapter.setFooterEnabled(true);
-        activity.adapter.addData(list);
+        activity.adapter.addItems(list);
         // a page shorter than 20 items means there is nothing more to load
         if (list.size() < 20) {
             // e.g. a page of 7 items sets footer state 3 and stops further loads
             activity.recyclerView.setHasMore(false);
             NoticeAdapter adapter = activity.adapter;
-            adapter.footerState = 3;
+            adapter.loadState = 3;
             adapter.notifyDataSetChanged();
         } else {
             // a full page of exactly 20 keeps loading on, so the end is only found when a later
             // page comes back shorter
             activity.recyclerView.setHasMore(true);
             NoticeAdapter adapter = activity.adapter;
-            adapter.footerState = 1;
+            adapter.loadState = 1;
             adapter.notifyDataSetChanged();
         }
         activity.adapter.notifyDataSetChanged();
@@ -239,6 +239,6 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
         // "aqs/uapi/sysMsg/57/del"
         String endpoint = String.format("aqs/uapi/sysMsg/%s/del", Integer.valueOf(((MessageItem) activity.adapter.getItem(pos)).id));
         ReadStatus status = new ReadStatus();
-        activity.viewModel.deleteSysMsg(endpoint, aqsToken, status).observe(activity, new FemaleNoticeRemoveCallback(activity, pos));
+        activity.viewModel.postUrlObject(endpoint, aqsToken, status).observe(activity, new FemaleNoticeRemoveCallback(activity, pos));
     }
 }

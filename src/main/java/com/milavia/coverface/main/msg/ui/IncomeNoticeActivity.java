@@ -18,7 +18,7 @@ import app.chat.session.AppServices;
 import app.chat.ui.base.AqsViewModel;
 import app.chat.ui.common.BaseActivity;
 import app.ui.dialog.LoadingDialog2;
-import app.chat.core.ui.common.dialog.SysMsgDeleteTipDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.chat.ui.listener.IncomeDataObserver;
 import app.chat.ui.listener.IncomeNoticeConfirmCallback;
 import app.chat.ui.listener.IncomeNoticeRemoveObserver;
@@ -82,7 +82,7 @@ public class IncomeNoticeActivity extends BaseActivity implements View.OnClickLi
         // the footer stays off until the first page arrives, so an empty screen shows no load-more
         // footer
         adapter.setFooterEnabled(false);
-        adapter.setFooterBackground(2131099814);
+        adapter.setTextColorRes(2131099814);
         recyclerView.setAdapter(adapter);
         backButton.setOnClickListener(this);
         refreshLayout.setColorSchemeResources(2131099754);
@@ -116,9 +116,9 @@ public class IncomeNoticeActivity extends BaseActivity implements View.OnClickLi
                 DetailActivity.start(this, ((MessageItem) adapter.getItem(position)).relationUserId);
                 break;
             case -1:// 删除
-                SysMsgDeleteTipDialog mSysMsgDeleteTipDialog = new SysMsgDeleteTipDialog();
+                ConfirmDialog mSysMsgDeleteTipDialog = new ConfirmDialog();
                 // nothing is deleted here; the request goes out only after the user confirms
-                mSysMsgDeleteTipDialog.setOnConfirmListener(new IncomeNoticeConfirmCallback(this, position));
+                mSysMsgDeleteTipDialog.setListener(new IncomeNoticeConfirmCallback(this, position));
                 mSysMsgDeleteTipDialog.show(getSupportFragmentManager(), "SysMsgDeleteTipDialog");
                 break;
         }
@@ -132,7 +132,7 @@ public class IncomeNoticeActivity extends BaseActivity implements View.OnClickLi
     public final void reload() {
         // clear and reset the page before requesting, otherwise the first response would be
         // appended to the old rows
-        adapter.dataList.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         pageNumber = 1;
         requestMessages(true);
@@ -163,7 +163,7 @@ public class IncomeNoticeActivity extends BaseActivity implements View.OnClickLi
         MessageListQuery query = new MessageListQuery();
         query.msgType = msgType;
         query.pn = pageNumber;
-        viewModel.getSysMsgList(aqsToken, query).observe(this, new IncomeDataObserver(this));
+        viewModel.listSysMsg(aqsToken, query).observe(this, new IncomeDataObserver(this));
     }
 
     /**
@@ -195,28 +195,28 @@ public class IncomeNoticeActivity extends BaseActivity implements View.OnClickLi
      */
     public static void showMessages(IncomeNoticeActivity activity, List list) {
         if (list == null) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
             activity.adapter.notifyDataSetChanged();
             return;
         }
         if (activity.pageNumber == 1) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
         }
         activity.adapter.setFooterEnabled(true);
-        activity.adapter.addData(list);
+        activity.adapter.addItems(list);
         // a page shorter than 20 items means there is nothing more to load
         if (list.size() < 20) {
             // e.g. a page of 7 items sets footer state 3 and stops further loads
             activity.recyclerView.setHasMore(false);
             ActivityAdapter adapter = activity.adapter;
-            adapter.footerState = 3;
+            adapter.loadState = 3;
             adapter.notifyDataSetChanged();
         } else {
             // a full page of exactly 20 keeps loading on, so the end is only found when a later
             // page comes back shorter
             activity.recyclerView.setHasMore(true);
             ActivityAdapter adapter = activity.adapter;
-            adapter.footerState = 1;
+            adapter.loadState = 1;
             adapter.notifyDataSetChanged();
         }
         activity.adapter.notifyDataSetChanged();
@@ -246,6 +246,6 @@ public class IncomeNoticeActivity extends BaseActivity implements View.OnClickLi
         // "aqs/uapi/sysMsg/57/del"
         String endpoint = String.format("aqs/uapi/sysMsg/%s/del", Integer.valueOf(((MessageItem) activity.adapter.getItem(pos)).id));
         ReadStatus status = new ReadStatus();
-        activity.viewModel.deleteSysMsg(endpoint, aqsToken, status).observe(activity, new IncomeNoticeRemoveObserver(activity, pos));
+        activity.viewModel.postUrlObject(endpoint, aqsToken, status).observe(activity, new IncomeNoticeRemoveObserver(activity, pos));
     }
 }

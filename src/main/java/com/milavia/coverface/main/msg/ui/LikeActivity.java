@@ -31,7 +31,7 @@ import app.chat.ui.listener.LikeActivityRemoveObserver;
 import app.chat.ui.listener.LikeActivityStationObserver;
 import app.chat.ui.listener.LikeActivityStatusObserver;
 import app.ui.dialog.LoadingDialog2;
-import app.chat.core.ui.common.dialog.SysMsgDeleteTipDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.text.StringHelpers;
 
 import com.milavia.coverface.R;
@@ -92,7 +92,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
     public void onRefresh() {
         // Clears the old rows and resets to page 1 before requesting, so showMessages treats the
         // reply as a first page.
-        adapter.dataList.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         pageNum = 1;
         sendSysMsgDetailRequest2(true);
@@ -115,7 +115,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         adapter = new RecordAdapter(this, this);
         adapter.setHeaderEnabled(false);
         adapter.setFooterEnabled(false);
-        adapter.setFooterColor(R.color.footer_text_color);
+        adapter.setTextColorRes(R.color.footer_text_color);
         recyclerView.setAdapter(adapter);
         backButton.setOnClickListener(this);
         refreshLayout.setColorSchemeResources(R.color.main_color);
@@ -266,10 +266,10 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case -1:
-                SysMsgDeleteTipDialog deleteDialog = new SysMsgDeleteTipDialog();
+                ConfirmDialog deleteDialog = new ConfirmDialog();
                 // Deletion waits for confirmation. The callback keeps the clicked position, which
                 // must still index the same row when confirmed.
-                deleteDialog.setOnConfirmListener(new LikeActivityConfirmCallback(this, position));
+                deleteDialog.setListener(new LikeActivityConfirmCallback(this, position));
                 deleteDialog.show(getSupportFragmentManager(), "SysMsgDeleteTipDialog");
                 break;
         }
@@ -303,30 +303,30 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         MessageListQuery queryModel = new MessageListQuery();
         queryModel.msgType = msgType;
         queryModel.pn = pageNum;
-        apiService.searchEnrollRadio(token, queryModel).observe(this, new LikeActivityListObserver(this));
+        apiService.listSysMsg(token, queryModel).observe(this, new LikeActivityListObserver(this));
     }
 
     // 第一页先清空；不足 20 条时不再加载更多
     public static void showMessages(LikeActivity activity, List list) {
         // A null list empties the screen whatever page was requested.
         if (list == null) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
             activity.adapter.notifyDataSetChanged();
         } else {
             if (activity.pageNum == 1) {
-                activity.adapter.dataList.clear();
+                activity.adapter.items.clear();
             }
             activity.adapter.setFooterEnabled(true);
-            activity.adapter.addData(list);
+            activity.adapter.addItems(list);
             // A full page keeps load-more on: 20 items sets hasMore true and 19 sets it false. A
             // last page of exactly 20 therefore leads to one more request.
             if (list.size() < 20) {
                 activity.recyclerView.setHasMore(false);
-                activity.adapter.footerState = 3;
+                activity.adapter.loadState = 3;
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.recyclerView.setHasMore(true);
-                activity.adapter.footerState = 1;
+                activity.adapter.loadState = 1;
                 activity.adapter.notifyDataSetChanged();
             }
             activity.adapter.notifyDataSetChanged();
@@ -360,7 +360,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         // The path carries the message id, so id 42 gives "aqs/uapi/sysMsg/42/del".
         String requestStr = String.format("aqs/uapi/sysMsg/%s/del",(((MessageItem) (activity.adapter.getItem(position))).id));
         ReadStatus queryModel = new ReadStatus();
-        activity.apiService.deleteSysMsg(requestStr, token, queryModel).observe(activity, new LikeActivityRemoveObserver(activity, position));
+        activity.apiService.postUrlObject(requestStr, token, queryModel).observe(activity, new LikeActivityRemoveObserver(activity, position));
 
     }
     /**
@@ -393,7 +393,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         ReadStatus queryModel = new ReadStatus();
         // dynamicId 7 gives "aqs/uapi/radio/dynamic/7".
         String requestStr = String.format("aqs/uapi/radio/dynamic/%s", dynamicId);
-        apiService.getDynamicDetail(requestStr, token, queryModel).observe(this, new LikeActivityStationObserver(this));
+        apiService.fetchUrlDa(requestStr, token, queryModel).observe(this, new LikeActivityStationObserver(this));
 
     }
     /**
@@ -427,7 +427,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         // programId is a long and goes straight into the path: 15 gives
         // "aqs/uapi/radio/program/15".
         String requestStr = String.format("aqs/uapi/radio/program/%s", programId);
-        apiService.getProgramStatus(requestStr, token, queryModel)
+        apiService.postUrlObject(requestStr, token, queryModel)
                 .observe(this, new LikeActivityStatusObserver(this,stutus,formId,programId));
 
     }
@@ -462,7 +462,7 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         ReadStatus queryModel = new ReadStatus();
         // programId 3 gives "aqs/uapi/radio/user/program/3".
         String requestStr = String.format("aqs/uapi/radio/user/program/%s", programId);
-        activity.apiService.getUserProgramDetail(requestStr, token, queryModel)
+        activity.apiService.fetchUrlPrograms(requestStr, token, queryModel)
                 .observe(activity, new LikeActivityDetailObserver(activity, position));
     }
 

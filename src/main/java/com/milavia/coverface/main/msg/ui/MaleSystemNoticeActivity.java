@@ -25,7 +25,7 @@ import app.chat.ui.listener.MaleSystemNoticeListObserver;
 import app.chat.ui.listener.MaleSystemNoticeRefreshCallback;
 import app.chat.ui.listener.MaleSystemNoticeRemoveObserver;
 import app.ui.dialog.LoadingDialog2;
-import app.chat.core.ui.common.dialog.SysMsgDeleteTipDialog;
+import app.ui.dialog.ConfirmDialog;
 import app.text.StringHelpers;
 
 import com.milavia.coverface.R;
@@ -86,7 +86,7 @@ public class MaleSystemNoticeActivity extends BaseActivity implements View.OnCli
      * to page 1 and requests with the spinner.
      */
     public final void reloadList(){
-        adapter.dataList.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         pageNum = 1;
         sendSysMsgDetailRequest3(true);
@@ -108,7 +108,7 @@ public class MaleSystemNoticeActivity extends BaseActivity implements View.OnCli
         adapter = new TipMessageAdapter(this, this);
         adapter.setHeaderEnabled(false);
         adapter.setFooterEnabled(false);
-        adapter.setFooterColor(R.color.footer_text_color);
+        adapter.setTextColorRes(R.color.footer_text_color);
         recyclerView.setAdapter(adapter);
         backButton.setOnClickListener(this);
         refreshLayout.setColorSchemeResources(R.color.main_color);
@@ -146,9 +146,9 @@ public class MaleSystemNoticeActivity extends BaseActivity implements View.OnCli
                 WalletActivity.start(this);
                 break;
             case -1:
-                SysMsgDeleteTipDialog deleteDialog = new SysMsgDeleteTipDialog();
+                ConfirmDialog deleteDialog = new ConfirmDialog();
                 // The callback keeps the clicked position for the delete after confirmation.
-                deleteDialog.setOnConfirmListener(new MaleSystemNoticeConfirmCallback(this, position));
+                deleteDialog.setListener(new MaleSystemNoticeConfirmCallback(this, position));
                 deleteDialog.show(getSupportFragmentManager(), "SysMsgDeleteTipDialog");
                 break;
         }
@@ -176,7 +176,7 @@ public class MaleSystemNoticeActivity extends BaseActivity implements View.OnCli
         MessageListQuery queryModel = new MessageListQuery();
         queryModel.msgType = msgType;
         queryModel.pn = pageNum;
-        apiService.searchEnrollRadio(token, queryModel).observe(this, new MaleSystemNoticeListObserver(this));
+        apiService.listSysMsg(token, queryModel).observe(this, new MaleSystemNoticeListObserver(this));
 
     }
 
@@ -184,22 +184,22 @@ public class MaleSystemNoticeActivity extends BaseActivity implements View.OnCli
     public static void showMessages(MaleSystemNoticeActivity activity, List list) {
         // A null list empties the screen whatever page was asked for.
         if (list == null) {
-            activity.adapter.dataList.clear();
+            activity.adapter.items.clear();
             activity.adapter.notifyDataSetChanged();
         } else {
             if (activity.pageNum == 1) {
-                activity.adapter.dataList.clear();
+                activity.adapter.items.clear();
             }
             activity.adapter.setFooterEnabled(true);
-            activity.adapter.addData(list);
+            activity.adapter.addItems(list);
             // 20 items leave load-more on and 19 turn it off.
             if (list.size() < 20) {
                 activity.recyclerView.setHasMore(false);
-                activity.adapter.footerState = 3;
+                activity.adapter.loadState = 3;
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.recyclerView.setHasMore(true);
-                activity.adapter.footerState = 1;
+                activity.adapter.loadState = 1;
                 activity.adapter.notifyDataSetChanged();
             }
             activity.adapter.notifyDataSetChanged();
@@ -233,6 +233,6 @@ public class MaleSystemNoticeActivity extends BaseActivity implements View.OnCli
         // Message id 42 gives "aqs/uapi/sysMsg/42/del".
         String requestStr = String.format("aqs/uapi/sysMsg/%s/del", (((MessageItem) (activity.adapter.getItem(position))).id));
         ReadStatus queryModel = new ReadStatus();
-        activity.apiService.deleteSysMsg(requestStr, token, queryModel).observe(activity, new MaleSystemNoticeRemoveObserver(activity, position));
+        activity.apiService.postUrlObject(requestStr, token, queryModel).observe(activity, new MaleSystemNoticeRemoveObserver(activity, position));
     }
 }

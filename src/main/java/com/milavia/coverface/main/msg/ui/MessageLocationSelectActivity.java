@@ -21,7 +21,7 @@ import app.chat.util.Logger;
 import app.chat.util.ToastUtils;
 import app.chat.util.SharedPreferencesUtil;
 
-import app.shared.common.base.tools.util.CommonUtils;
+import common.util.ApiClient;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -37,14 +37,13 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.services.a.ay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.api.services.interfaces.IGeocodeSearch;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.milavia.coverface.R;
@@ -161,7 +160,13 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
         Logger.logError(TAG, "startLocation()......");
         //初始化定位
         if (null == locationClient) {
-            locationClient = new AMapLocationClient(getApplicationContext());
+            // The client refuses to start before the privacy consent; then there is no fix.
+            try {
+                locationClient = new AMapLocationClient(getApplicationContext());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             AMapLocationClient locationClient = this.locationClient;
             //高精度定位模式：会同时使用网络定位和GPS定位，优先返回最高精度的定位结果，以及对应的地址描述信息。
             AMapLocationClientOption option = new AMapLocationClientOption();
@@ -174,7 +179,7 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
             option.setNeedAddress(true);// 是否获取地址信息
             option.setOnceLocation(false);// 是否单次定位
             option.setOnceLocationLatest(false);// 是否近3s内精度最高的一次定位结果
-            AMapLocationClientOption.p = AMapLocationClientOption.AMapLocationProtocol.HTTP;// 网络连接协议
+            AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);// 网络连接协议
             option.setSensorEnable(false);// 是否开启设备传感器
             option.setWifiScan(true);// 是否开启Wifi扫描
             option.setMockEnable(true);// 是否使用模拟位置
@@ -186,7 +191,7 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
         if (null != poiSearch) {
@@ -309,7 +314,12 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
 
         // Each call replaces poiQuery, so results from an earlier search fail the equals check in
         // the callback and are dropped.
-        poiSearch = new PoiSearch(this, poiQuery);
+        try {
+            poiSearch = new PoiSearch(this, poiQuery);
+        } catch (AMapException e) {
+            e.printStackTrace();
+            return;
+        }
         // The one shared callback takes the reset flag from the latest call.
         poiSearchCallback.resetList = resetList;
         poiSearch.setOnPoiSearchListener(poiSearchCallback);
@@ -336,7 +346,7 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
                 if (loc.getErrorCode() == 0) {
                     currentLocation = loc;
                     // The whole location is saved as JSON under "LOCATION_INFO_KEY".
-                    SharedPreferencesUtil.putString2(this, "LOCATION_INFO_KEY", CommonUtils.toJson(currentLocation));
+                    SharedPreferencesUtil.putString2(this, "LOCATION_INFO_KEY", ApiClient.toJson(currentLocation));
                     showCurrentLocation();
                 } else {
                     //定位失败
@@ -344,22 +354,22 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
                     // By default the message is the generic text followed by the raw code, e.g.
                     // code 5 gives the generic text plus "5". The listed codes swap in their own
                     // strings.
-                    result = CommonUtils.getString(R.string.error_location) + errCode;
+                    result = ApiClient.getString(R.string.error_location) + errCode;
                     switch (errCode) {
                         case 18:
-                            result = CommonUtils.getString(R.string.error_location_permission);
+                            result = ApiClient.getString(R.string.error_location_permission);
                             break;
                         case 4:
-                            result = CommonUtils.getString(R.string.error_location_network);
+                            result = ApiClient.getString(R.string.error_location_network);
                             break;
                         case 7:
-                            result = CommonUtils.getString(R.string.error_location_auth);
+                            result = ApiClient.getString(R.string.error_location_auth);
                             break;
                         case 12:
-                            result = CommonUtils.getString(R.string.error_location_permission_forbid);
+                            result = ApiClient.getString(R.string.error_location_permission_forbid);
                             break;
                         case 19:
-                            result = CommonUtils.getString(R.string.error_location_gps);
+                            result = ApiClient.getString(R.string.error_location_gps);
                             break;
                         default:
                             break;
@@ -397,10 +407,10 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
             double latitude = cameraPosition.target.latitude;
             double longitude = cameraPosition.target.longitude;
             // 开始逆编码地址Reverse geocoding
-            IGeocodeSearch geocoderSearch = null;
+            GeocodeSearch geocoderSearch = null;
             // If creating the search object throws, no reverse geocode is requested for this stop.
             try {
-                geocoderSearch = new ay(this);
+                geocoderSearch = new GeocodeSearch(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

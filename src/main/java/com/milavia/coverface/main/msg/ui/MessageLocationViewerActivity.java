@@ -78,7 +78,7 @@ public class MessageLocationViewerActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
     }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.n.a.ma;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.adapter.ChatMessageAdapter;
 import app.chat.core.AudioPlayerHelper;
@@ -35,8 +35,8 @@ import app.chat.core.EventNotifier;
 import app.chat.im.ChartletAttachment;
 import app.chat.im.NimMessageManager;
 import app.chat.im.NimMessageUtil;
-import app.client.main.input.panel.ChatListener;
-import app.client.main.input.panel.LocationUtil;
+import app.widget.emoticon.ChatListener;
+import app.location.LocationUtil;
 import app.model.NimAccount;
 import app.model.UnblockParam;
 import app.model.User;
@@ -60,7 +60,7 @@ import app.chat.ui.listener.InputWeightRunnable;
 import app.chat.ui.listener.MessageMenuListener;
 import app.chat.ui.listener.MessageStatusObserver;
 import app.chat.ui.listener.MessageUserEmoticonFragment;
-import app.client.main.ui.msg.chat.MessageUserMoreFragment;
+import app.chat.ui.listener.MessageBottomMoreFragment;
 import app.chat.ui.listener.NewMessageObserver;
 import app.chat.ui.listener.NoScrollLayoutManager;
 import app.chat.ui.listener.RevokeMessageAction;
@@ -75,7 +75,7 @@ import app.chat.util.Logger;
 import app.chat.util.MessageDispatcher;
 import app.chat.util.NetworkUtils;
 import app.chat.util.ToastUtils;
-import app.shared.kit.android.common.util.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 
 import com.amap.api.services.core.PoiItem;
@@ -220,7 +220,7 @@ public class MessageUserActivity
         UnblockParam param = new UnblockParam();
         param.blacklist = false;
         param.otherUserId = activity.userInfo.id;
-        activity.viewModel18.setBlacklist(aqsToken, param).observe(activity, new BlacklistRemoveCallback(activity));
+        activity.viewModel18.updateBlacklist(aqsToken, param).observe(activity, new BlacklistRemoveCallback(activity));
     }
 
     /**
@@ -249,7 +249,7 @@ public class MessageUserActivity
         UnblockParam param = new UnblockParam();
         param.otherUserId = activity.userInfo.id;
         param.blacklist = true;
-        activity.viewModel18.setBlacklist(aqsToken, param).observe(activity, new BlacklistAddCallback(activity));
+        activity.viewModel18.updateBlacklist(aqsToken, param).observe(activity, new BlacklistAddCallback(activity));
     }
 
     public static LoadingDialog2 getLoadingDialog(MessageUserActivity activity) {
@@ -385,7 +385,7 @@ public class MessageUserActivity
                 }
                 // The message is built before the spam check. On a hit, the method returns before
                 // sendMessage2, so the input keeps its text and the list is unchanged.
-                IMMessage message = NimMessageUtil.sendTextMessage(netId, content);
+                IMMessage message = NimMessageUtil.sendTxtMessage(netId, content);
                 boolean isSpam = NimMessageUtil.checkAntiSpam(content, "***");
                 if (isSpam) return;
                 sendMessage2(message);
@@ -397,7 +397,7 @@ public class MessageUserActivity
                 inputEdit.clearFocus();
                 KeyboardUtil.hideKeyboard(this);
                 setStickerVisible(true, View.VISIBLE);
-                switchFragment(new MessageUserMoreFragment());
+                switchFragment(new MessageBottomMoreFragment());
                 scrollToBottom();
                 keyboardButton.setVisibility(View.VISIBLE);
                 voiceButton.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class MessageUserActivity
         NimAccount nimAccount = new NimAccount();
 
         nimAccount.nimAccid = netId;
-        viewModel18.fetchUserInfo(aqsToken, nimAccount).observe(this, new UserInfoLoadCallback(this));
+        viewModel18.fetchUserChat(aqsToken, nimAccount).observe(this, new UserInfoLoadCallback(this));
     }
 
     public final void setStickerVisible(boolean isSet, int visible) {
@@ -624,7 +624,7 @@ public class MessageUserActivity
                 if (attachment instanceof ChartletAttachment) {
                     ChartletAttachment chartletAttachment = (ChartletAttachment) attachment;
                     if (chartletAttachment != null) {
-                        String imgPath = LocationUtil.buildChartletUrl(chartletAttachment.catalog, chartletAttachment.chartlet);
+                        String imgPath = LocationUtil.getChartletUrl(chartletAttachment.catalog, chartletAttachment.chartlet);
                         MessagePictureViewerActivity.openViewer(this, imgPath);
                     }
                 }
@@ -636,11 +636,11 @@ public class MessageUserActivity
                 if (attachment instanceof AudioAttachment) {
                     AudioAttachment audioAttachment = (AudioAttachment) attachment;
                     // The user's own audio plays from the local file and others' from the URL.
-                    // playingPosition marks the row until handleMessage resets it to -1.
+                    // layoutMode marks the row until onMessage resets it to -1.
                     String path = isMine ? audioAttachment.getPath() : audioAttachment.getUrl();
                     audioPlayer.play(path, false);
                     if (messageAdapter != null) {
-                        messageAdapter.playingPosition = position;
+                        messageAdapter.layoutMode = position;
                         messageAdapter.notifyDataSetChanged();
                     }
                 }
@@ -704,7 +704,7 @@ public class MessageUserActivity
         // Set on every resume and cleared in onPause, so the marker holds the peer only while this
         // screen is in the foreground. onNewIntent runs before onResume, so a new netId is picked
         // up here.
-        NimMessageManager.getInstance().setChattingAccount2(netId, SessionTypeEnum.P2P);
+        NimMessageManager.getInstance().setChattingAccount(netId, SessionTypeEnum.P2P);
     }
     
     @Override
@@ -762,7 +762,7 @@ public class MessageUserActivity
             return;
         }
         File file = new File(path);
-        IMMessage message = NimMessageUtil.sendImageMessage(netId, file);
+        IMMessage message = NimMessageUtil.sendFileMessage(netId, file);
         sendMessage2(message);
     }
 
@@ -772,18 +772,18 @@ public class MessageUserActivity
             return;
         }
         String sessionId = netId;
-        Logger.logError(NimMessageUtil.TAG, "obtainVideoChat-videoPath = " + path);
+        Logger.logError(NimMessageUtil.LOG_TAG, "obtainVideoChat-videoPath = " + path);
         SessionTypeEnum sessionType = SessionTypeEnum.P2P;
         File file = new File(path);
         // A missing file is only logged; building and sending continue.
         if (!file.exists()) {
-            Logger.logError(NimMessageUtil.TAG, "obtainVideoChat-file.exists() = " + file.exists());
+            Logger.logError(NimMessageUtil.LOG_TAG, "obtainVideoChat-file.exists() = " + file.exists());
         }
         MediaPlayer player = null;
         try {
             // MediaPlayer.create returns null when it cannot open the file. Duration, width and
             // height then fall back to 0.
-            player = MediaPlayer.create(MainApplication.instance, Uri.fromFile(file));
+            player = MediaPlayer.create(MainApplication.appContext, Uri.fromFile(file));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -791,7 +791,7 @@ public class MessageUserActivity
         int height = player == null ? 0 : player.getVideoHeight();
         IMMessage message = MessageBuilder.createVideoMessage(sessionId, sessionType, file, duration,
                 player == null ? 0 : player.getVideoWidth(), height, null);
-        NimMessageUtil.prepareMessage(message);
+        NimMessageUtil.appendPushConfig(message);
         NimMessageManager manager = NimMessageManager.getInstance();
         // When not logged in, this only retries the login and does not send. The message is still
         // added to the list below in both cases.
@@ -799,7 +799,7 @@ public class MessageUserActivity
             manager.retryLogin();
         } else {
             Logger.logError("NimMessage", "sendVideoMessage-message = " + ApiClient.toJsonString(message));
-            com.netease.nimlib.c_2.a(MsgService.class).sendMessage(message, false);
+            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(message, false);
         }
         sendMessage2(message);
     }
@@ -818,7 +818,7 @@ public class MessageUserActivity
             ToastUtils.showToast(R.string.net_io_exception);
             return;
         }
-        IMMessage message = NimMessageUtil.sendLocationMessage(netId, poiItem);
+        IMMessage message = NimMessageUtil.sendLocMessage(netId, poiItem);
         sendMessage2(message);
     }
     
@@ -827,7 +827,7 @@ public class MessageUserActivity
             ToastUtils.showToast(R.string.net_io_exception);
             return;
         }
-        IMMessage message = NimMessageUtil.sendCustomTextMessage(netId, text);
+        IMMessage message = NimMessageUtil.sendTxtMessage(netId, text);
         sendMessage2(message);
     }
     
@@ -953,14 +953,14 @@ public class MessageUserActivity
             if (target.equals(old)) {
                 return;
             }
-            ma transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.msg_user_sticker_container, fragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.msg_user_sticker_container, fragment, null);
+            transaction.commitAllowingStateLoss();
             currentFragment = fragment;
         } else {
-            ma transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.msg_user_sticker_container, fragment, null);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.msg_user_sticker_container, fragment, null);
+            transaction.commitAllowingStateLoss();
             currentFragment = fragment;
         }
     }
@@ -972,13 +972,13 @@ public class MessageUserActivity
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         switch (message.what) {
             // 复位正在播放的语音条目
             case 61703:
                 // -1 means no row is playing; the list is redrawn only when something was marked.
-                if (messageAdapter != null && messageAdapter.playingPosition != -1) {
-                    messageAdapter.playingPosition = -1;
+                if (messageAdapter != null && messageAdapter.layoutMode != -1) {
+                    messageAdapter.layoutMode = -1;
                     messageAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -1018,9 +1018,9 @@ public class MessageUserActivity
 
         // Each observer registered here with true is removed with false in onDestroy; keep the two
         // lists paired.
-        NimMessageManager.getInstance().observeReceiveMessage2(messageListObserver, true);
-        NimMessageManager.getInstance().observeMessageStatus(incomingObserver, true);
-        NimMessageManager.getInstance().observeRevokeMessage2(revokeObserver, true);
+        NimMessageManager.getInstance().registerReceiveMessageObserver(messageListObserver, true);
+        NimMessageManager.getInstance().observeMsgStatus(incomingObserver, true);
+        NimMessageManager.getInstance().observeRevokeMessage(revokeObserver, true);
         MessageDispatcher.getInstance().addListener(this);
 
         initAudioPlayer();
@@ -1081,7 +1081,7 @@ public class MessageUserActivity
         messageAdapter = new ChatMessageAdapter(this, this);
         messageAdapter.setFooterEnabled(false);
         messageAdapter.setHeaderEnabled(false);
-        messageAdapter.setBackgroundColorRes(R.color.color_gray_ef);
+        messageAdapter.setTextColorRes(R.color.color_gray_ef);
         messageList.setAdapter(messageAdapter);
         holdToTalkButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 
@@ -1115,9 +1115,9 @@ public class MessageUserActivity
             audioPlayer = null;
         }
         userInfo = null;
-        NimMessageManager.getInstance().observeReceiveMessage2(messageListObserver, false);
-        NimMessageManager.getInstance().observeMessageStatus(incomingObserver, false);
-        NimMessageManager.getInstance().observeRevokeMessage2(revokeObserver, false);
+        NimMessageManager.getInstance().registerReceiveMessageObserver(messageListObserver, false);
+        NimMessageManager.getInstance().observeMsgStatus(incomingObserver, false);
+        NimMessageManager.getInstance().observeRevokeMessage(revokeObserver, false);
     }
 
     @Override

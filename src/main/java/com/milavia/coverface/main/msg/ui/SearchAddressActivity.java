@@ -15,10 +15,11 @@ import app.chat.ui.common.BaseActivity;
 import app.chat.ui.listener.PoiSearchListener;
 import app.chat.ui.listener.SearchTextWatcher;
 import app.chat.util.SharedPreferencesUtil;
-import app.net.ApiClient;
+import common.util.ApiClient;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.milavia.coverface.R;
 import com.milavia.coverface.widget.LMRecyclerView;
@@ -138,7 +139,12 @@ public class SearchAddressActivity extends BaseActivity implements AdapterView.O
         query.setPageSize(20);
         // 设置查询页码
         query.setPageNum(0);
-        poiSearch = new PoiSearch(this, query);
+        try {
+            poiSearch = new PoiSearch(this, query);
+        } catch (AMapException e) {
+            e.printStackTrace();
+            return;
+        }
         poiSearch.setOnPoiSearchListener(searchListener);
         // 中心点坐标
         // 设置搜索区域为以latLonPoint为圆心，其周围10000米范围

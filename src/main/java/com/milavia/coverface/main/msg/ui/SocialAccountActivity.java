@@ -120,7 +120,7 @@ public class SocialAccountActivity extends BaseActivity implements View.OnClickL
         // The old rows are cleared and the adapter notified before the request, so stale rows do
         // not show while page 1 loads.
         adapter.items.clear();
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         requestMessages(true);
     }
@@ -147,7 +147,7 @@ public class SocialAccountActivity extends BaseActivity implements View.OnClickL
                 ConfirmDialog dialog = new ConfirmDialog();
                 // Deletion runs only when the dialog is confirmed. The listener keeps the row
                 // position.
-                dialog.setConfirmListener(new SocialAccountConfirmListener(this, position));
+                dialog.setListener(new SocialAccountConfirmListener(this, position));
                 dialog.show(this.getSupportFragmentManager(), "SysMsgDeleteTipDialog");
                 break;
             }
@@ -220,7 +220,7 @@ public class SocialAccountActivity extends BaseActivity implements View.OnClickL
         query.msgType = msgType;
         // pageIndex is sent unchanged. It only advances through increasePageIndex.
         query.pn = pageIndex;
-        api.fetchMessages(aqsToken, query).observe(this, new SocialAccountLoadCallback(this));
+        api.listSysMsg(aqsToken, query).observe(this, new SocialAccountLoadCallback(this));
     }
 
     public static void showMessages(SocialAccountActivity activity, List<MessageItem> items) {
@@ -278,6 +278,6 @@ public class SocialAccountActivity extends BaseActivity implements View.OnClickL
         String path = String.format("aqs/uapi/sysMsg/%s/del", Integer.valueOf(((MessageItem) activity.adapter.getItem(index)).id));
         // A new ReadStatus is sent as the request body.
         ReadStatus status = new ReadStatus();
-        activity.api.deleteSysMsg(path, aqsToken, status).observe(activity, new SocialAccountRemoveCallback(activity, index));
+        activity.api.postUrlObject(path, aqsToken, status).observe(activity, new SocialAccountRemoveCallback(activity, index));
     }
 }

@@ -26,7 +26,7 @@ import app.model.MediaShareInfo;
 import app.model.MessageItem;
 import app.model.MessageListQuery;
 import app.model.ReadStatus;
-import app.net.ApiClient;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 import app.chat.util.Logger;
 import app.chat.util.NetworkUtils;
@@ -123,7 +123,7 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
         // The old rows are cleared and the adapter notified before the request, so stale rows do
         // not show while page 1 loads.
         adapter.items.clear();
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         requestMessages(true);
     }
@@ -147,7 +147,7 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
         switch ((int) id) {
             case -1: {
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.setConfirmListener(new ApplyRemoveCallback(this, position));
+                dialog.setListener(new ApplyRemoveCallback(this, position));
                 dialog.show(this.getSupportFragmentManager(), "SysMsgDeleteTipDialog");
                 break;
             }
@@ -193,7 +193,7 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
                 ApplyIdRequest request = new ApplyIdRequest();
                 // The item's detailId is sent as the applyId.
                 request.applyId = ((MessageItem) adapter.getItem(position)).detailId;
-                api.fetchApplyImage(aqsToken, request).observe(this, new ApplyFiredObserver(this, position));
+                api.applyFiredImg(aqsToken, request).observe(this, new ApplyFiredObserver(this, position));
                 break;
             }
             case 1: {
@@ -253,7 +253,7 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
         MessageListQuery query = new MessageListQuery();
         query.msgType = msgType;
         query.pn = pageIndex;
-        api.fetchMessages(aqsToken, query).observe(this, new ViewApplicationLoadCallback(this));
+        api.listSysMsg(aqsToken, query).observe(this, new ViewApplicationLoadCallback(this));
     }
 
     public static void showMessages(ViewApplicationActivity activity, List<MessageItem> items) {
@@ -306,7 +306,7 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
         // The path is built from the item's id. For example, id 42 gives "aqs/uapi/sysMsg/42/del".
         String path = String.format("aqs/uapi/sysMsg/%s/del", Integer.valueOf(((MessageItem) activity.adapter.getItem(index)).id));
         ReadStatus status = new ReadStatus();
-        activity.api.deleteSysMsg(path, aqsToken, status).observe(activity, new ViewApplicationRemoveCallback(activity, index));
+        activity.api.postUrlObject(path, aqsToken, status).observe(activity, new ViewApplicationRemoveCallback(activity, index));
     }
 
     /**
@@ -340,6 +340,6 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
         result.pass = flag;
         // The observer gets both the index and the flag, so it can update the same row with the
         // choice made.
-        api.submitApplyResult(aqsToken, result).observe(this, new ApplyResultObserver(this, index, flag));
+        api.confirmAlbumApply(aqsToken, result).observe(this, new ApplyResultObserver(this, index, flag));
     }
 }

@@ -41,8 +41,8 @@ import app.upload.FileType;
 import app.upload.MediaType;
 import app.upload.Uploader;
 import app.chat.session.AppServices;
-import app.cover.core.util.ToastUtil;
-import app.network.http.api.client.rest.ApiClient;
+import app.widget.ToastUtil;
+import common.util.ApiClient;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -360,7 +360,7 @@ public class ComplainActivity extends SessionActivity {
                     Uploader.UploadRequest request = uploader.new UploadRequest();
                     request.fileType = FileType.UP_LOAD_TYPE_IMG;
                     request.tagType = MediaType.TYPE_COMPLAIN_IMG;
-                    request.mediaType = app.upload.MediaType.parse("image/jpeg;");
+                    request.mediaType = okhttp3.MediaType.parse("image/jpeg;");
                     request.setFile(imagePaths[i]);
                     request.callback = null;
                     uploadRequests.add(request);
@@ -379,16 +379,13 @@ public class ComplainActivity extends SessionActivity {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     throw new IllegalStateException("Uploader must start in main Thread");
                 }
-                for (Uploader.UploadRequest request : uploadRequests) {
-                    uploader.addRequest(request);
-                }
                 showMessage(callback.activity, "正在提交");
                 if (size == 0) {
                     callback.submitComplaint();
                 }
                 // Uploads run on a worker thread and report back through the main-thread handler
                 Handler handler = new Handler(Looper.getMainLooper());
-                new Thread(uploader.new UploadTask(handler, uploader.pendingRequests, uploadRequests, callback)).start();
+                new Thread(uploader.new BatchUploadTask(handler, activity, uploadRequests, callback)).start();
             }
         }
     }

@@ -20,7 +20,7 @@ import app.chat.session.AppServices;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.milavia.coverface.R;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * Searches users by nickname. Results are shown in a UserListFragment inside frame_search_content.
@@ -39,7 +39,7 @@ public class QueryUserActivity extends StatusBarActivity{
         public FragmentManager activity;
         public String keyword;
 
-        public SearchTask(@NotNull FragmentManager activity, String keyword) {
+        public SearchTask(@NonNull FragmentManager activity, String keyword) {
             this.activity = activity;
             this.keyword = keyword;
         }
@@ -74,7 +74,7 @@ public class QueryUserActivity extends StatusBarActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.a(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         setContentView(R.layout.activity_query_user);
 
         backButton = findViewById(R.id.button_search_user_back);

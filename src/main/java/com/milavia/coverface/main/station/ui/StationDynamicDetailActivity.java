@@ -16,12 +16,13 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.o;
+import androidx.paging.PagedList;
 
-import c.e.a.d.b.r;
-import c.e.a.d.d.a.v;
-import c.e.a.d.g_2;
-import app.render.l;
+import androidx.paging.LivePagedListBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 import app.session.SessionActivity;
 import app.model.CommentInfo;
 import app.dynamic.model.DynamicItem;
@@ -39,7 +40,7 @@ import app.station.dynamic.CommentReplyObserver;
 import app.station.dynamic.CommentRefreshObserver;
 import app.program.list.holder.CommentAdapter;
 import app.station.dynamic.CommentActionHandler;
-import client.app.core.image.transform.CornerLabelDrawable;
+import app.chat.core.drawable.CornerLabelDrawable;
 import app.chat.util.DateUtils;
 import app.chat.util.ToastUtils;
 import app.chat.session.AppServices;
@@ -51,7 +52,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import androidx.core.util.Pair;
 
 public class StationDynamicDetailActivity extends SessionActivity
     implements android.view.View.OnClickListener {
@@ -59,7 +60,7 @@ public class StationDynamicDetailActivity extends SessionActivity
   public DynamicItem dynamic;
   public RecyclerView recyclerView;
   public ViewGroup headerLayout;
-  public LiveData<o<CommentInfo>> pagedList;
+  public LiveData<PagedList<CommentInfo>> pagedList;
   public CommentAdapter adapter;
   public CommentDataSource.CommentDataSourceFactory dataSourceFactory;
 
@@ -114,11 +115,11 @@ public class StationDynamicDetailActivity extends SessionActivity
     ViewGroup imageContainer = (ViewGroup) headerLayout.findViewById(2131297207);
 
     int placeId = _data.getGender() == 2 ? 2131623965 : 2131623984;
-    ((l) ((l) c.e.a.c_2.a(this)
-             .a(_data.getThumHeadImg())
-             .b(placeId))
-             .a(r.b))
-             .a(avatar2);
+    Glide.with(this)
+             .load(_data.getThumHeadImg())
+             .placeholder(placeId)
+             .diskCacheStrategy(DiskCacheStrategy.NONE)
+             .into(avatar2);
     if (_data.getGender() == 2) {
       genderView2.setImageResource(2131231044);
     } else {
@@ -146,9 +147,9 @@ public class StationDynamicDetailActivity extends SessionActivity
     if (minutes < 30) {
       timeView2.setText("刚刚");
     } else if (minutes < 60) {
-      timeView2.setText("" + minutes + "");
+      timeView2.setText("" + minutes + "分钟前");
     } else if (minutes < 60 * 24) {
-      timeView2.setText("" + (minutes / 60) + "");
+      timeView2.setText("" + (minutes / 60) + "小时前");
     } else {
       int day = minutes / (60 * 24);
       if (minutes / 60 > 72) {
@@ -157,7 +158,7 @@ public class StationDynamicDetailActivity extends SessionActivity
                 _data.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "");
         timeView2.setText(time);
       } else {
-        timeView2.setText("" + day + "");
+        timeView2.setText("" + day + "天前");
       }
     }
 
@@ -165,7 +166,7 @@ public class StationDynamicDetailActivity extends SessionActivity
     if (TextUtils.isEmpty(cityName)) {
       cityView2.setText("");
     } else {
-      cityView2.setText("" + cityName);
+      cityView2.setText("·" + cityName);
     }
 
     if (_data.getDistance() == -1) {
@@ -174,11 +175,11 @@ public class StationDynamicDetailActivity extends SessionActivity
       distanceView2.setText("");
     } else if (_data.getDistance() < 1000) {
       StringBuilder b = new StringBuilder("");
-      b.append((_data.getDistance())).append("");
+      b.append((_data.getDistance())).append("m");
       distanceView2.setText(b.toString());
     } else {
       StringBuilder b = new StringBuilder("");
-      b.append((_data.getDistance() / 1000)).append("");
+      b.append((_data.getDistance() / 1000)).append("km");
       distanceView2.setText(b.toString());
     }
     bindImages(_data.getDynamicImageVos(), imageContainer);
@@ -187,20 +188,15 @@ public class StationDynamicDetailActivity extends SessionActivity
     dataSourceFactory = new CommentDataSource.CommentDataSourceFactory();
     dataSourceFactory.setRadioId(dynamic.getId());
     // Paged comment list fed by the data source factory
-    o.b_2.a_2 configBuilder = new o.b_2.a_2();
-    configBuilder.a(20);
-    configBuilder.c_4 = 20;
-    configBuilder.d = false;
-    configBuilder.b = 5;
-    o.b_2 config = configBuilder.a();
+    PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+    configBuilder.setPageSize(20);
+    configBuilder.setInitialLoadSizeHint(20);
+    configBuilder.setEnablePlaceholders(false);
+    configBuilder.setPrefetchDistance(5);
+    PagedList.Config config = configBuilder.build();
     CommentDataSource.CommentDataSourceFactory factory = dataSourceFactory;
-    Executor ioExecutor = b.c.a.a.c_2.c;
-    if (factory == null) {
-      throw new IllegalArgumentException("DataSource.Factory must be provided");
-    }
     Integer initialKey = 0;
-    Executor mainExecutor = b.c.a.a.c_2.c();
-    pagedList = new b.t.l(ioExecutor, initialKey, factory, config, mainExecutor, ioExecutor).b_4;
+    pagedList = new LivePagedListBuilder<>(factory, config).setInitialLoadKey(initialKey).build();
   }
 
   @Override
@@ -210,14 +206,14 @@ public class StationDynamicDetailActivity extends SessionActivity
   }
 
   @Subscribe(tags = {@Tag("EVENT_STATION_MEDIA_BURN")})
-  public void onEventMediaBurned(b.j.h.b_2<Long, Integer> burned) {
+  public void onEventMediaBurned(Pair<Long, Integer> burned) {
     StringBuilder b = new StringBuilder("Detail onEventMediaBurned --- stationid:");
-    b.append(burned.a).append("mediaid:").append(burned.b_4).toString();
+    b.append(burned.first).append("mediaid:").append(burned.second).toString();
 
-    if (burned.a == dynamic.getId()) {
+    if (burned.first == dynamic.getId()) {
       List<StationMediaBean> images = dynamic.getDynamicImageVos();
       for (StationMediaBean image : images) {
-        if (image.getId() == burned.b_4) {
+        if (image.getId() == burned.second) {
           image.setFired(true);
           break;
         }
@@ -283,14 +279,14 @@ public class StationDynamicDetailActivity extends SessionActivity
     if (image.getImageType() == 2) {
       transfomations.add(new CornerLabelDrawable(2131231083, CornerLabelDrawable.Position.CENTER));
     }
-    transfomations.add(new v(20));
-    g_2 multiTransformation = new g_2<>(transfomations);
-    ((l) ((l) ((l) c.e.a.c_2.a(this)
-             .a(imgUrl)
-             .a(r.b))
-             .b(2131624046))
-             .a(multiTransformation, true))
-             .a(iv);
+    transfomations.add(new RoundedCorners(20));
+    MultiTransformation multiTransformation = new MultiTransformation<>(transfomations);
+    Glide.with(this)
+             .load(imgUrl)
+             .diskCacheStrategy(DiskCacheStrategy.NONE)
+             .placeholder(2131624046)
+             .transform(multiTransformation)
+             .into(iv);
   }
 
   @Override

@@ -121,9 +121,9 @@ public class StationMediaBrowserActivity extends SessionActivity {
     }
     int iconType = 1;
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-    builder.a = iconType;
-    builder.c_4 = s;
-    loadingDialog3 = builder.a();
+    builder.setIconType(iconType);
+    builder.setTipWord(s);
+    loadingDialog3 = builder.create();
     loadingDialog3.show();
   }
 

@@ -21,14 +21,14 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a.g.a.p;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.session.SessionActivity;
 import app.dynamic.model.ResultCallback;
 import app.station.dynamic.ActivityClickListener;
-import app.station.dynamic.CommentEditorActionListener2;
+import app.station.dynamic.ReplyEditorActionListener;
 import app.station.dynamic.CommentPostObserver;
-import app.station.dynamic.CommentTouchListener3;
+import app.station.dynamic.ReplyInputTouchListener;
 import app.station.dynamic.DialogDismissAction;
 import app.station.dynamic.MyCommentActionHandler;
 import app.station.dynamic.PagedListObserver;
@@ -38,7 +38,7 @@ import app.station.dynamic.StationDetailTouchListener;
 import app.program.list.holder.CommentAdapter;
 import app.feed.repo.CommentDataSource;
 import app.feed.repo.FeedApi;
-import com.app.core.image.transform.CornerLabelDrawable;
+import app.chat.core.drawable.CornerLabelDrawable;
 import app.model.CommentInfo;
 import app.model.DynamicInfo;
 import app.model.OwnImageInfo;
@@ -83,24 +83,23 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
         // The mute check runs first, so a muted user sees the mute dialog even when face
         // authentication is also missing.
         if (profile.isMute()) {
-            p.a builder = new p.a(this);
-            builder.b(2131886996);
-            builder.c(2131886193);
-            builder.a(0, 2131886541, 0, new DialogDismissAction(this));
-            builder.a(2131951870).show();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setTitle(2131886996);
+            builder.setMessage(2131886193);
+            builder.addAction(0, 2131886541, 0, new DialogDismissAction(this));
+            builder.create(2131951870).show();
             return true;
         }
         // Gender 2 without face authentication cannot comment. Any other gender passes this check
         // regardless of face authentication.
         if (profile.getGender() == 2 && !profile.isFaceAuth()) {
-            p.a builder = new p.a(this);
-            builder.a("你还没有进行认证");
-            builder.s = "认证你的真实性后，才能评论";
-            builder.d = false;
-            builder.e = false;
-            builder.f = true;
-            builder.a(0, "马上认证(10秒完成)", 0, new RealIdentityDialogAction(this));
-            builder.a(2131951870).show();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setTitle("你还没有进行认证");
+            builder.setMessage("认证你的真实性后，才能评论");
+            builder.setCancelable(false);
+            builder.setCanceledOnTouchOutside(false);
+            builder.addAction(0, "马上认证(10秒完成)", 0, new RealIdentityDialogAction(this));
+            builder.create(2131951870).show();
             return true;
         }
         return false;
@@ -131,7 +130,7 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
             commentInput = findViewById(R.id.comment_input);
 
             commentAdapter = new CommentAdapter(new WeakReference<>(this));
-            commentAdapter.actionCallback = commentCallback;
+            commentAdapter.clickListener = commentCallback;
 
             // The adapter gets the dynamic owner's id together with the current user's nickname,
             // gender and thumbnail.
@@ -144,8 +143,8 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
             commentList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             commentList.addOnItemTouchListener(new StationDetailTouchListener(this));
 
-            commentInput.setOnEditorActionListener(new CommentEditorActionListener2(this));
-            commentInput.setOnTouchListener(new CommentTouchListener3(this));
+            commentInput.setOnEditorActionListener(new ReplyEditorActionListener(this));
+            commentInput.setOnTouchListener(new ReplyInputTouchListener(this));
         }
 
         // Depends on headerContainer having been looked up above.
@@ -257,8 +256,8 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
 
         Glide.with(this)
                 .load(user.getThumHeadImg())
-                .b(placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(thumbImage);
 
         if (gender == 2) {
@@ -421,10 +420,10 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
 
         RequestBuilder<Drawable> rb = Glide.with(this)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(R.mipmap.default_img);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.default_img);
         Transformation<Bitmap> trans = new MultiTransformation<Bitmap>(transforms);
-        rb.a(trans, true).into(view);
+        rb.transform(trans).into(view);
     }
 
     /**
@@ -442,7 +441,7 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
      */
     public static void sendComment(StationMyDynamicDetailActivity activity, CommentInfo replyTo, String content) {
         activity.showLoading("正在发送");
-        FeedApi.postComment(activity.dynamic.getId(), content, true, replyTo.userId)
+        FeedApi.submitAnswer(activity.dynamic.getId(), content, true, replyTo.userId)
                 .observe(activity, new CommentPostObserver(activity));
     }
 
@@ -489,7 +488,7 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
     }
 
     public static void dismissLoading(StationMyDynamicDetailActivity activity) {
-        activity.hideLoading();
+        activity.dismissLoading();
     }
 
     public static CommentDataSource.CommentDataSourceFactory getDataSourceFactory(StationMyDynamicDetailActivity activity) {

@@ -40,19 +40,20 @@ import app.station.dynamic.SignupClickListener;
 import app.station.dynamic.SignupDialogClickListener;
 import app.program.list.holder.CommentAdapter;
 import app.model.AuthResult;
-import core.app.main.model.BaseRequest;
+import app.model.User;
 import app.model.CommentInfo;
 import app.model.ProgramImageVosInfo;
 import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
-import core.app.main.widget.transform.CornerLabelDrawable;
-import core.network.client.api.base.http.ApiClient;
+import app.chat.core.drawable.CornerLabelDrawable;
+import common.util.ApiClient;
 import app.text.StringHelpers;
 
-import b.t.o;
+import androidx.paging.PagedList;
 
-import app.render.c_2;
-import c.e.a.d.b.r;
+import androidx.paging.LivePagedListBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -61,7 +62,6 @@ import com.milavia.coverface.R;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * 帖子详情
@@ -75,7 +75,7 @@ public class StationProgramDetailActivity extends SessionActivity {
 
     public CommentAdapter adapter;
     public CommentDataSource.CommentDataSourceFactory dataSourceFactory;
-    public LiveData<o<CommentInfo>> pagedList;
+    public LiveData<PagedList<CommentInfo>> pagedList;
 
     public ProgramItem detail;
     public CommentInfo targetUser;
@@ -90,11 +90,11 @@ public class StationProgramDetailActivity extends SessionActivity {
     }
 
     public final void loadUserInfo(CommentInfo clickUser) {
-        FeedApi.deleteItem(clickUser.getId()).a(this, new ProgramRefreshObserver(this));
+        FeedApi.deleteItem(clickUser.getId()).observe(this, new ProgramRefreshObserver(this));
     }
 
     public void observeList() {
-        pagedList.a(StationProgramDetailActivity.this, new ProgramListObserver(this));
+        pagedList.observe(StationProgramDetailActivity.this, new ProgramListObserver(this));
     }
 
     public void bindDetail() {
@@ -161,18 +161,18 @@ public class StationProgramDetailActivity extends SessionActivity {
             if (firstImage.imageType == 2) {
                 tv_count.setVisibility(View.GONE);
 
-                c_2.a(this).a(firstImage.oriImageUrl)
-                        .b(place_holder_res)
-                        .a(r.b)
-                        .a(new CornerLabelDrawable(R.drawable.ic_home2_icon_play, CornerLabelDrawable.Position.CENTER), true)
-                        .a(iv_cover);
+                Glide.with(this).load(firstImage.oriImageUrl)
+                        .placeholder(place_holder_res)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transform(new CornerLabelDrawable(R.drawable.ic_home2_icon_play, CornerLabelDrawable.Position.CENTER))
+                        .into(iv_cover);
             } else {
                 tv_count.setVisibility(View.VISIBLE);
                 tv_count.setText(programImageVos.size() + "");
 
-                c_2.a(this).a(firstImage.oriImageUrl)
-                        .b(place_holder_res)
-                        .a(iv_cover);
+                Glide.with(this).load(firstImage.oriImageUrl)
+                        .placeholder(place_holder_res)
+                        .into(iv_cover);
             }
 
             iv_cover.setOnClickListener(new ImageBrowseClickListener(StationProgramDetailActivity.this));
@@ -184,9 +184,9 @@ public class StationProgramDetailActivity extends SessionActivity {
 
         int age = ToastUtils.calculateAge(detail.getBirthday());
         if (detail.getGender() == 2) {
-            StringHelpers.setTextConcat("", age, "", tv_age);
+            StringHelpers.setTextConcat("", age, "岁", tv_age);
         } else {
-            StringHelpers.setTextConcat("", age, "", tv_age);
+            StringHelpers.setTextConcat("", age, "岁", tv_age);
         }
 
         tv_distance.setText("| " + ToastUtils.getCityName(detail.getCityId()));
@@ -241,11 +241,11 @@ public class StationProgramDetailActivity extends SessionActivity {
         int house = minute / 60;
         int day = house / 24;
         if (day > 0) {
-            StringHelpers.setTextConcat("", day, "", tv_detail_time);
+            StringHelpers.setTextConcat("剩余", day, "天", tv_detail_time);
         } else if (house > 0) {
-            StringHelpers.setTextConcat("", house, "", tv_detail_time);
+            StringHelpers.setTextConcat("剩余", house, "小时", tv_detail_time);
         } else {
-            StringHelpers.setTextConcat("", remainMinute, "", tv_detail_time);
+            StringHelpers.setTextConcat("剩余", remainMinute, "分钟", tv_detail_time);
         }
         int praiseCount = detail.getPraiseCount();
         tv_praise.setText(praiseCount + "");
@@ -264,12 +264,12 @@ public class StationProgramDetailActivity extends SessionActivity {
         } else {
             enrollButton.setEnabled(true);
 
-            AuthResult authResult = AppServices.getInstance().store;
+            User authResult = AppServices.getInstance().store;
             if (detail.getUserId() == authResult.getId()) {
-                enrollButton.setText(String.format("", detail.getEnrollCount()));
+                enrollButton.setText(String.format("查看报名(%d)", detail.getEnrollCount()));
                 enrollButton.setOnClickListener(new RegistrationClickListener(StationProgramDetailActivity.this));
             } else {
-                enrollButton.setText(String.format("", detail.getEnrollCount()));
+                enrollButton.setText(String.format("我要报名(%d人已报名)", detail.getEnrollCount()));
                 enrollButton.setOnClickListener(new SignupDialogClickListener(StationProgramDetailActivity.this, authResult));
             }
         }
@@ -306,20 +306,15 @@ public class StationProgramDetailActivity extends SessionActivity {
         int pageSize = 20;
 
         dataSourceFactory = new CommentDataSource.CommentDataSourceFactory();
-        o.b_2.a_2 builder = new o.b_2.a_2();
-        builder.a(pageSize);
-        builder.c_4 = pageSize;
-        builder.d = false;
-        builder.b = pageSize / 4;
-        o.b_2 config = builder.a();
+        PagedList.Config.Builder builder = new PagedList.Config.Builder();
+        builder.setPageSize(pageSize);
+        builder.setInitialLoadSizeHint(pageSize);
+        builder.setEnablePlaceholders(false);
+        builder.setPrefetchDistance(pageSize / 4);
+        PagedList.Config config = builder.build();
         CommentDataSource.CommentDataSourceFactory factory = dataSourceFactory;
-        Executor mainThreadExecutor = b.c.a.a.c_2.c;
-        if (factory == null) {
-            throw new IllegalArgumentException("DataSource.Factory must be provided");
-        }
         Integer initialKey = initLoadKey;
-        Executor ioExecutor = b.c.a.a.c_2.c();
-        pagedList = new b.t.l(mainThreadExecutor, initialKey, factory, config, ioExecutor, mainThreadExecutor).b_4;
+        pagedList = new LivePagedListBuilder<>(factory, config).setInitialLoadKey(initialKey).build();
 
         initView();
     }
@@ -333,13 +328,13 @@ public class StationProgramDetailActivity extends SessionActivity {
     public void sendComment(long id, String content) {
         showLoading("");
         FeedApi.submitAnswer(detail.getId(), commentInput.getText().toString(), false, 0)
-                .a(this, new ProgramCommentPostObserver(StationProgramDetailActivity.this));
+                .observe(this, new ProgramCommentPostObserver(StationProgramDetailActivity.this));
     }
 
     public void sendReply(CommentInfo comment, String content) {
         showLoading("");
         FeedApi.submitAnswer(detail.getId(), content, true, comment.userId)
-                .a(this, new ProgramReplyObserver(StationProgramDetailActivity.this));
+                .observe(this, new ProgramReplyObserver(StationProgramDetailActivity.this));
     }
 
     @Subscribe(tags = @Tag("EVENT_PROGRAM_SIGN_UP"))
@@ -367,10 +362,38 @@ public class StationProgramDetailActivity extends SessionActivity {
         final long pId = userId;
 
         showLoading("正在加载。。。");
-        AuthResult store = AppServices.getInstance().store;
+        User store = AppServices.getInstance().store;
         ApiClient.getInstance()
                 .create(RadioApi.class)
-                .getProgram(store.getAqsToken(), pId, new BaseRequest())
-                .a(this, new ProgramDetailObserver(this));
+                .getProgram(store.getAqsToken(), pId, new AuthResult())
+                .observe(this, new ProgramDetailObserver(this));
+    }
+
+    public static ProgramItem getDetail(StationProgramDetailActivity activity) {
+        return activity.detail;
+    }
+
+    public static void setDetail(StationProgramDetailActivity activity, ProgramItem detail) {
+        activity.detail = detail;
+    }
+
+    public static EditText getCommentInput(StationProgramDetailActivity activity) {
+        return activity.commentInput;
+    }
+
+    public static CommentDataSource.CommentDataSourceFactory getDataSourceFactory(StationProgramDetailActivity activity) {
+        return activity.dataSourceFactory;
+    }
+
+    public static CommentInfo getTargetUser(StationProgramDetailActivity activity) {
+        return activity.targetUser;
+    }
+
+    public static void setTargetUser(StationProgramDetailActivity activity, CommentInfo targetUser) {
+        activity.targetUser = targetUser;
+    }
+
+    public static void finishActivity(StationProgramDetailActivity activity) {
+        activity.finish();
     }
 }

@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import app.session.SessionActivity;
 import app.station.dynamic.UserDynamicFragment;
 
-import b.n.a.ma;
-import b.n.a.x;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.milavia.coverface.R;
 
@@ -35,9 +35,9 @@ public class StationUserDynamicActivity extends SessionActivity {
             gender = getIntent().getIntExtra("gender", 0);
         }
 
-        x preferencedFragment = getSupportFragmentManager().e.c("fragment_station_user_dynamic");
+        Fragment preferencedFragment = getSupportFragmentManager().findFragmentByTag("fragment_station_user_dynamic");
         if (preferencedFragment == null) {
-            ma transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             long userId = StationUserDynamicActivity.this.userId;
             int gender = StationUserDynamicActivity.this.gender;
             preferencedFragment = new UserDynamicFragment();
@@ -45,8 +45,8 @@ public class StationUserDynamicActivity extends SessionActivity {
             arguments.putLong("userId", userId);
             arguments.putInt("gender", gender);
             preferencedFragment.setArguments(arguments);
-            transaction.a(R.id.fl_container, preferencedFragment, "fragment_station_user_dynamic", 1);
-            transaction.a();
+            transaction.add(R.id.fl_container, preferencedFragment, "fragment_station_user_dynamic");
+            transaction.commit();
         }
     }
 

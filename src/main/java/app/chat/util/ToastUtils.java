@@ -1,0 +1,253 @@
+package app.chat.util;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.util.SparseArray;
+import android.widget.Toast;
+
+import app.dynamic.model.ProgramType;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import display.util.ScreenInfo;
+
+import java.io.InputStreamReader;
+import java.util.Calendar;
+
+/**
+ * Plain toasts on the application context, the double-click guard, and the code → text lookups the
+ * profile screens show (city, age, constellation, occupation, programme, expectation, appraisal).
+ */
+public final class ToastUtils {
+
+    private static final String[] CONSTELLATIONS = {"摩羯", "水瓶", "双鱼", "白羊", "金牛", "双子", "巨蟹", "狮子", "处女", "天秤", "天蝎", "射手", "摩羯"};
+    /** First day of the next sign in each month, January first. */
+    private static final int[] SIGN_START_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+    private static final String[] EXPECT_NAMES = {"", "聊得来", "有共同爱好", "颜值高", "性格好", "其他"};
+    private static final String[] APPRAISE_NAMES = {"", "友善", "有礼貌", "守时", "大方", "幽默", "真实", "不友善", "爽约", "照骗", "态度差"};
+
+    private static long lastClickTime;
+
+    public static void showToast(CharSequence text) {
+        if (ScreenInfo.appContext != null && text != null) {
+            Toast.makeText(ScreenInfo.appContext, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showToast(int resId) {
+        if (ScreenInfo.appContext != null) {
+            showToast(ScreenInfo.appContext.getString(resId));
+        }
+    }
+
+    public static void show(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void show(int resId) {
+        showToast(resId);
+    }
+
+    public static void showText(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showMessage(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showMessage(int resId) {
+        showToast(resId);
+    }
+
+    public static void showRes(int resId) {
+        showToast(resId);
+    }
+
+    public static void showResId(int resId) {
+        showToast(resId);
+    }
+
+    public static void showShort(int resId) {
+        showToast(resId);
+    }
+
+    public static void showToastRes(int resId) {
+        showToast(resId);
+    }
+
+    public static void showToastResId(int resId) {
+        showToast(resId);
+    }
+
+    public static void showToastResource(int resId) {
+        showToast(resId);
+    }
+
+    /**
+     * True when the previous call was less than half a second ago: the second tap of a double tap
+     * is then ignored by the caller.
+     */
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    /**
+     * The name of the city with this code in RegionTable, or "" when no city has it.
+     */
+    public static String getCityName(int code) {
+        SparseArray<RegionTable.Province> provinces = RegionTable.provinces;
+        for (int i = 0; i < provinces.size(); i++) {
+            SparseArray<RegionTable.City> cities = provinces.valueAt(i).cities;
+            for (int j = 0; j < cities.size(); j++) {
+                if (cities.valueAt(j).code == code) {
+                    return cities.valueAt(j).name;
+                }
+            }
+        }
+        return "";
+    }
+
+    public static String formatCity(int code) {
+        return getCityName(code);
+    }
+
+    /**
+     * Whole years since a birthday given as "yyyy-MM-dd" (a time part after it is ignored); 0 when
+     * it can't be read.
+     */
+    public static int calculateAge(String birthday) {
+        Calendar birth = parseBirthday(birthday);
+        if (birth == null) {
+            return 0;
+        }
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) {
+            age--;
+        }
+        return Math.max(age, 0);
+    }
+
+    public static String getAge(String birthday) {
+        return String.valueOf(calculateAge(birthday));
+    }
+
+    public static String format(String birthday) {
+        return getAge(birthday);
+    }
+
+    /**
+     * The constellation name without its final 座, e.g. 白羊; "" when the birthday can't be read.
+     */
+    public static String formatBirthday(String birthday) {
+        Calendar birth = parseBirthday(birthday);
+        if (birth == null) {
+            return "";
+        }
+        int month = birth.get(Calendar.MONTH);
+        return CONSTELLATIONS[birth.get(Calendar.DAY_OF_MONTH) < SIGN_START_DAYS[month] ? month : month + 1];
+    }
+
+    public static String getConstellation(String birthday) {
+        String name = formatBirthday(birthday);
+        return name.isEmpty() ? name : name + "座";
+    }
+
+    public static String getBirthdayLabel(String birthday) {
+        return getConstellation(birthday);
+    }
+
+    public static String formatExtra(String birthday) {
+        return getConstellation(birthday);
+    }
+
+    /**
+     * A distance in metres: "850m" below a kilometre, else kilometres with one decimal.
+     */
+    public static String formatDistance(long distance) {
+        return distance < 1000 ? distance + "m" : String.format("%.1fkm", distance / 1000f);
+    }
+
+    public static String format(long distance) {
+        return formatDistance(distance);
+    }
+
+    /**
+     * The occupation's sub_name from the assets file occupation.json (the list the occupation
+     * picker shows), or "" when the code is not in it.
+     */
+    public static String getOccupationName(int code) {
+        try (InputStreamReader reader = new InputStreamReader(ScreenInfo.appContext.getAssets().open("occupation.json"), "UTF-8")) {
+            for (JsonElement group : JsonParser.parseReader(reader).getAsJsonArray()) {
+                for (JsonElement sub : group.getAsJsonObject().getAsJsonArray("sub_list")) {
+                    JsonObject item = sub.getAsJsonObject();
+                    if (item.get("sub_code").getAsInt() == code) {
+                        return item.get("sub_name").getAsString();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getProfessionName(int code) {
+        return getOccupationName(code);
+    }
+
+    public static String formatProfession(int code) {
+        return getOccupationName(code);
+    }
+
+    public static String getProgrammeName(int type) {
+        return ProgramType.fromCode(type).label;
+    }
+
+    public static String getProfessionTagText(int type) {
+        return getProgrammeName(type);
+    }
+
+    public static String getExpectName(int type) {
+        return type > 0 && type < EXPECT_NAMES.length ? EXPECT_NAMES[type] : EXPECT_NAMES[EXPECT_NAMES.length - 1];
+    }
+
+    public static String getExpectTagText(int type) {
+        return getExpectName(type);
+    }
+
+    public static String getTypeName(int typeId) {
+        return typeId > 0 && typeId < APPRAISE_NAMES.length ? APPRAISE_NAMES[typeId] : "";
+    }
+
+    public static String getLabel(int id) {
+        return getTypeName(id);
+    }
+
+    private static Calendar parseBirthday(String birthday) {
+        if (birthday == null || birthday.length() < 10) {
+            return null;
+        }
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(Integer.parseInt(birthday.substring(0, 4)), Integer.parseInt(birthday.substring(5, 7)) - 1,
+                    Integer.parseInt(birthday.substring(8, 10)));
+            return calendar;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}

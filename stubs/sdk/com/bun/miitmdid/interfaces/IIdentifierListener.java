@@ -1,0 +1,6 @@
+// Stand-in for the OAID (MSA) SDK's IIdentifierListener.
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}

@@ -1,0 +1,9 @@
+package com.netease.nimlib.sdk;
+
+// Stand-in for the NetEase NIM SDK (not served by any registry): only what the app calls.
+
+import java.io.Serializable;
+
+public interface Observer<T> extends Serializable {
+    void onEvent(T t);
+}

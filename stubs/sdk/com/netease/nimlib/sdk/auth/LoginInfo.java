@@ -1,0 +1,24 @@
+package com.netease.nimlib.sdk.auth;
+
+// Stand-in for the NetEase NIM SDK (not served by any registry): only what the app calls.
+
+import java.io.Serializable;
+
+public class LoginInfo implements Serializable {
+
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

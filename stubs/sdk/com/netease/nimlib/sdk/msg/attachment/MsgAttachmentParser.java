@@ -1,0 +1,9 @@
+package com.netease.nimlib.sdk.msg.attachment;
+
+// Stand-in for the NetEase NIM SDK (not served by any registry): only what the app calls.
+
+import java.io.Serializable;
+
+public interface MsgAttachmentParser extends Serializable {
+    MsgAttachment parse(String attach);
+}

@@ -1,0 +1,12 @@
+package com.netease.nimlib.sdk.msg.constant;
+
+// Stand-in for the NetEase NIM SDK (not served by any registry): only what the app calls.
+
+public enum MsgStatusEnum {
+    draft,
+    sending,
+    success,
+    fail,
+    read,
+    unread
+}

@@ -1,0 +1,13 @@
+// Stand-in for the video cache proxy (an AndroidVideoCache-like library that no registry serves): it caches
+// nothing and hands players the source URL, or the cached copy when one is already in the cache folder.
+package mediacache;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class CacheStorageUtils {
+    public static File getCacheDirectory(Context context) {
+        return new File(context.getCacheDir(), "video-cache");
+    }
+}
