@@ -9,7 +9,6 @@ import com.alipay.sdk.app.PayTask;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.milavia.coverface.MainApplication;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,7 +53,7 @@ public class PayManager {
             }).start();
         } else if (payType == 2) {
             PayParams info = (PayParams) data;
-            IWXAPI api = WXAPIFactory.createWXAPI(MainApplication.appContext, "YOUR_WX_APP_ID", true);
+            IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
             api.registerApp("YOUR_WX_APP_ID");
             if (!api.isWXAppInstalled()) {
                 handler.post(new PayCallbackTask(this, null, "未安装微信", false));

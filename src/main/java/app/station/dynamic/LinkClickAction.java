@@ -3,7 +3,7 @@ package app.station.dynamic;
 import app.dynamic.model.BannerBean;
 import app.widget.banner.listener.OnItemClickListener;
 
-import com.milavia.coverface.widget.WebviewActivity;
+import com.milavia.coverface.main.me.ui.WebActivity;
 
 /**
  * Banner click handler that opens the clicked banner's link in the in-app web view.
@@ -19,6 +19,6 @@ public class LinkClickAction implements OnItemClickListener {
     public void onItemClick(Object o, int position) {
         // Items must be BannerBean, and any other type throws ClassCastException.
         BannerBean bannerBean = (BannerBean) o;
-        WebviewActivity.start(fragment.getContext(), bannerBean.getHrefUrl(), null);
+        WebActivity.start(fragment.getContext(), bannerBean.getHrefUrl());
     }
 }

@@ -3,7 +3,7 @@ package app.station.dynamic;
 import app.dynamic.model.BannerBean;
 import app.widget.banner.listener.OnItemClickListener;
 
-import com.milavia.coverface.widget.WebviewActivity;
+import com.milavia.coverface.main.me.ui.WebActivity;
 
 /**
  * Opens the clicked banner's link in the in-app web view for DynamicHomeFragment.
@@ -19,6 +19,6 @@ public class LinkClickAction2 implements OnItemClickListener {
     public void onItemClick(Object o, int position) {
         // Items that are not BannerBean throw ClassCastException.
         BannerBean bannerBean = (BannerBean) o;
-        WebviewActivity.start(fragment.getContext(), bannerBean.getHrefUrl(), null);
+        WebActivity.start(fragment.getContext(), bannerBean.getHrefUrl());
     }
 }

@@ -8,17 +8,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.milavia.coverface.R;
-import com.milavia.coverface.model.RadioData;
-import com.milavia.coverface.ui.base.BaseObserverActivity;
 import com.milavia.coverface.ui.me.dynamic.DynamicDetailFragment;
-
 import java.util.Observable;
 
-public class DynamicDetailActivity extends BaseObserverActivity {
+import app.chat.ui.common.BaseActivity;
+import app.model.DynamicInfo;
 
-    public RadioData radioData;
+public class DynamicDetailActivity extends BaseActivity {
 
-    public static void launch(Activity activity, RadioData radioData) {
+    public DynamicInfo radioData;
+
+    public static void launch(Activity activity, DynamicInfo radioData) {
         // A null activity makes this a silent no-op.
         if (activity == null) {
             return;
@@ -32,7 +32,7 @@ public class DynamicDetailActivity extends BaseObserverActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_dynamic_detail;
     }
 
@@ -41,7 +41,7 @@ public class DynamicDetailActivity extends BaseObserverActivity {
         super.onCreate(savedInstanceState);
 
         // If the extra is absent, radioData is null and the fragment receives a null argument.
-        radioData = (RadioData) getIntent().getSerializableExtra("RADIO_DATA_KEY");
+        radioData = getIntent().getParcelableExtra("RADIO_DATA_KEY");
 
         showDetailFragment();
     }
@@ -50,14 +50,14 @@ public class DynamicDetailActivity extends BaseObserverActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent replaces radioData and builds a fresh fragment for it.
-        radioData = (RadioData) intent.getSerializableExtra("RADIO_DATA_KEY");
+        radioData = intent.getParcelableExtra("RADIO_DATA_KEY");
         showDetailFragment();
     }
 
     private void showDetailFragment() {
         Fragment fragment = new DynamicDetailFragment();
         Bundle arguments = new Bundle();
-        arguments.putSerializable("RADIO_DATA_KEY", radioData);
+        arguments.putParcelable("RADIO_DATA_KEY", radioData);
         fragment.setArguments(arguments);
 
         FragmentTransaction supportFragment = getSupportFragmentManager().beginTransaction();
