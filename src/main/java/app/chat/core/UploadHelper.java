@@ -177,7 +177,7 @@ public class UploadHelper {
         Logger.logError(TAG, "upload()......uploadImage-file.exists() = " + file.exists());
 
         // The result arrives on UploadResultObserver, bound to lifecycleOwner.
-        service.uploadFile(headers, target.uploadUrl, new File(path)).observe(lifecycleOwner, new UploadResultObserver(this));
+        service.uploadFileLive(headers, target.uploadUrl, new File(path)).observe(lifecycleOwner, new UploadResultObserver(this));
     }
 
     /**
@@ -270,7 +270,7 @@ public class UploadHelper {
         // The token is read on every request, not kept in the helper.
         String Authorization = AppServices.getInstance().store.getAqsToken();
 
-        service.requestUploadInfo(Authorization, request).observe(lifecycleOwner, new LocalMediaUploadObserver(this, media));
+        service.fetchUploadInfo(Authorization, request).observe(lifecycleOwner, new LocalMediaUploadObserver(this, media));
     }
 
     public interface UploadCallback {

@@ -1,6 +1,6 @@
 package app.chat.util;
 
-import app.model.NotificationFragment;
+import app.model.LocationInfo;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -24,7 +24,7 @@ public class LocationCallback implements AMapLocationListener {
                 adCode = Integer.parseInt(aMapLocation.getAdCode());
             } catch (Exception e) {}
 
-            NotificationFragment locationInfo = new NotificationFragment();
+            LocationInfo locationInfo = new LocationInfo();
             locationInfo.setLocate(true);
             locationInfo.setAdCode(adCode);
             locationInfo.setLatitude(aMapLocation.getLatitude());
@@ -33,7 +33,7 @@ public class LocationCallback implements AMapLocationListener {
             locationInfo.setAddress(aMapLocation.getCity());
             LocationLiveData.publishLocation(liveData, locationInfo);
         } else {
-            NotificationFragment location = new NotificationFragment();
+            LocationInfo location = new LocationInfo();
             location.setLocate(false);
             LocationLiveData.publishFailure(liveData, location);
         }

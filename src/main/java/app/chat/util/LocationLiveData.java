@@ -2,7 +2,7 @@ package app.chat.util;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.NotificationFragment;
+import app.model.LocationInfo;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 定位功能
  */
-public class LocationLiveData extends LiveData<NotificationFragment> {
+public class LocationLiveData extends LiveData<LocationInfo> {
 
     public final LocationClientHolder holder;
     public AtomicBoolean started = new AtomicBoolean(false);
@@ -23,12 +23,12 @@ public class LocationLiveData extends LiveData<NotificationFragment> {
     }
 
     // lets the location listener publish a successful result
-    public static void publishLocation(LocationLiveData liveData, NotificationFragment value) {
+    public static void publishLocation(LocationLiveData liveData, LocationInfo value) {
         liveData.postValue(value);
     }
 
     // lets the location listener publish a failed result
-    public static void publishFailure(LocationLiveData liveData, NotificationFragment value) {
+    public static void publishFailure(LocationLiveData liveData, LocationInfo value) {
         liveData.postValue(value);
     }
 

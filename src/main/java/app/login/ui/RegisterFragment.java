@@ -25,7 +25,7 @@ import app.session.BaseRetryFragment;
 import app.widget.ToastUtil;
 import com.milavia.coverface.R;
 import com.milavia.coverface.login.ui.PerfectInfoActivity;
-import com.milavia.coverface.widget.WebviewActivity;
+import com.milavia.coverface.main.me.ui.WebActivity;
 
 /**
  * Phone registration screen. It sends an SMS code, checks phone, code and password, then registers
@@ -154,7 +154,7 @@ public class RegisterFragment extends BaseRetryFragment implements View.OnClickL
                 break;
             }
             case R.id.register_hint: {
-                WebviewActivity.start(getContext(), "https://www.app.example/user_agreement.html", "用户协议");
+                WebActivity.start(getContext(), "用户协议", "https://www.app.example/user_agreement.html");
                 break;
             }
         }

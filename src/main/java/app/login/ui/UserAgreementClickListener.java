@@ -2,7 +2,7 @@ package app.login.ui;
 
 import android.view.View;
 
-import com.milavia.coverface.widget.WebviewActivity;
+import com.milavia.coverface.main.me.ui.WebActivity;
 
 public class UserAgreementClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class UserAgreementClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        WebviewActivity.start(fragment.getContext(), "https://www.site.example/user_agreement.html", "用户协议");
+        WebActivity.start(fragment.getContext(), "用户协议", "https://www.site.example/user_agreement.html");
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 /**
  * Handles the delete response for an item of the dynamic list.
  */
-public class DeleteResultObserver implements Observer<ApiResponse<Boolean>> {
+public class DeleteResultObserver implements Observer<ApiResponse<Void>> {
     public final DynamicItemHandler fragmentHolder;
 
     public DeleteResultObserver(DynamicItemHandler fragmentHolder) {
@@ -17,7 +17,7 @@ public class DeleteResultObserver implements Observer<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void onChanged(ApiResponse<Boolean> response) {
+    public void onChanged(ApiResponse<Void> response) {
         // Loading is dismissed for every response, before the code is checked.
         DynamicListFragment.refreshList(fragmentHolder.fragment);
         if (response.getCode() == 200) {

@@ -11,7 +11,7 @@ import androidx.paging.PagedList;
 /**
  * Handles the response to a remark change for items whose id equals adapterHolder.
  */
-public class ModifyRemarkObserver implements Observer<ApiResponse<Boolean>> {
+public class ModifyRemarkObserver implements Observer<ApiResponse<Void>> {
     public final DynamicItemHandler listener;
 
     public final long adapterHolder;
@@ -22,7 +22,7 @@ public class ModifyRemarkObserver implements Observer<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void onChanged(ApiResponse<Boolean> response) {
+    public void onChanged(ApiResponse<Void> response) {
         // Loading is dismissed for every response, before the code is checked.
         DynamicListFragment.reloadList(listener.fragment);
         if (response.getCode() == 200) {

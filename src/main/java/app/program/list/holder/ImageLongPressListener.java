@@ -25,12 +25,12 @@ public class ImageLongPressListener implements LongPressCallback {
 	}
 
 	@Override
-	public void onLongPress(View view) {
-		// With blur disabled, a long press neither reveals nor burns anything.
+	public void onRelease(View view) {
+		// With blur disabled, releasing the press burns nothing.
 		if (adapter.blurDisabled) {
 			return;
 		}
-		// Only unfired fire images react: the overlay is removed, the blur image reloaded, the
+		// Releasing an unfired fire image: the overlay is removed, the blur image reloaded, the
 		// burn reported, then the media is marked fired so this runs once.
 		if (media.isFire()) {
 			if (!media.isFired()) {
@@ -43,8 +43,9 @@ public class ImageLongPressListener implements LongPressCallback {
 	}
 
 	@Override
-	public void onRelease(View view) {
-		// On release the original is loaded only for fire media still unfired with blur enabled.
+	public void onLongPress(View view) {
+		// Holding loads the original (and starts the countdown) only for fire media still unfired
+		// with blur enabled.
 		if (!media.isFire()) {
 			return;
 		}

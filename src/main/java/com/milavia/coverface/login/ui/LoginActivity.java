@@ -142,7 +142,7 @@ public class LoginActivity extends SessionActivity {
             Logger.logError(LoginActivity.class.getSimpleName(), "initData- kickOut = " + this.kickOut);
             if (this.kickOut) {
                 MessageDialog dialogWithCancel = new MessageDialog(this);
-                dialogWithCancel.setContent(2131886579);
+                dialogWithCancel.setMessage(2131886579);
                 dialogWithCancel.show();
                 this.kickOut = false;
             }

@@ -1,0 +1,90 @@
+package com.milavia.coverface;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import common.util.ApiClient;
+import stub.server.StubServer;
+
+/**
+ * The stub server for tests and the start command: one per JVM, on a free port, with the app's
+ * base-URL setting pointed at it; plus the few backend calls a test makes as "another user".
+ */
+public final class StubBackend {
+    private static StubServer server;
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("app.baseUrl", server.baseUrl());
+        }
+        ApiClient.setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    /** POSTs a JSON body to the stub server and returns the answer's data object. */
+    public static JsonObject post(String path, String token, Map<String, Object> body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (token != null) {
+                c.setRequestProperty("aqsToken", token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject answer = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+            if (answer.get("code").getAsInt() != 200) {
+                throw new IllegalStateException(path + ": " + answer);
+            }
+            return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user with a completed profile (status 30) and returns its token. */
+    public static String registerCompleteUser(String phone, String password) {
+        String smsToken = post("aqs/api/sys/sms", null, Map.of("tel", phone, "type", 1)).get("smsToken").getAsString();
+        String token = post("aqs/api/auth/register1", null, Map.of("tel", phone, "password", password,
+                "code", server().lastSmsCode(phone), "smsToken", smsToken)).get("aqsToken").getAsString();
+        post("aqs/uapi/auth/register3", token, Map.of("gender", 2, "nickName", "U" + phone.substring(7),
+                "birthday", "1995-01-01", "height", 165, "weight", 50, "cityIds", "1"));
+        return token;
+    }
+
+    /** Runs the main looper until an activity is started or the time is up; returns its intent. */
+    public static Intent awaitNextStartedActivity(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
