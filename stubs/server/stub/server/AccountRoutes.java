@@ -97,7 +97,9 @@ final class AccountRoutes {
             return null;
         });
 
-        s.post("aqs/api/upgrade", c -> m("upgrade", false, "forceUpgrade", false,
+        s.post("aqs/api/upgrade", c -> m("upgrade", s.releaseVersion != null, "forceUpgrade", s.releaseForced,
+                "versionCode", s.releaseVersion, "changeLog", s.releaseChangeLog,
+                "upgradeUrl", s.releaseVersion == null ? null : s.baseUrl() + "oss/app-" + s.releaseVersion + ".apk",
                 "appSetting", m("fireEnable", s.fireEnable, "radioEnable", s.radioEnable,
                         "inviteEnable", s.inviteEnable, "withdrawalEnable", s.withdrawalEnable)));
 

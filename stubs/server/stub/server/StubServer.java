@@ -58,6 +58,9 @@ public final class StubServer {
 
     /** Remote switches answered by aqs/api/upgrade (a test may flip them before starting the app). */
     public volatile boolean fireEnable = true, radioEnable = true, inviteEnable = true, withdrawalEnable = true;
+    /** A newer app release that aqs/api/upgrade offers (a test or run may publish one); null = none. */
+    public volatile String releaseVersion, releaseChangeLog;
+    public volatile boolean releaseForced;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -22,29 +22,30 @@ import common.util.ApiClient;
 import stub.server.StubServer;
 
 /**
- * The stub server for tests and the start command: one per JVM, on a free port, with the app's
- * base-URL setting pointed at it; plus the few backend calls a test makes as "another user".
+ * Test support: starts the stub server on a free port with the app's base-URL setting pointed at
+ * it, makes the few backend calls a test makes as "another user", and follows started screens.
  */
 public final class StubBackend {
     private static StubServer server;
 
-    public static synchronized StubServer server() {
-        if (server == null) {
-            try {
-                server = StubServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty("app.baseUrl", server.baseUrl());
+    public static StubServer start() {
+        try {
+            server = StubServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         ApiClient.setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    public static StubServer server() {
         return server;
     }
 
     /** POSTs a JSON body to the stub server and returns the answer's data object. */
     public static JsonObject post(String path, String token, Map<String, Object> body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -64,11 +65,16 @@ public final class StubBackend {
         }
     }
 
+    /** Registers a user (status 10, profile not completed) and returns its token. */
+    public static String register(String phone, String password) {
+        String smsToken = post("aqs/api/sys/sms", null, Map.of("tel", phone, "type", 1)).get("smsToken").getAsString();
+        return post("aqs/api/auth/register1", null, Map.of("tel", phone, "password", password,
+                "code", server.lastSmsCode(phone), "smsToken", smsToken)).get("aqsToken").getAsString();
+    }
+
     /** Registers a user with a completed profile (status 30) and returns its token. */
     public static String registerCompleteUser(String phone, String password) {
-        String smsToken = post("aqs/api/sys/sms", null, Map.of("tel", phone, "type", 1)).get("smsToken").getAsString();
-        String token = post("aqs/api/auth/register1", null, Map.of("tel", phone, "password", password,
-                "code", server().lastSmsCode(phone), "smsToken", smsToken)).get("aqsToken").getAsString();
+        String token = register(phone, password);
         post("aqs/uapi/auth/register3", token, Map.of("gender", 2, "nickName", "U" + phone.substring(7),
                 "birthday", "1995-01-01", "height", 165, "weight", 50, "cityIds", "1"));
         return token;
