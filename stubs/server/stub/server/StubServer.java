@@ -104,6 +104,13 @@ public final class StubServer {
 
     // ---- hooks for tests ----
 
+    /** The usage logs the app reported (aqs/api/report/log), oldest first. */
+    public List<Map<String, Object>> reportedLogs() {
+        synchronized (st) {
+            return new ArrayList<>(st.logs);
+        }
+    }
+
     /** The last SMS code sent to this phone, or null. */
     public String lastSmsCode(String phone) {
         synchronized (st) {

@@ -812,6 +812,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             Button unverifyClick = (Button) detailFragment.lockedAlbumLayout.findViewById(R.id.activity_user_detail_look_his_album_confirm);
             unverifyClick.setOnClickListener(new AppleLookClickListener(detailFragment));
         }
+        // Code 4 comes back while my request to see this verified album waits for the owner.
         else if (userDetail.getAlbumStatus() == StatusConstants.UPLOAD_status.ALBUM_STATUS_HIDDEN.code) {
             // 设置相册占位,显示提示
             detailFragment.albumLayout.setVisibility(View.GONE);
@@ -967,7 +968,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 detailFragment.heightText.setText(R.string.status_none);
             }
             else {
-                StringHelpers.setTextConcat("", height, "", detailFragment.heightText);
+                StringHelpers.setTextConcat("", height, "cm", detailFragment.heightText);
             }
 
             int weight = userDetail8.getWeight();
@@ -975,7 +976,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 detailFragment.weightText.setText(R.string.status_none);
             }
             else {
-                StringHelpers.setTextConcat("", weight, "", detailFragment.weightText);
+                StringHelpers.setTextConcat("", weight, "kg", detailFragment.weightText);
             }
 
             String cityIds = userDetail8.cityIds;

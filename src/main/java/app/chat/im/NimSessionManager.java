@@ -1,5 +1,7 @@
 package app.chat.im;
 
+import com.milavia.coverface.module.NimMessageService;
+
 /**
  * Sets up the IM session side once per process (main process only).
  */
@@ -19,5 +21,7 @@ public class NimSessionManager {
      */
     public void init() {
         NimMessageManager.getInstance().init();
+        // The background message service hears each received message and handles it in its own start.
+        NimMessageManager.getInstance().registerReceiveMessageObserver(new NimMessageService(), true);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import androidx.lifecycle.Observer;
 
 import app.chat.util.ToastUtils;
-import app.model.NimAccount2;
+import app.model.TextContent;
 import app.net.adapter.ApiResponse;
 import com.milavia.coverface.main.msg.ui.MessageUserActivity;
 
@@ -28,10 +28,11 @@ public class MessageUserCallback implements Observer<ApiResponse> {
 
         switch (response.code) {
             case 200://success
-                NimAccount2 account = (NimAccount2) response.data;
+                // The service account's IM id comes back as content.
+                TextContent account = (TextContent) response.data;
                 // A success with null data does nothing: there is no toast and no navigation.
                 if (account != null) {//jump to message to user page
-                    MessageUserActivity.start(presenter.getActivity(), account.nimAccid);
+                    MessageUserActivity.start(presenter.getActivity(), account.content);
                 }
                 break;
             case 4000302://session expired

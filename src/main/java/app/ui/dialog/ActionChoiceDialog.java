@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.milavia.coverface.R;
 
 /**
- * Bottom sheet with two options and a cancel. The options report 1 or 2 to a MessageMenuListener;
+ * Bottom sheet with two options and a cancel. The options report 1 or 2 to the listener;
  * cancel reports nothing, and every choice dismisses.
  */
 public class ActionChoiceDialog extends BottomDialog implements View.OnClickListener {
