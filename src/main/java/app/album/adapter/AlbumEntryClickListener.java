@@ -27,7 +27,7 @@ public class AlbumEntryClickListener implements AdapterView.OnItemClickListener 
                 long userId = this.albumAdapter.userId;
                 AlbumListFragment fragment = new AlbumListFragment();
                 Bundle args = new Bundle();
-                args.putLong("id", userId);
+                args.putLong("", userId);
                 fragment.setArguments(args);
                 transaction.add(R.id.layout_embededContainer, fragment, "fragment_album_list");
                 transaction.commit();

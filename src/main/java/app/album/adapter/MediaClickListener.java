@@ -53,7 +53,7 @@ public class MediaClickListener implements LongPressCallback {
         if (this.holder.listener != null) {
             AlbumBrowseFragment.showLoading
                     (((AlbumBurnCallback) this.holder.listener).fragment,
-                            "加载中");
+                            "");
         }
 
         RequestBuilder builder = (RequestBuilder) Glide.with(this.holder.fragment)

@@ -217,7 +217,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                             Button unlockButton = priceView.findViewById(R.id.unlock_button);
 
                             // 显示价格（分转元）
-                            String priceStr = String.format("%d元", price / 100);
+                            String priceStr = String.format("", price / 100);
                             priceText.setText(priceStr);
 
                             // 点击解锁按钮
@@ -464,7 +464,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         Button unlockButton = redPricingView.findViewById(R.id.video_unlock_button);
 
         // 显示价格（分转元）
-        String priceStr = String.format("%d元", price / 100);
+        String priceStr = String.format("", price / 100);
         priceText.setText(priceStr);
         
         // 点击解锁按钮

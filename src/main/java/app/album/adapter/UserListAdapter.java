@@ -103,13 +103,13 @@ public class UserListAdapter extends PagedListAdapter {
                 if (timeHour == 0) {
                     vh.contentText.setText("刚刚");
                 } else if (timeHour < 24) {
-                    vh.contentText.setText(new StringBuilder().append("").append(timeHour).append("小时前").toString());
+                    vh.contentText.setText(new StringBuilder().append("").append(timeHour).append("").toString());
                 } else if (timeHour < 168) {
-                    vh.contentText.setText(new StringBuilder().append("").append(timeHour / 24).append("天前").toString());
+                    vh.contentText.setText(new StringBuilder().append("").append(timeHour / 24).append("").toString());
                 } else if (timeHour > 720) {
-                    vh.contentText.setText("一个月前");
+                    vh.contentText.setText("");
                 } else {
-                    vh.contentText.setText("一周前");
+                    vh.contentText.setText("");
                 }
             }
 

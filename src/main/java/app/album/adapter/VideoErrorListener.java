@@ -19,7 +19,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
         AlbumBrowseFragment.hideLoading(((AlbumBurnCallback)holder.listener).fragment);
         ToastUtil.makeText(
             this.container.getContext(),
-            "视频播放失败",
+            "",
             ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         return false;
     }

@@ -156,7 +156,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        userId = getArguments().getLong("id");
+        userId = getArguments().getLong("");
 
         RxBus.get().register(this);
 
@@ -346,7 +346,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 int userGender = this.userDetail.getGender();
                 AppraiseDialogFragment fragment = new AppraiseDialogFragment();
                 Bundle args = new Bundle();
-                args.putLong("id", custAccountId);
+                args.putLong("", custAccountId);
                 args.putInt("gender", userGender);
                 fragment.setArguments(args);
                 FragmentManager fragmentManager = getParentFragmentManager();
@@ -478,7 +478,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     else if (vip && remainUnbanNum == 0) {
                         PricingVosInfo pricingInfo = userDetailRef.getUnbanChatPricing();
                         if (pricingInfo == null) {
-                            ToastUtil.create(getContext(), "免费解锁次数已经用完了!", ToastUtil.ToastIconType.ICONTYPE_ERROR)
+                            ToastUtil.create(getContext(), "", ToastUtil.ToastIconType.ICONTYPE_ERROR)
                                     .show();
                         }
                         else {
@@ -516,7 +516,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                         alertDialog.addAction(0, "认证女神,免费解锁相册", 0, new RealIdentityDialogAction(this));
                         UserDetailBean detail = this.userDetail;
                         if (detail != null && detail.getUnbanAlbumPricing() != null && this.userDetail.getUnbanAlbumPricing().getPrice() > 0) {
-                            alertDialog.addAction(0, String.format("付费解锁(%d元)", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanPayDialogAction(this));
+                            alertDialog.addAction(0, String.format("", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanPayDialogAction(this));
                         }
                         alertDialog.create(2131951873).show();
                     }
@@ -542,7 +542,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                         alertDialog.addAction(0, "成为会员,免费解锁相册", 0, new MemberCenterDialogAction(this));
                         UserDetailBean detail = this.userDetail;
                         if (detail != null && detail.getUnbanAlbumPricing() != null && this.userDetail.getUnbanAlbumPricing().getPrice() > 0) {
-                            alertDialog.addAction(0, String.format("付费解锁(%d元)", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanAlbumAction(this));
+                            alertDialog.addAction(0, String.format("", this.userDetail.getUnbanAlbumPricing().getPrice() / 100), 2, new UnbanAlbumAction(this));
                         }
                         alertDialog.create(2131951873).show();
                     }
@@ -921,7 +921,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     int redPackageVideoCount = userDetail7.getRedVideoCount();
 
                     StringBuffer buffer = new StringBuffer();
-                    buffer.append(String.format("相册共有%d个照片和视频,", userDetail7.getAlbumCount()));
+                    buffer.append(String.format("", userDetail7.getAlbumCount()));
                     if (redPackageImageCount > 0 && redPackageVideoCount > 0) {
                         buffer.append(String.format("其中有%d个是红包照片,%d个是红包视频", redPackageImageCount, redPackageVideoCount));
                     }
@@ -968,7 +968,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 detailFragment.heightText.setText(R.string.status_none);
             }
             else {
-                StringHelpers.setTextConcat("", height, "cm", detailFragment.heightText);
+                StringHelpers.setTextConcat("", height, "", detailFragment.heightText);
             }
 
             int weight = userDetail8.getWeight();
@@ -976,7 +976,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 detailFragment.weightText.setText(R.string.status_none);
             }
             else {
-                StringHelpers.setTextConcat("", weight, "kg", detailFragment.weightText);
+                StringHelpers.setTextConcat("", weight, "", detailFragment.weightText);
             }
 
             String cityIds = userDetail8.cityIds;
@@ -1059,7 +1059,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     else {
                         // 他隐藏微信
                         detailFragment.wechatText.setVisibility(View.VISIBLE);
-                        detailFragment.wechatText.setText("已隐藏");
+                        detailFragment.wechatText.setText("");
 
 
                         detailFragment.unbanChatText.setVisibility(View.VISIBLE);
@@ -1072,16 +1072,16 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                     // 没有私聊解锁
                     detailFragment.wechatText.setVisibility(View.VISIBLE);
                     detailFragment.unbanChatText.setVisibility(View.VISIBLE);
-                    detailFragment.unbanChatText.setText("解锁");
+                    detailFragment.unbanChatText.setText("");
 
 
                     if (userDetail8.isShowWechat()) {
-                        detailFragment.wechatText.setText("********");
-                        detailFragment.unbanChatText.setText("查看");
+                        detailFragment.wechatText.setText("");
+                        detailFragment.unbanChatText.setText("");
                     }
                     else {
-                        detailFragment.wechatText.setText("已隐藏");
-                        detailFragment.unbanChatText.setText("私聊");
+                        detailFragment.wechatText.setText("");
+                        detailFragment.unbanChatText.setText("");
                     }
 
                     // VIP私聊账号
@@ -1139,7 +1139,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         bottomSheetBuilder.setOnSheetItemClickListener(new OptionSheetListener(this));
         // 是否拉黑
         if (userDetailBean.isBlacklist()) {
-            QMUIBottomSheetListItemModel item2 = new QMUIBottomSheetListItemModel("取消拉黑", "fetch");
+            QMUIBottomSheetListItemModel item2 = new QMUIBottomSheetListItemModel("", "fetch");
             item2.skinTextColorAttr(R.attr.sheet_item_text_color);
             bottomSheetBuilder.addItem(item2);
         }
@@ -1149,7 +1149,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             bottomSheetBuilder.addItem(item2);
         }
 
-        QMUIBottomSheetListItemModel item3 = new QMUIBottomSheetListItemModel("举报", "complain");
+        QMUIBottomSheetListItemModel item3 = new QMUIBottomSheetListItemModel("", "");
         item3.skinTextColorAttr(R.attr.sheet_item_text_color);
         bottomSheetBuilder.addItem(item3);
         bottomSheetBuilder.build().show();
@@ -1157,7 +1157,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
 
     public final void showFrozenDialog() {
         QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBuilder = new QMUIDialog.MessageDialogBuilder(getContext());
-        dialogBuilder.setTitle("提示");
+        dialogBuilder.setTitle("");
         QMUIDialog.MessageDialogBuilder frozenDialogBuilder = (QMUIDialog.MessageDialogBuilder) dialogBuilder;
         frozenDialogBuilder.setMessage("该用户因违规操作,账号已经被冻结");
         frozenDialogBuilder.setCanceledOnTouchOutside(false);
@@ -1342,7 +1342,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         vipDialogBuilder.setMessage("开通会员每天可以无限制查看女性资料");
         vipDialogBuilder.setCanceledOnTouchOutside(false);
         vipDialogBuilder.setCancelable(false);
-        vipDialogBuilder.addAction(0, "我知道了", 0, new ConfirmActionListener(this));
+        vipDialogBuilder.addAction(0, "", 0, new ConfirmActionListener(this));
 
         QMUIDialogBuilder countDialogBuilder = vipDialogBuilder;
         // 次数未用尽时只显示确定按钮，否则增加取消按钮

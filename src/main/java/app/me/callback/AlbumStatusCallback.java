@@ -27,7 +27,7 @@ public class AlbumStatusCallback implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse response) {
-        Dialog dialog = presenter.uploadDialog;
+        Dialog dialog = presenter.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

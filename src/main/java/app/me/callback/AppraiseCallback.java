@@ -24,7 +24,7 @@ public class AppraiseCallback implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse response) {
-        Dialog dialog = presenter.uploadDialog;
+        Dialog dialog = presenter.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

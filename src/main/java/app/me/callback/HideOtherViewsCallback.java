@@ -20,7 +20,7 @@ public class HideOtherViewsCallback implements Observer<ApiResponse> {
 
     @Override
     public void onChanged(ApiResponse response) {
-        Dialog dialog = presenter.uploadDialog;
+        Dialog dialog = presenter.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -21,7 +21,7 @@ public class MessageUserCallback implements Observer<ApiResponse> {
     @Override
     public void onChanged(ApiResponse response) {
         // The upload dialog is reused as the progress indicator for this request.
-        Dialog dialog = presenter.uploadDialog;
+        Dialog dialog = presenter.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -110,7 +110,7 @@ public class MainApplication  extends BaseApplication {
                 String raw = StringHelpers.concatTwoStrings(androidId, uid);
                 if (!TextUtils.isEmpty(raw)) {
                     try {
-                        byte[] digest = MessageDigest.getInstance("MD5").digest(raw.getBytes());
+                        byte[] digest = MessageDigest.getInstance("").digest(raw.getBytes());
                         StringBuilder builder = new StringBuilder();
                         for (byte value : digest) {
                             String hex = Integer.toHexString(value & 0xff);
@@ -146,7 +146,7 @@ public class MainApplication  extends BaseApplication {
                     }
                     StringBuilder builder = new StringBuilder();
                     for (byte value : hardwareAddress) {
-                        builder.append(String.format("%02X:", value));
+                        builder.append(String.format("", value));
                     }
                     if (builder.length() > 0) {
                         builder.deleteCharAt(builder.length() - 1);

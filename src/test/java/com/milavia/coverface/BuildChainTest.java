@@ -2,20 +2,17 @@ package com.milavia.coverface;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.chat.util.SharedPreferencesUtil;
 
 /** The whole chain: AAR classes, the R that aapt generated, app.ap_ and Robolectric at sdk 35. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BuildChainTest {
     @Test
     public void resourcesAndPreferencesWork() {

@@ -74,8 +74,13 @@ public final class StubBackend {
 
     /** Registers a user with a completed profile (status 30) and returns its token. */
     public static String registerCompleteUser(String phone, String password) {
+        return registerCompleteUser(phone, password, 2);
+    }
+
+    /** Same, with the given gender (1 man, 2 woman). */
+    public static String registerCompleteUser(String phone, String password, int gender) {
         String token = register(phone, password);
-        post("aqs/uapi/auth/register3", token, Map.of("gender", 2, "nickName", "U" + phone.substring(7),
+        post("aqs/uapi/auth/register3", token, Map.of("gender", gender, "nickName", "U" + phone.substring(7),
                 "birthday", "1995-01-01", "height", 165, "weight", 50, "cityIds", "1"));
         return token;
     }

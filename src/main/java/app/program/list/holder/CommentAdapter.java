@@ -63,7 +63,7 @@ public class CommentAdapter extends PagedListAdapter<CommentInfo, ClickableItemV
         if (item.isAnswer) {
             StringBuffer sb = new StringBuffer();
             sb.append("<font color=#3396E2>").append(nickName).append("</font>")
-                    .append(" 回复 ").append("<font color=#3396E2>").append(item.nickName).append("</font>")
+                    .append("").append("<font color=#3396E2>").append(item.nickName).append("</font>")
                     .append(":")
                     .append(item.content);
             holder.avatarView.setImageResource(gender == 1 ? R.drawable.default_avatar_male : R.drawable.default_avatar_female);

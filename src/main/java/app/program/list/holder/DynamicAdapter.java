@@ -95,9 +95,9 @@ public class DynamicAdapter extends PagedListAdapter<DynamicItem, DynamicViewHol
         if (minutes < 30) {
             holder.createTimeText.setText("\u521a\u521a");
         } else if (minutes < 60) {
-            holder.createTimeText.setText("" + minutes + "分钟前");
+            holder.createTimeText.setText("" + minutes + "");
         } else if (minutes < 24 * 60) {
-            holder.createTimeText.setText("" + minutes / 60 + "小时前");
+            holder.createTimeText.setText("" + minutes / 60 + "");
         } else {
             int hour = minutes / 60;
             int day = hour / 24;
@@ -105,14 +105,14 @@ public class DynamicAdapter extends PagedListAdapter<DynamicItem, DynamicViewHol
             if (hour > 72) {
                 holder.createTimeText.setText(DateUtils.formatDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss", ""));
             } else {
-                holder.createTimeText.setText("" + day + "天前");
+                holder.createTimeText.setText("" + day + "");
             }
         }
         String cityName = ToastUtils.getCityName(item.getCityId());
         if (TextUtils.isEmpty(cityName)) {
             holder.cityText.setText("");
         } else {
-            holder.cityText.setText("·" + cityName);
+            holder.cityText.setText("" + cityName);
         }
 
         // 大于1公里，则显示公里
@@ -124,11 +124,11 @@ public class DynamicAdapter extends PagedListAdapter<DynamicItem, DynamicViewHol
             if (item.getDistance() < 1000) {
                 holder.distanceText.setText("" +
                         item
-                                .getDistance() + "m");
+                                .getDistance() + "");
             } else {
                 holder.distanceText.setText("" +
                         item
-                                .getDistance() / 1000 + "km");
+                                .getDistance() / 1000 + "");
             }
         }
 

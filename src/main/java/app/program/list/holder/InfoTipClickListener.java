@@ -20,6 +20,6 @@ public class InfoTipClickListener implements View.OnClickListener {
         }
         // 已赞提示
         ToastUtil.makeText(DynamicViewHolder.getFragment(holder).getContext(),
-                "已经赞过了", ToastUtil.ToastIconType.ICONTYPE_INFO).show();
+                "", ToastUtil.ToastIconType.ICONTYPE_INFO).show();
     }
 }

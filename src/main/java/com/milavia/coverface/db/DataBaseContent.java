@@ -26,9 +26,9 @@ public class DataBaseContent extends ContentProvider {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         uriMatcher.addURI("content.milavia.coverface.content", app.chat.util.TableNames.TABLE_ONE,1);
-        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_ONE, "/#"), 2);
+        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_ONE, ""), 2);
         uriMatcher.addURI("content.milavia.coverface.content", app.chat.util.TableNames.TABLE_TWO,3);
-        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_TWO, "/#"), 4);
+        uriMatcher.addURI("content.milavia.coverface.content", StringHelpers.appendTwoStrings(new StringBuilder(), app.chat.util.TableNames.TABLE_TWO, ""), 4);
     }
 
     /**
@@ -73,7 +73,7 @@ public class DataBaseContent extends ContentProvider {
 
         if( !TextUtils.isEmpty(id) ){
             if(selection == null){
-                selection = StringHelpers.concatTwoStrings("_id=", id);
+                selection = StringHelpers.concatTwoStrings("", id);
             }else{
                 selection = StringHelpers.concatThreeStrings(selection, " and _id=", id);
             }

@@ -3,6 +3,7 @@ package com.milavia.coverface.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -19,6 +20,8 @@ public class LMRecyclerView extends RecyclerView {
 
     public LMRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A vertical list unless the screen sets its own layout manager.
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public void setHasMore(boolean hasMore) {

@@ -147,9 +147,9 @@ public class StationDynamicDetailActivity extends SessionActivity
     if (minutes < 30) {
       timeView2.setText("刚刚");
     } else if (minutes < 60) {
-      timeView2.setText("" + minutes + "分钟前");
+      timeView2.setText("" + minutes + "");
     } else if (minutes < 60 * 24) {
-      timeView2.setText("" + (minutes / 60) + "小时前");
+      timeView2.setText("" + (minutes / 60) + "");
     } else {
       int day = minutes / (60 * 24);
       if (minutes / 60 > 72) {
@@ -158,7 +158,7 @@ public class StationDynamicDetailActivity extends SessionActivity
                 _data.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "");
         timeView2.setText(time);
       } else {
-        timeView2.setText("" + day + "天前");
+        timeView2.setText("" + day + "");
       }
     }
 
@@ -166,7 +166,7 @@ public class StationDynamicDetailActivity extends SessionActivity
     if (TextUtils.isEmpty(cityName)) {
       cityView2.setText("");
     } else {
-      cityView2.setText("·" + cityName);
+      cityView2.setText("" + cityName);
     }
 
     if (_data.getDistance() == -1) {
@@ -175,11 +175,11 @@ public class StationDynamicDetailActivity extends SessionActivity
       distanceView2.setText("");
     } else if (_data.getDistance() < 1000) {
       StringBuilder b = new StringBuilder("");
-      b.append((_data.getDistance())).append("m");
+      b.append((_data.getDistance())).append("");
       distanceView2.setText(b.toString());
     } else {
       StringBuilder b = new StringBuilder("");
-      b.append((_data.getDistance() / 1000)).append("km");
+      b.append((_data.getDistance() / 1000)).append("");
       distanceView2.setText(b.toString());
     }
     bindImages(_data.getDynamicImageVos(), imageContainer);

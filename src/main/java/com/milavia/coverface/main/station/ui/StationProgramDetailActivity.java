@@ -184,9 +184,9 @@ public class StationProgramDetailActivity extends SessionActivity {
 
         int age = ToastUtils.calculateAge(detail.getBirthday());
         if (detail.getGender() == 2) {
-            StringHelpers.setTextConcat("", age, "岁", tv_age);
+            StringHelpers.setTextConcat("", age, "", tv_age);
         } else {
-            StringHelpers.setTextConcat("", age, "岁", tv_age);
+            StringHelpers.setTextConcat("", age, "", tv_age);
         }
 
         tv_distance.setText("| " + ToastUtils.getCityName(detail.getCityId()));
@@ -241,11 +241,11 @@ public class StationProgramDetailActivity extends SessionActivity {
         int house = minute / 60;
         int day = house / 24;
         if (day > 0) {
-            StringHelpers.setTextConcat("剩余", day, "天", tv_detail_time);
+            StringHelpers.setTextConcat("", day, "", tv_detail_time);
         } else if (house > 0) {
-            StringHelpers.setTextConcat("剩余", house, "小时", tv_detail_time);
+            StringHelpers.setTextConcat("", house, "", tv_detail_time);
         } else {
-            StringHelpers.setTextConcat("剩余", remainMinute, "分钟", tv_detail_time);
+            StringHelpers.setTextConcat("", remainMinute, "", tv_detail_time);
         }
         int praiseCount = detail.getPraiseCount();
         tv_praise.setText(praiseCount + "");
@@ -266,10 +266,10 @@ public class StationProgramDetailActivity extends SessionActivity {
 
             User authResult = AppServices.getInstance().store;
             if (detail.getUserId() == authResult.getId()) {
-                enrollButton.setText(String.format("查看报名(%d)", detail.getEnrollCount()));
+                enrollButton.setText(String.format("", detail.getEnrollCount()));
                 enrollButton.setOnClickListener(new RegistrationClickListener(StationProgramDetailActivity.this));
             } else {
-                enrollButton.setText(String.format("我要报名(%d人已报名)", detail.getEnrollCount()));
+                enrollButton.setText(String.format("", detail.getEnrollCount()));
                 enrollButton.setOnClickListener(new SignupDialogClickListener(StationProgramDetailActivity.this, authResult));
             }
         }
