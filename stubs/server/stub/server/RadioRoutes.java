@@ -149,7 +149,7 @@ final class RadioRoutes {
 
         s.post("aqs/uapi/radio/comment/read", c -> {
             State.Radio r = radio(st, c.body.lng("radioId"), null);
-            int index = c.body.integer("imageIndex");
+            int index = c.body.integer("imageIndex") - 1; // the app numbers a dynamic's images from 1
             check(index >= 0 && index < r.media.size(), State.NOT_FOUND, "图片不存在");
             State.Media x = r.media.get(index);
             if (c.body.integer("fired") == 1 && x.fire && r.userId != c.me.id) {

@@ -23,13 +23,12 @@ public class AliPayObserver implements Observer {
         ApiResponse<PaySyncResult> response = (ApiResponse<PaySyncResult>) o;
         // Runs first, for every response, whatever its outcome.
         PayFragment.resubmitOrder(host);
-        // Reports success whenever the code is 200 and data exists. result.success carries the
-        // server's own flag, which can still be false.
+        // With code 200 and data, the server's own flag (result.success) decides the outcome.
         if (response.code == 200 && response.getData() != null) {
             PayResult result = new PayResult(payType);
             result.extInfo = response.getData().getExtInfo();
             result.success = response.getData().isSuccess();
-            PayFragment.sendResultTo(host, result, "支付成功", true);
+            PayFragment.sendResultTo(host, result, result.success ? "支付成功" : "支付失败", result.success);
         }
         else if (TextUtils.isEmpty(response.getMessage())) {
             PayFragment.sendResultTo(host, null, "支付失败", false);

@@ -79,7 +79,7 @@ public class AppraiseDialogFragment extends AppCompatDialogFragment {
 		Bundle bundle = getArguments();
 		// Arguments must be set, or getArguments() returns null and this line throws. Missing keys
 		// read as 0.
-		this.userId = bundle.getLong("id");
+		this.userId = bundle.getLong("id", bundle.getLong("")); // the profile puts it under ""
 		this.gender = bundle.getInt("gender");
 
 		QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());

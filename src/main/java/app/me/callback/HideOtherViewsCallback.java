@@ -27,9 +27,9 @@ public class HideOtherViewsCallback implements Observer<ApiResponse> {
 
         switch (response.code) {
             case 200://success
-                // The VIP icon and the album container are hidden only after the server confirms.
-                presenter.vipIcon.setVisibility(View.GONE);
-                presenter.albumContainer.setVisibility(View.GONE);
+                // The visitor count and its tip are hidden only after the server confirms.
+                presenter.hisVisitorCountText.setVisibility(View.GONE);
+                presenter.hisVisitorTipText.setVisibility(View.GONE);
                 ToastUtils.showResId(R.string.hide_glow_tips);
                 break;
             case 4000302://session expired

@@ -27,10 +27,10 @@ public class HideViewsCallback implements Observer<ApiResponse> {
 
         switch (response.code) {
             case 200://success
-                // Both icons are hidden only after the server confirms; on error they stay as they
+                // The burned count and its tip are hidden only after the server confirms; on error they stay as they
                 // were.
-                presenter.goddessIcon.setVisibility(View.GONE);
-                presenter.faceAuthIcon.setVisibility(View.GONE);
+                presenter.firedAlbumCountText.setVisibility(View.GONE);
+                presenter.firedAlbumTipText.setVisibility(View.GONE);
                 ToastUtils.showResId(R.string.hide_icon_tips);
                 break;
             case 4000302://session expired

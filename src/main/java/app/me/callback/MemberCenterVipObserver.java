@@ -6,6 +6,7 @@ import com.milavia.coverface.main.me.ui.MemberCenterActivity;
 import app.chat.core.EventNotifier;
 import app.chat.session.AppServices;
 import app.chat.util.ToastUtils;
+import app.model.PayResult;
 import app.net.adapter.ApiResponse;
 import androidx.lifecycle.Observer;
 
@@ -21,7 +22,7 @@ public class MemberCenterVipObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        ApiResponse<Void> resp = (ApiResponse<Void>) obj;
+        ApiResponse<PayResult> resp = (ApiResponse<PayResult>) obj;
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
         }
@@ -31,6 +32,11 @@ public class MemberCenterVipObserver implements Observer {
                 ToastUtils.showToast(resp.message);
                 break;
             case 200:
+                // pay/after answers 200 for an order still unpaid too: only its success flag counts.
+                if (resp.data == null || !resp.data.success) {
+                    ToastUtils.showToast("支付失败");
+                    break;
+                }
                 // The success toast shows and the activity finishes even when no user is cached.
                 ToastUtils.showToast(R.string.vip_success);
                 // The local VIP flag and event 15 happen only when a cached user exists.

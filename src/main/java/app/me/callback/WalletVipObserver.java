@@ -4,6 +4,7 @@ import com.milavia.coverface.R;
 import com.milavia.coverface.main.me.ui.WalletActivity;
 
 import app.chat.util.ToastUtils;
+import app.model.PayResult;
 import app.net.adapter.ApiResponse;
 import androidx.lifecycle.Observer;
 
@@ -19,7 +20,7 @@ public class WalletVipObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        ApiResponse<Void> resp = (ApiResponse<Void>) o;
+        ApiResponse<PayResult> resp = (ApiResponse<PayResult>) o;
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
         }
@@ -29,6 +30,11 @@ public class WalletVipObserver implements Observer {
                 ToastUtils.showToast(resp.message);
                 break;
             case 200:
+                // pay/after answers 200 for an order still unpaid too: only its success flag counts.
+                if (resp.data == null || !resp.data.success) {
+                    ToastUtils.showToast("支付失败");
+                    break;
+                }
                 ToastUtils.showToast(R.string.vip_success);
                 // Switches to page 1 and refreshes the amounts so the screen reflects the
                 // purchase.

@@ -43,7 +43,7 @@ public final class StubBackend {
     }
 
     /** POSTs a JSON body to the stub server and returns the answer's data object. */
-    public static JsonObject post(String path, String token, Map<String, Object> body) {
+    public static JsonObject post(String path, String token, Object body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");

@@ -162,8 +162,8 @@ public class CitySelectActivity extends BaseActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // id carries the list's view id, which tells a province tap from a city tap.
-        switch ((int)id) {
+        // The list holding the tapped row tells a province tap from a city tap.
+        switch (((View) view.getParent()).getId()) {
             case R.id.recycler_view_1:
                 // Selecting a province marks it and replaces the city list with its sorted cities.
                 provinceAdapter.checkedIndex = position;

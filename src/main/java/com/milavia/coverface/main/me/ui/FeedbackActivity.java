@@ -275,9 +275,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             case 0:
                 int itemCount = mediaAdapter.getItemCount();
                 // selectState 0 blocks the picker. With one or two items, that happens when the
-                // first item is an image. With three items, the picker always opens. It asks for 4
+                // first item is a video. With three items, the picker always opens. It asks for 4
                 // minus itemCount, so 3 items allow one more pick.
-                boolean isImage = ApiClient.isImage((LocalMedia) mediaAdapter.getItem(0));
+                boolean isImage = ApiClient.isVideo((LocalMedia) mediaAdapter.getItem(0));
                 int selectState = 0;
                 if (itemCount == 1) {
                     selectState = !isImage ? 1 : 0;

@@ -180,11 +180,11 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
             selectedMedia.clear();
             selectedMedia.addAll(localMediaList);
 
-            // The last picked item decides the layout. An image replaces the whole grid with that
+            // The last picked item decides the layout. A video replaces the whole grid with that
             // one item and no add slot.
             LocalMedia media = selectedMedia.get(selectedMedia.size() - 1);
 
-            if (ApiClient.isImage(media)) {
+            if (ApiClient.isVideo(media)) {
                 mediaAdapter.items.clear();
                 mediaAdapter.addItem(media);
                 mediaAdapter.setSelectMode(false);
@@ -288,9 +288,9 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
             case 0:
                 int itemCount = mediaAdapter.getItemCount();
                 // selectState 0 blocks the picker. With one or two items, that happens when the
-                // first item is an image. With three items, the picker always opens, asking for 4
+                // first item is a video. With three items, the picker always opens, asking for 4
                 // minus itemCount.
-                boolean isImage = ApiClient.isImage((LocalMedia) mediaAdapter.getItem(0));
+                boolean isImage = ApiClient.isVideo((LocalMedia) mediaAdapter.getItem(0));
                 int selectState = 0;
                 if (itemCount == 1) {
                     selectState = !isImage ? 1 : 0;

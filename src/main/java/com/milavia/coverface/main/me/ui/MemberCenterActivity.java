@@ -143,10 +143,10 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The id tells which list the click came from
         int tag = (int) id;
-        // The id is the view id of the list that was clicked, so product rows and pay-type rows
+        // The id is the one the row holder reports, so product rows and pay-type rows
         // share this one handler.
         switch (tag) {
-            case R.id.product_list_view:
+            case R.id.item_layout:
                 selectedPricing = (PricingVosInfo) pricingAdapter.getItem(position);
                 // The stored price is divided by 100 for display. This path appends a literal
                 // suffix, while bindData uses the yuan string resource.
@@ -154,7 +154,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                 pricingAdapter.selectedIndex = position;
                 pricingAdapter.notifyDataSetChanged();
                 break;
-            case R.id.pay_type_list_view:
+            case R.id.btn_shoot:
                 // Each pay-type row holds the Integer payType value itself.
                 payType = (Integer) payTypeAdapter.getItem(position);
                 payTypeAdapter.selectedIndex = position;

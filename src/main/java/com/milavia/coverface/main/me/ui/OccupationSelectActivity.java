@@ -124,7 +124,7 @@ public class OccupationSelectActivity extends BaseActivity implements View.OnCli
 
         // The id argument is matched against the list view ids, not row ids. Both adapters must
         // report their list's id there.
-        switch ((int) id) {
+        switch (((View) view.getParent()).getId()) {
             case R.id.lv_category:
                 categoryAdapter.checkedPosition = position;
                 categoryAdapter.notifyDataSetChanged();

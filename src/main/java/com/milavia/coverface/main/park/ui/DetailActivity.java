@@ -48,7 +48,7 @@ public class DetailActivity extends SessionActivity {
             FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
             UserDetailFragment fragment = new UserDetailFragment();
             Bundle args = new Bundle();
-            args.putLong("id", userId);
+            args.putLong("", userId); // UserDetailFragment reads its id under this key
             fragment.setArguments(args);
             ft.add(R.id.container_detail, fragment, TAG_PARK_DETAIL);
             // Because of this back-stack entry, the first Back press removes the fragment before

@@ -1,6 +1,7 @@
 package com.milavia.coverface.main.msg.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import com.luck.picture.lib.PictureSelector;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -230,5 +234,45 @@ public class ChatJobsTest {
         menu.getView().findViewById(R.id.tv_action_primary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, sent(chat));
+    }
+
+    @Test
+    public void j51_unknownPartnerShowsServerError() throws Exception {
+        MainActivity main = signIn("13800000513");
+        MessageUserActivity.start(main, "nobody");
+        open(MessageUserActivity.class, StubBackend.awaitNextStartedActivity(5000));
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j54_sendLocation() throws Exception {
+        MessageUserActivity chat = openChat("13800000541", "13800000542");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        chat.moreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.locationLayout).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MessageLocationSelectActivity.class.getName(), pick.getComponent().getClassName());
+        // The picker's map starts, but its place list comes from AMap's cloud search, out of reach here:
+        // with no place listed, confirming sends nothing and the screen stays open.
+        MessageLocationSelectActivity picker = open(MessageLocationSelectActivity.class, pick);
+        picker.findViewById(R.id.common_confirm).performClick();
+        assertFalse(picker.isFinishing());
+        PoiItem place = new PoiItem("1", new LatLonPoint(39.9, 116.4), "Tiananmen", "Beijing");
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECT_ADDRESS_KEY", place));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MsgTypeEnum.location, chat.messageAdapter.getItem(sent(chat) - 1).getMsgType());
+    }
+
+    @Test
+    public void j55_openReceivedPicture() throws Exception {
+        MessageUserActivity chat = openChat("13800000551", "13800000552");
+        File photo = File.createTempFile("received", ".jpg");
+        MsgService.receive(chat.netId, MessageBuilder.createImageMessage(myAccid, SessionTypeEnum.P2P, photo, "p.jpg"));
+        waitFor(() -> chat.messageList.getChildCount() == 2);
+        chat.messageList.getChildAt(1).performClick();
+        Intent viewer = StubBackend.awaitNextStartedActivity(5000);
+        assertEquals(MessagePictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        open(MessagePictureViewerActivity.class, viewer);
     }
 }

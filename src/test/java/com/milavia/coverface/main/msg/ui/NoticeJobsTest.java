@@ -1,0 +1,224 @@
+package com.milavia.coverface.main.msg.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milavia.coverface.R;
+import com.milavia.coverface.StubBackend;
+import com.milavia.coverface.login.ui.WelcomActivity;
+import com.milavia.coverface.main.me.ui.NewMessageNotificationActivity;
+import com.milavia.coverface.main.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.chat.adapter.BaseRecyclerAdapter;
+import app.chat.ui.listener.MessageTabFragment;
+import app.chat.ui.listener.NotificationFragment;
+import app.model.MessageItem;
+
+/** Notices (J57–J64): made on the stub server by what another user does, read through the Msg tab. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeJobsTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Application app;
+    private String token;
+    private long myId;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        StubBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private MainActivity signIn(String phone) throws Exception {
+        token = StubBackend.registerCompleteUser(phone, "123456");
+        myId = ChatJobsTest.me(token).get("id").getAsLong();
+        app.getSharedPreferences("sp_system", 0).edit().putString("token", token).commit();
+        open(WelcomActivity.class, null);
+        return open(MainActivity.class, StubBackend.awaitNextStartedActivity(5000));
+    }
+
+    /** Another user; a verified one has passed real identity on the server. */
+    private static String other(String phone, boolean verified) {
+        String other = StubBackend.registerCompleteUser(phone, "123456");
+        if (verified) {
+            verify(other);
+        }
+        return other;
+    }
+
+    private static void verify(String token) {
+        Map<String, Object> pre = new HashMap<>();
+        pre.put("opType", 2);
+        com.google.gson.JsonObject ids = StubBackend.post("aqs/uapi/fa/pre", token, pre);
+        StubBackend.post("aqs/uapi/fa/after", token, Map.of("bizId", ids.get("bizId").getAsString(),
+                "faceAuthId", ids.get("faceAuthId").getAsInt()));
+    }
+
+    private MessageTabFragment msgTab(MainActivity main) {
+        main.findViewById(R.id.tab_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MessageTabFragment) main.getSupportFragmentManager().findFragmentByTag("f2");
+    }
+
+    /** Msg tab, notices page: taps the row of that notice type and opens the screen it starts. */
+    private Activity openNotices(MainActivity main, int msgType) throws Exception {
+        MessageTabFragment tab = msgTab(main);
+        tab.viewPager.setCurrentItem(1);
+        NotificationFragment page = (NotificationFragment) MessageTabFragment.getFragments(tab).get(1);
+        ChatJobsTest.waitFor(() -> row(page, msgType) >= 0 && page.recyclerView.getChildCount() > row(page, msgType));
+        page.recyclerView.getChildAt(row(page, msgType)).performClick();
+        Intent next = StubBackend.awaitNextStartedActivity(5000);
+        Activity screen = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        return screen;
+    }
+
+    private static int row(NotificationFragment page, int msgType) {
+        for (int i = 0; page.adapter != null && i < page.adapter.getItemCount(); i++) {
+            if (page.adapter.getItem(i).msgType == msgType) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether the screen's list draws a notice row from that user or with that text. */
+    static boolean showsRow(View view, String text) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0
+                && ((RecyclerView) view).getAdapter() instanceof BaseRecyclerAdapter) {
+            for (Object item : ((BaseRecyclerAdapter<?, ?>) ((RecyclerView) view).getAdapter()).items) {
+                if (item instanceof MessageItem && (text.equals(((MessageItem) item).nickName)
+                        || String.valueOf(((MessageItem) item).remark).contains(text))) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsRow(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitShows(Activity screen, String text) throws InterruptedException {
+        ChatJobsTest.waitFor(() -> showsRow(screen.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void j57_j58_likeNoticeOpensLikeList() throws Exception {
+        MainActivity main = signIn("13800000571");
+        StubBackend.post("aqs/uapi/user/favorite", other("13800000572", false), Map.of("otherUserId", myId, "favorite", true));
+        Activity likes = openNotices(main, 100);
+        assertEquals(LikeActivity.class, likes.getClass());
+        waitShows(likes, "U0572");
+    }
+
+    @Test
+    public void j59_approveAlbumRequest() throws Exception {
+        MainActivity main = signIn("13800000591");
+        StubBackend.post("aqs/uapi/auth/setting", token, Map.of("albumStatus", 3));
+        String other = other("13800000592", false);
+        StubBackend.post("aqs/uapi/album/apply", other, Map.of("ownUserId", myId, "imageUrl", "http://img/face.jpg"));
+        ViewApplicationActivity screen = (ViewApplicationActivity) openNotices(main, 200);
+        ChatJobsTest.waitFor(() -> screen.recyclerView.getChildCount() > 0);
+        screen.recyclerView.getChildAt(0).findViewById(R.id.reply_button).performClick();
+        // Approved: the applicant may now read the album.
+        ChatJobsTest.waitFor(() -> {
+            try {
+                StubBackend.post("aqs/uapi/album/search", other, Map.of("userId", myId));
+                return true;
+            } catch (IllegalStateException e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void j60_incomeNotice() throws Exception {
+        MainActivity main = signIn("13800000601");
+        Map<String, Object> order = new HashMap<>(Map.of("pricingId", 301, "tradeType", 30, "relationUserId", myId));
+        String recordNo = StubBackend.post("aqs/uapi/pay/preAli", other("13800000602", false), order).get("recordNo").getAsString();
+        StubBackend.server().markPaid(recordNo);
+        Activity screen = openNotices(main, 300);
+        assertEquals(IncomeNoticeActivity.class, screen.getClass());
+        waitShows(screen, "U0602");
+    }
+
+    @Test
+    public void j61_appraisalNotice() throws Exception {
+        MainActivity main = signIn("13800000611");
+        String other = other("13800000612", true);
+        StubBackend.post("aqs/uapi/user/unbanChat", other, Map.of("userId", myId));
+        StubBackend.post("aqs/uapi/user/appraise/add", other, Map.of("otherUserId", myId, "appraiseaTypes", List.of(1, 2)));
+        Activity screen = openNotices(main, 400);
+        assertEquals(EvaluationNoticeActivity.class, screen.getClass());
+        waitShows(screen, "U0612");
+    }
+
+    @Test
+    public void j62_systemNotice() throws Exception {
+        MainActivity main = signIn("13800000621");
+        verify(token);
+        Activity screen = openNotices(main, 500);
+        assertEquals(FemaleSystemNoticeActivity.class, screen.getClass());
+        waitShows(screen, "真人认证");
+    }
+
+    @Test
+    public void j63_socialAccountNotice() throws Exception {
+        MainActivity main = signIn("13800000631");
+        StubBackend.post("aqs/uapi/user/unbanChat", other("13800000632", true), Map.of("userId", myId));
+        Activity screen = openNotices(main, 700);
+        assertEquals(SocialAccountActivity.class, screen.getClass());
+        waitShows(screen, "U0632");
+    }
+
+    @Test
+    public void j64_turnOffChatNotifications() throws Exception {
+        MainActivity main = signIn("13800000641");
+        msgTab(main).noticeEntry.performClick();
+        Intent next = StubBackend.awaitNextStartedActivity(5000);
+        NewMessageNotificationActivity screen = open(NewMessageNotificationActivity.class, next);
+        ChatJobsTest.waitFor(() -> screen.chatSwitch.isChecked());
+        screen.chatSwitch.performClick();
+        ChatJobsTest.waitFor(() -> !StubBackend.post("aqs/uapi/auth/msg/select", token, new HashMap<>()).get("chat").getAsBoolean());
+        assertFalse(screen.chatSwitch.isChecked());
+        assertTrue(screen.voiceSwitch.isChecked());
+    }
+}
