@@ -27,7 +27,7 @@ public class HideViewsCallback implements Observer<ApiResponse> {
 
         switch (response.code) {
             case 200://success
-                // The burned count and its tip are hidden only after the server confirms; on error they stay as they
+                // Count and tip are hidden only after the server confirms; on error they stay as they
                 // were.
                 presenter.firedAlbumCountText.setVisibility(View.GONE);
                 presenter.firedAlbumTipText.setVisibility(View.GONE);

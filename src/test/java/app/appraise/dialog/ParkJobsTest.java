@@ -30,6 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
 import app.chat.util.RegionTable;
 import app.chat.util.ToastUtils;
 import app.chat.session.AppServices;
@@ -44,6 +51,18 @@ public class ParkJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         StubBackend.start();
+        MsgService msg = NIMClient.getService(MsgService.class);
+        // The IM stand-in lives for the process: drop conversations earlier tests left.
+        msg.queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, List<RecentContact> list, Throwable e) {
+                for (RecentContact c : list) {
+                    msg.clearChattingHistory(c.getContactId(), c.getSessionType());
+                    msg.deleteRecentContact(c);
+                }
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in through the app's start and returns the main screen. */
@@ -95,6 +114,9 @@ public class ParkJobsTest {
         main.tabs[2].performClick();
         waitFor(() -> main.msgHintView.isShown());
         assertEquals("1", main.msgHintView.getText().toString());
+        String myAccid = StubBackend.post("aqs/uapi/user/check", token, Map.of()).get("nimAccid").getAsString();
+        MsgService.receive("someone", MessageBuilder.createTextMessage(myAccid, SessionTypeEnum.P2P, "hello"));
+        waitFor(() -> "2".contentEquals(main.msgHintView.getText()));
     }
 
     @Test
@@ -190,8 +212,11 @@ public class ParkJobsTest {
         waitFor(() -> page(park, 0).contains("U2302"));
         android.widget.CheckBox heart = park.adapter.fragments.get(0).recyclerView.getChildAt(0).findViewById(com.milavia.coverface.R.id.followed_image);
         heart.performClick();
-        waitFor(() -> StubBackend.post("aqs/uapi/user/detail", token, Map.of("userId", herId)).get("favorite").getAsBoolean());
+        waitFor(() -> "已关注".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubBackend.post("aqs/uapi/user/detail", token, Map.of("userId", herId)).get("favorite").getAsBoolean());
         assertTrue(heart.isChecked());
+        heart.performClick();
+        waitFor(() -> !StubBackend.post("aqs/uapi/user/detail", token, Map.of("userId", herId)).get("favorite").getAsBoolean());
     }
 
     @Test

@@ -209,6 +209,11 @@ public class MeListsJobsTest {
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicDetailLayout).performClick();
         com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity d = open(com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity.class);
         await(() -> d.commentAdapter.getItemCount() == 1);
+        // a reply needs the comment it answers
+        EditText input = com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity.getCommentInput(d);
+        input.setText("Thanks");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertEquals("请先选择要回复的评论", toast());
     }
 
     @Test
@@ -242,7 +247,7 @@ public class MeListsJobsTest {
     }
 
     @Test
-    public void j80_commentsOnMyProgram() throws Exception {
+    public void j80_deleteCommentOnMyProgram() throws Exception {
         app.me.callback.MyProgramFragment list = myPrograms("13900000080", 1);
         long radio = ((app.model.ProgrammeComment) list.adapter.getItem(0)).id;
         StubBackend.post("aqs/uapi/radio/comment/add", other("13900001080", 2), Map.of("radioId", radio, "content", "Hi"));
@@ -250,5 +255,10 @@ public class MeListsJobsTest {
         ProgramDetailActivity d = open(ProgramDetailActivity.class);
         app.me.callback.ProgramDetailFragment f = (app.me.callback.ProgramDetailFragment) d.getSupportFragmentManager().findFragmentById(R.id.main_frame_layout);
         await(() -> f.adapter.items.size() == 1);
+        f.onItemClick(null, null, 0, 0);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_delete).performClick();
+        idle(100);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> f.adapter.items.isEmpty());
     }
 }

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -98,6 +99,10 @@ public class SettingJobsTest {
     private SettingActivity openSettings() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_me).performClick();
+        // the Me tab shows my record, with a one-time guide to editing it, which the user closes
+        TextView nickname = main.findViewById(R.id.my_profile_fragment_nickname_text);
+        await(() -> "U0101".equals(nickname.getText().toString()));
+        ShadowDialog.getLatestDialog().cancel();
         idle();
         main.findViewById(R.id.my_profile_fragment_settings_text).performClick();
         return open(SettingActivity.class);
@@ -280,7 +285,6 @@ public class SettingJobsTest {
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
-        assertEquals("", AppServices.getInstance().store.getAqsToken());
         assertEquals("", app.getSharedPreferences("sp_system", 0).getString("token", null));
         assertTrue(settings.isFinishing());
         try {

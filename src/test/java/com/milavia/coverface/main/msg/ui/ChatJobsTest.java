@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.Manifest;
@@ -21,12 +23,14 @@ import com.google.gson.JsonObject;
 import com.milavia.coverface.R;
 import com.milavia.coverface.StubBackend;
 import com.milavia.coverface.login.ui.WelcomActivity;
+import com.milavia.coverface.main.park.ui.DetailActivity;
 import com.milavia.coverface.main.ui.MainActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import com.luck.picture.lib.PictureSelector;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,6 +59,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.chat.ui.listener.MessageTabFragment;
+import app.ui.dialog.MessageDialog;
+import app.ui.dialog.PromptDialog;
 import app.chat.ui.listener.RecentContactFragment;
 
 /** Chat (J50–J56) through the app's own screens against the stub server and the NIM stand-in. */
@@ -99,7 +106,12 @@ public class ChatJobsTest {
 
     /** Signs in through the app's start and returns the main screen. */
     private MainActivity signIn(String phone) throws Exception {
-        token = StubBackend.registerCompleteUser(phone, "123456");
+        StubBackend.registerCompleteUser(phone, "123456");
+        return signInAs(phone);
+    }
+
+    private MainActivity signInAs(String phone) throws Exception {
+        token = StubBackend.post("aqs/api/auth/telLogin", null, Map.of("tel", phone, "password", "123456")).get("aqsToken").getAsString();
         myAccid = me(token).get("nimAccid").getAsString();
         app.getSharedPreferences("sp_system", 0).edit().putString("token", token).commit();
         open(WelcomActivity.class, null);
@@ -148,9 +160,12 @@ public class ChatJobsTest {
         RecyclerView list = recent.recyclerView;
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("1", ((MessageTabFragment) recent.getParentFragment()).unreadCountView.getText().toString());
+        // The avatar opens the partner's profile.
+        list.getChildAt(0).findViewById(R.id.img_head).performClick();
+        assertEquals(DetailActivity.class.getName(), StubBackend.awaitNextStartedActivity(5000).getComponent().getClassName());
         // Long-press: pin, then delete the conversation.
         menu(recent, R.id.text_pin);
-        assertEquals(1L, recent.adapter.items.get(0) instanceof RecentContact ? ((RecentContact) recent.adapter.items.get(0)).getTag() & 1L : 0);
+        assertEquals(1L, ((RecentContact) recent.adapter.items.get(0)).getTag() & 1L);
         menu(recent, R.id.text_delete);
         waitFor(() -> recent.adapter.items.isEmpty());
     }
@@ -222,6 +237,15 @@ public class ChatJobsTest {
         chat.findViewById(R.id.photoLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MsgTypeEnum.image, chat.messageAdapter.getItem(sent(chat) - 1).getMsgType());
+        // A burn-after-reading photo goes as the app's custom file message.
+        PictureSelector.setNextResult(photo.getPath());
+        chat.findViewById(R.id.burnPhotoLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MsgTypeEnum.custom, chat.messageAdapter.getItem(sent(chat) - 1).getMsgType());
+        PictureSelector.setNextResult(File.createTempFile("clip", ".mp4").getPath());
+        chat.findViewById(R.id.photoLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MsgTypeEnum.video, chat.messageAdapter.getItem(sent(chat) - 1).getMsgType());
     }
 
     @Test
@@ -234,6 +258,26 @@ public class ChatJobsTest {
         menu.getView().findViewById(R.id.tv_action_primary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, sent(chat));
+    }
+
+    @Test
+    public void j51_mutedUserIsStopped() throws Exception {
+        StubBackend.registerCompleteUser("13800000514", "123456");
+        StubBackend.server().setMute("13800000514", true);
+        MainActivity main = signInAs("13800000514");
+        MessageUserActivity.start(main, partner("13800000515"));
+        open(MessageUserActivity.class, StubBackend.awaitNextStartedActivity(5000));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PromptDialog && d.isShowing()));
+    }
+
+    @Test
+    public void j51_frozenPartnerWarns() throws Exception {
+        MainActivity main = signIn("13800000516");
+        String other = partner("13800000517");
+        StubBackend.server().setFrozen("13800000517", true);
+        MessageUserActivity.start(main, other);
+        open(MessageUserActivity.class, StubBackend.awaitNextStartedActivity(5000));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -274,5 +318,32 @@ public class ChatJobsTest {
         Intent viewer = StubBackend.awaitNextStartedActivity(5000);
         assertEquals(MessagePictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
         open(MessagePictureViewerActivity.class, viewer);
+        File clip = File.createTempFile("received", ".mp4");
+        MsgService.receive(chat.netId, MessageBuilder.createVideoMessage(myAccid, SessionTypeEnum.P2P, clip, 3000, 320, 240, "v.mp4"));
+        waitFor(() -> chat.messageList.getChildCount() == 3);
+        chat.messageList.getChildAt(2).findViewById(2131296726).performClick();
+        Intent player = StubBackend.awaitNextStartedActivity(5000);
+        assertEquals(MessageVideoViewerActivity.class.getName(), player.getComponent().getClassName());
+        open(MessageVideoViewerActivity.class, player);
+    }
+
+    private void messageMenu(MessageUserActivity chat, int row, int action) throws InterruptedException {
+        waitFor(() -> chat.messageList.getChildCount() > row);
+        chat.messageList.getChildAt(row).findViewById(2131296842).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageUserDialog");
+        menu.getView().findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j56_copyAndRevokeOwnMessage() throws Exception {
+        MessageUserActivity chat = openChat("13800000563", "13800000564");
+        chat.inputEdit.setText("take back");
+        chat.sendButton.performClick();
+        messageMenu(chat, 1, R.id.tv_action_copy);
+        assertEquals("take back", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        messageMenu(chat, 1, R.id.tv_action_secondary);
+        assertTrue(chat.messageAdapter.items.stream().noneMatch(m -> "take back".equals(((IMMessage) m).getContent())));
     }
 }

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.milavia.coverface.R;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.milavia.coverface.StubBackend;
 import com.milavia.coverface.login.ui.WelcomActivity;
 import com.milavia.coverface.main.me.ui.NewMessageNotificationActivity;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,6 +150,21 @@ public class NoticeJobsTest {
         Activity likes = openNotices(main, 100);
         assertEquals(LikeActivity.class, likes.getClass());
         waitShows(likes, "U0572");
+        // Long-press, confirm: the notice is deleted on the server.
+        ((LikeActivity) likes).recyclerView.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) ((LikeActivity) likes).getSupportFragmentManager().findFragmentByTag("SysMsgDeleteTipDialog");
+        confirm.getView().findViewById(R.id.text_confirm).performClick();
+        ChatJobsTest.waitFor(() -> StubBackend.post("aqs/uapi/sysMsg/summary", token, new HashMap<>()).getAsJsonArray("items").size() == 0);
+    }
+
+    @Test
+    public void j57_signedInElsewhereAsksToSignInAgain() throws Exception {
+        MainActivity main = signIn("13800000573");
+        StubBackend.post("aqs/api/auth/telLogin", null, Map.of("tel", "13800000573", "password", "123456"));
+        MessageTabFragment tab = msgTab(main);
+        tab.viewPager.setCurrentItem(1);
+        ChatJobsTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QMUIDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.appraise.dialog.AppraiseDialogFragment2;
 import app.appraise.dialog.PhotoApplyFragment;
 import app.appraise.dialog.UserDetailFragment;
 import app.ui.dialog.PriceSelectDialog;
+import app.widget.NetworkErrorView;
 import com.luck.picture.lib.PictureSelector;
 import stub.server.StubServer;
 
@@ -149,12 +150,16 @@ public class ProfileJobsTest {
 
     /** Opens a profile the way DetailActivity.start does and waits for it to load. */
     private UserDetailFragment open(long userId, boolean loads) throws InterruptedException {
-        Intent intent = new Intent(app, DetailActivity.class).putExtra("USERID", userId);
-        Activity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        UserDetailFragment f = (UserDetailFragment) ((DetailActivity) a).getSupportFragmentManager()
-                .findFragmentByTag(DetailActivity.TAG_PARK_DETAIL);
+        UserDetailFragment f = start(userId);
         waitFor(() -> loads ? f.userDetail != null : !dialogText().isEmpty());
         return f;
+    }
+
+    private UserDetailFragment start(long userId) {
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("USERID", userId);
+        Activity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        return (UserDetailFragment) ((DetailActivity) a).getSupportFragmentManager()
+                .findFragmentByTag(DetailActivity.TAG_PARK_DETAIL);
     }
 
     private JsonObject detail(long userId) {
@@ -174,6 +179,14 @@ public class ProfileJobsTest {
         UserDetailFragment f = open(her, true);
         assertTrue(texts(f.getView()).contains("U2501"));
         assertTrue(texts(f.getView()).contains("165"));
+    }
+
+    @Test
+    public void j25_noNetworkShowsRetryView() throws Exception {
+        long her = idOf(herAndMe("138000325"));
+        server.stop();
+        UserDetailFragment f = start(her);
+        waitFor(() -> find(f.getActivity().getWindow().getDecorView(), NetworkErrorView.class) != null);
     }
 
     @Test
