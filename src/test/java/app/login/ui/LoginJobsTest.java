@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.milavia.coverface.wxapi.WXEntryActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.hwangjr.rxbus.RxBus;
 import com.milavia.coverface.R;
 import com.milavia.coverface.StubBackend;
 import com.milavia.coverface.login.ui.LoginActivity;
@@ -257,7 +258,7 @@ public class LoginJobsTest {
         login();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-open-id-13";
-        RxBus.get().post("LOGIN_AUTH_WEIXIN", resp);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra(WXAPIFactory.RESP_EXTRA, resp)).setup();
         await(() -> shows("fragment_bind_phone"));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -343,7 +344,7 @@ public class LoginJobsTest {
         // The app has no WXEntryActivity: post WeChat's auth answer on the tag that activity would use.
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-open-id-8";
-        RxBus.get().post("LOGIN_AUTH_WEIXIN", resp);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra(WXAPIFactory.RESP_EXTRA, resp)).setup();
         await(() -> shows("fragment_bind_phone"));
         smsCode(R.id.id_phone, "13800000008", R.id.id_send_code, R.id.id_code);
         type(R.id.id_password, "123456");

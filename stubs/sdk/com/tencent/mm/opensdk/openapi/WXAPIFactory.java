@@ -1,13 +1,17 @@
 // Stand-in for the WeChat OpenSDK's WXAPIFactory: WeChat is not installed on this machine, so sign-in and
 // pay go no further. A test may say it is installed; a request then goes nowhere, and only an answer the
-// test itself posts (RxBus "LOGIN_AUTH_WEIXIN" / "EVENT_WXPAY_RESULT") comes back.
+// test itself hands to the app's entry activities (wxapi.WXEntryActivity / WXPayEntryActivity) comes back.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class WXAPIFactory {
+    /** The extra in which WeChat's answer reaches an entry activity (what a test puts there as WeChat would). */
+    public static final String RESP_EXTRA = "_wxapi_baseresp";
     private static boolean installed;
 
     /** Test hook: whether WeChat counts as installed. */
@@ -21,6 +25,13 @@ public final class WXAPIFactory {
             public boolean isWXAppInstalled() { return installed; }
             public boolean isWXAppSupportAPI() { return installed; }
             public boolean sendReq(BaseReq req) { return installed; }
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                Object resp = intent == null ? null : intent.getSerializableExtra(RESP_EXTRA);
+                if (resp instanceof BaseResp) {
+                    handler.onResp((BaseResp) resp);
+                }
+                return resp instanceof BaseResp;
+            }
         };
     }
 }

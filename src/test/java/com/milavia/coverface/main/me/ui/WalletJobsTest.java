@@ -1,5 +1,6 @@
 package com.milavia.coverface.main.me.ui;
 
+import com.milavia.coverface.wxapi.WXPayEntryActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -214,7 +215,7 @@ public class WalletJobsTest {
             assertTrue(StubBackend.server().markPaid(StubBackend.server().lastRecordNo("13900000192")));
             PayResp resp = new PayResp();
             resp.errCode = 0;
-            RxBus.get().post("EVENT_WXPAY_RESULT", resp);
+            Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra(WXAPIFactory.RESP_EXTRA, resp)).setup();
             idle(800);
             assertEquals("300", text(wallet, R.id.available_text));
         } finally {
@@ -349,7 +350,7 @@ public class WalletJobsTest {
             assertTrue(StubBackend.server().markPaid(StubBackend.server().lastRecordNo("13900000190")));
             PayResp resp = new PayResp();
             resp.errCode = 0;
-            RxBus.get().post("EVENT_WXPAY_RESULT", resp);
+            Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra(WXAPIFactory.RESP_EXTRA, resp)).setup();
             assertEquals(MessageUserActivity.class.getName(), StubBackend.awaitNextStartedActivity(3000).getComponent().getClassName());
             assertTrue(unlocked());
         } finally {
