@@ -14,6 +14,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 final class SocialRoutes {
+    /** The appraisal labels by type id, as the appeal picker shows them. */
+    static final String[] APPRAISE_TYPES = {"", "友善", "有礼貌", "守时", "大方", "幽默", "真实", "不友善", "爽约", "照骗", "态度差"};
+
     private SocialRoutes() {
     }
 
@@ -199,7 +202,12 @@ final class SocialRoutes {
             x.types = types;
             x.imageUrl = c.body.str("imageUrl");
             st.appraisals.put(x.id, x);
-            State.Notice n = st.notify(a.id, 400, 401, c.me, x.id, "${nickName}评价了你", m("content", Views.join(types)));
+            List<Object> appealable = new ArrayList<>(); // the labels the appraised user may appeal (J61)
+            for (int t : types) {
+                appealable.add(m("id", t, "type", t < APPRAISE_TYPES.length ? APPRAISE_TYPES[t] : String.valueOf(t), "checked", false));
+            }
+            State.Notice n = st.notify(a.id, 400, 401, c.me, x.id, "${nickName}评价了你",
+                    m("content", Views.join(types), "appraiseAppealVos", appealable, "appraiseAppealed", false));
             n.dealStatus = 1;
             return null;
         });

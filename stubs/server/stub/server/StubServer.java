@@ -104,6 +104,13 @@ public final class StubServer {
 
     // ---- hooks for tests ----
 
+    /** Publishes a banner that aqs/uapi/sys/banner lists (banners are the operator's, so a run or test adds them). */
+    public void addBanner(String imageUrl, String hrefUrl) {
+        synchronized (st) {
+            st.banners.add(State.m("id", st.id(), "level", st.banners.size() + 1, "thumImageUrl", imageUrl, "hrefUrl", hrefUrl));
+        }
+    }
+
     /** The usage logs the app reported (aqs/api/report/log), oldest first. */
     public List<Map<String, Object>> reportedLogs() {
         synchronized (st) {

@@ -164,6 +164,20 @@ public class MeListsJobsTest {
         await(() -> list.adapter.getItemCount() == 1);
     }
 
+    /** The older detail screen that nothing in the app starts opens on the dynamic it is given. */
+    @Test
+    public void olderDynamicDetailShowsTheDynamic() throws Exception {
+        String mine = user("13900000275", 1, "U");
+        publish("13900000275", mine, false);
+        signIn(mine);
+        MyBroadcastActivity b = broadcasts(0);
+        app.me.callback.DynamicListFragment list = (app.me.callback.DynamicListFragment) b.fragments.get(0);
+        await(() -> list.adapter.getItemCount() == 1);
+        DynamicDetailActivity.launch(b, list.adapter.getCurrentList().get(0));
+        DynamicDetailActivity d = open(DynamicDetailActivity.class);
+        assertTrue(com.milavia.coverface.main.park.ui.ProfileJobsTest.texts(d.getWindow().getDecorView()).contains("Mine 13900000275"));
+    }
+
     static app.me.callback.MyProgramFragment myPrograms(String phone, int gender) throws Exception {
         String mine = user(phone, gender, "U");
         publish(phone, mine, true);
@@ -243,7 +257,10 @@ public class MeListsJobsTest {
         StubBackend.post("aqs/uapi/radio/enroll/add", other("13900001079", 1), Map.of("radioId", radio, "imageUrl", "http://127.0.0.1/me.jpg"));
         list.onItemClick(null, null, 0, 2);
         ViewRegistrationActivity v = open(ViewRegistrationActivity.class);
-        await(() -> v.adapter.items.size() == 1);
+        await(() -> v.listView.getChildCount() == 1);
+        // contact the applicant: the program has not run out yet, so the chat opens
+        v.listView.getChildAt(0).findViewById(R.id.gender_text).performClick();
+        assertEquals(MessageUserActivity.class.getName(), StubBackend.awaitNextStartedActivity(5000).getComponent().getClassName());
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.chat.adapter.BaseRecyclerAdapter;
 import app.chat.ui.listener.MessageTabFragment;
 import app.chat.ui.listener.NotificationFragment;
 import app.model.MessageItem;
+import app.ui.dialog.EvaluationDialog;
 
 /** Notices (J57–J64): made on the stub server by what another user does, read through the Msg tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,11 @@ public class NoticeJobsTest {
     }
 
     private MainActivity signIn(String phone) throws Exception {
-        token = StubBackend.registerCompleteUser(phone, "123456");
+        return signIn(phone, 2);
+    }
+
+    private MainActivity signIn(String phone, int gender) throws Exception {
+        token = StubBackend.registerCompleteUser(phone, "123456", gender);
         myId = ChatJobsTest.me(token).get("id").getAsLong();
         app.getSharedPreferences("sp_system", 0).edit().putString("token", token).commit();
         open(WelcomActivity.class, null);
@@ -204,9 +209,19 @@ public class NoticeJobsTest {
         String other = other("13800000612", true);
         StubBackend.post("aqs/uapi/user/unbanChat", other, Map.of("userId", myId));
         StubBackend.post("aqs/uapi/user/appraise/add", other, Map.of("otherUserId", myId, "appraiseaTypes", List.of(1, 2)));
-        Activity screen = openNotices(main, 400);
-        assertEquals(EvaluationNoticeActivity.class, screen.getClass());
+        EvaluationNoticeActivity screen = (EvaluationNoticeActivity) openNotices(main, 400);
         waitShows(screen, "U0612");
+        // Appeal: the notice's "appeal" picks one of the two appraisals; the server drops it.
+        screen.recyclerView.getChildAt(0).findViewById(R.id.action_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EvaluationDialog picker = (EvaluationDialog) ShadowDialog.getLatestDialog();
+        RecyclerView labels = picker.findViewById(R.id.evaluation_list);
+        ChatJobsTest.waitFor(() -> labels.getChildCount() == 2);
+        assertEquals("友善", ((android.widget.TextView) labels.getChildAt(0).findViewById(R.id.label)).getText().toString());
+        labels.getChildAt(0).performClick();
+        picker.findViewById(R.id.evaluation_confirm).performClick();
+        ChatJobsTest.waitFor(() -> StubBackend.post("aqs/uapi/user/appraise/" + myId, token, new HashMap<>())
+                .getAsJsonArray("appraiseVos").toString().equals("[{\"typeId\":2,\"typeCount\":1}]"));
     }
 
     @Test
@@ -215,6 +230,15 @@ public class NoticeJobsTest {
         verify(token);
         Activity screen = openNotices(main, 500);
         assertEquals(FemaleSystemNoticeActivity.class, screen.getClass());
+        waitShows(screen, "真人认证");
+    }
+
+    @Test
+    public void j62_systemNoticeForMen() throws Exception {
+        MainActivity main = signIn("13800000622", 1);
+        verify(token);
+        Activity screen = openNotices(main, 500);
+        assertEquals(MaleSystemNoticeActivity.class, screen.getClass());
         waitShows(screen, "真人认证");
     }
 

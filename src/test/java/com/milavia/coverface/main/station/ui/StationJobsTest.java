@@ -19,6 +19,7 @@ import com.milavia.coverface.R;
 import com.milavia.coverface.StubBackend;
 import com.milavia.coverface.main.me.ui.PublishDynamicActivity;
 import com.milavia.coverface.main.me.ui.PublishProgramActivity;
+import com.milavia.coverface.main.me.ui.WebActivity;
 import com.milavia.coverface.main.park.ui.DetailActivity;
 import com.milavia.coverface.main.park.ui.ProfileJobsTest;
 import com.milavia.coverface.main.ui.MainActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import app.chat.session.AppConfig;
 import stub.server.StubServer;
 
 /** The Station: dynamics and programs (J39–J49), through the app's screens against the stub server. */
@@ -58,6 +60,7 @@ public class StationJobsTest {
             Thread.sleep(100);
             shadowIdle();
         }
+        AppConfig.getInstance().selectedMedia.clear(); // the app keeps banners for its whole run
     }
 
     /** Another user (a woman), face-verified so her posts go out free; returns her token. */
@@ -290,6 +293,16 @@ public class StationJobsTest {
         View v = station("13900400002", 1);
         see(v, "Bannerless");
         assertEquals(View.GONE, v.findViewById(R.id.program_banner).getVisibility());
+    }
+
+    @Test
+    public void j40_bannerOpensItsPage() throws Exception {
+        server.addBanner("http://127.0.0.1:1/banner.jpg", "http://127.0.0.1:1/event.html");
+        View v = station("13900400003", 1);
+        androidx.recyclerview.widget.RecyclerView pager = ((com.milavia.coverface.widget.banner.Banner) v.findViewById(R.id.program_banner)).pager;
+        waitFor(() -> pager.isShown() && pager.getChildCount() == 1);
+        WebActivity web = follow(pager.getChildAt(0), WebActivity.class);
+        assertEquals("http://127.0.0.1:1/event.html", web.getIntent().getStringExtra("URL_KEY"));
     }
 
     @Test
