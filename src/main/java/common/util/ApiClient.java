@@ -93,34 +93,6 @@ public final class ApiClient {
         return retrofit;
     }
 
-    public static Retrofit getSyncClient() {
-        return getClient();
-    }
-
-    public static Retrofit getRetrofit() {
-        return getClient();
-    }
-
-    public static Retrofit getApi() {
-        return getClient();
-    }
-
-    public static Retrofit getCallClient() {
-        return getClient();
-    }
-
-    public static Retrofit getLiveDataClient() {
-        return getClient();
-    }
-
-    public static Retrofit getCallRetrofit() {
-        return getClient();
-    }
-
-    public static Retrofit getLiveDataRetrofit() {
-        return getClient();
-    }
-
     public static LiveData<ApiResponse<SmsVerifyRsp>> sendSmsCode(String tel, int type) {
         SmsRequest request = new SmsRequest();
         request.setTel(tel);
@@ -148,17 +120,9 @@ public final class ApiClient {
         return getClient().create(AuthApi.class).reportLog(log);
     }
 
-    public static LiveData<ApiResponse<Void>> postLog(LogBean log) {
-        return reportLog(log);
-    }
-
     /** Stores the login token in sp_system/token; an empty or null token signs out. */
     public static void saveToken(Context context, String token) {
         context.getSharedPreferences("sp_system", Context.MODE_PRIVATE).edit().putString("token", token).apply();
-    }
-
-    public static void setAccount(Context context, String token) {
-        saveToken(context, token);
     }
 
     private static Context context() {
@@ -169,10 +133,6 @@ public final class ApiClient {
         return context().getString(resId);
     }
 
-    public static String getResString(int resId) {
-        return getString(resId);
-    }
-
     public static int getColor(int resId) {
         return ContextCompat.getColor(context(), resId);
     }
@@ -181,20 +141,8 @@ public final class ApiClient {
         return context().getResources().getDisplayMetrics();
     }
 
-    public static DisplayMetrics getScreenMetrics() {
-        return getDisplayMetrics();
-    }
-
     public static String toJson(Object value) {
         return GSON.toJson(value);
-    }
-
-    public static String toJsonString(Object value) {
-        return toJson(value);
-    }
-
-    public static String toText(Object value) {
-        return toJson(value);
     }
 
     public static <T> T fromJson(String json, Class<T> type) {
@@ -225,10 +173,6 @@ public final class ApiClient {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static String readAssetFile(String name) {
-        return readAsset(name);
     }
 
     public static boolean hasPermission(Activity activity, String permission) {
@@ -277,34 +221,6 @@ public final class ApiClient {
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    public static void openSelector(Object host, boolean withVideo, boolean crop, int maxCount) {
-        openPicker(host, withVideo, crop, maxCount);
-    }
-
-    public static void pickMedia(Object host, boolean withVideo, boolean crop, int maxCount) {
-        openPicker(host, withVideo, crop, maxCount);
-    }
-
-    public static void openAlbum(Object host, boolean withVideo, boolean crop, int maxCount) {
-        openPicker(host, withVideo, crop, maxCount);
-    }
-
-    public static void selectPicture(Object host, boolean withVideo, boolean crop, int maxCount) {
-        openPicker(host, withVideo, crop, maxCount);
-    }
-
-    public static void openPictureSelector(Object host, boolean withVideo, boolean crop, int maxCount) {
-        openPicker(host, withVideo, crop, maxCount);
-    }
-
-    public static void openImagePicker(Object host, boolean withVideo, boolean crop, int maxCount) {
-        openPicker(host, withVideo, crop, maxCount);
-    }
-
-    public static void openMediaPicker(Object host, boolean withVideo, boolean crop, int maxCount) {
-        openPicker(host, withVideo, crop, maxCount);
-    }
-
     public static boolean isVideo(LocalMedia media) {
         return media.getMimeType() != null && media.getMimeType().startsWith("video");
     }
@@ -333,10 +249,6 @@ public final class ApiClient {
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
-    }
-
-    public static Bitmap encodeDrawable(Drawable drawable) {
-        return drawableToBitmap(drawable);
     }
 
     public static long getSize(File file) {

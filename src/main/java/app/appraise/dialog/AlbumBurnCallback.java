@@ -28,7 +28,7 @@ public class AlbumBurnCallback implements AlbumMarker {
         // 时间到，媒体阅后焚
         RxBus.get().post("EVENT_ALBUM_BURN", new Long(album.getId()));
         long userId = AlbumBrowseFragment.getUserId(fragment);
-        AlbumService albumService = ApiClient.getApi().create(AlbumService.class);
+        AlbumService albumService = ApiClient.getClient().create(AlbumService.class);
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         AlbumReadReq req = new AlbumReadReq();
         req.setAlbumId(album.getId());

@@ -141,7 +141,7 @@ public class AppraiseDialogFragment extends AppCompatDialogFragment {
 		//获得window窗口的属性
 		WindowManager.LayoutParams lpParams = window.getAttributes();
 		//设置窗口宽度为屏幕宽度的0.9倍
-		lpParams.width = (int) (ApiClient.getScreenMetrics().widthPixels * 0.9);
+		lpParams.width = (int) (ApiClient.getDisplayMetrics().widthPixels * 0.9);
 		//将属性设置给窗口
 		window.setAttributes(lpParams);
 		//设置dialog点击外部不可取消
@@ -152,7 +152,7 @@ public class AppraiseDialogFragment extends AppCompatDialogFragment {
 		// loading dialog stays up until AppraiseObserver closes it.
 		tipDialog.show();
 		long userId = this.userId;
-		UserService2 userService = ApiClient.getApi().create(UserService2.class);
+		UserService2 userService = ApiClient.getClient().create(UserService2.class);
 		String token = AppServices.getInstance().store.getAqsToken();
 		AuthResult ar = new AuthResult();
 		userService.appraiseUser(token, userId, ar).observe(getViewLifecycleOwner(), new AppraiseObserver(this));

@@ -45,7 +45,7 @@ public class PhotoUploadCallback implements UploadCallback {
     public void onSuccess(String url) {
         dialog.dismiss();
         long userId = PhotoApplyFragment.getUserId(owner);
-        AlbumService service = ApiClient.getRetrofit().create(AlbumService.class);
+        AlbumService service = ApiClient.getClient().create(AlbumService.class);
         final String token = AppServices.getInstance().store.getAqsToken();
         AlbumApplyReq request = new AlbumApplyReq();
         request.setImageUrl(url);

@@ -31,7 +31,7 @@ public class UnbanConfirmListener implements QMUIDialogAction.ActionListener {
         presenter.showLoading("加载中");
         {
             final long userId = this.userId;
-            UserService2 userService = ApiClient.getRetrofit().create(UserService2.class);
+            UserService2 userService = ApiClient.getClient().create(UserService2.class);
             String aqsToken = AppServices.getInstance().store.getAqsToken();
             UserIdBean bean = new UserIdBean();
             bean.setUserId(userId);

@@ -180,7 +180,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         LocationInfo location = AppServices.getInstance().settings;
         req.setUserId(userId);
         req.setLocationInfo(location);
-        UserService2 service2 = ApiClient.getRetrofit().create(UserService2.class);
+        UserService2 service2 = ApiClient.getClient().create(UserService2.class);
         String token = AppServices.getInstance().store.getAqsToken();
         this.detailLiveData = service2.fetchUserDetail(token, req);
         this.detailLiveData.observe(getViewLifecycleOwner(), new UserDetailObserver(this));
@@ -327,7 +327,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 boolean followed = !favoriteButton.isSelected();
                 showLoading("");
                 long currentUserId = this.userId;
-                UserService2 service = ApiClient.getRetrofit().create(UserService2.class);
+                UserService2 service = ApiClient.getClient().create(UserService2.class);
                 String aqsToken = AppServices.getInstance().store.getAqsToken();
                 FavoriteReq favoriteReq = new FavoriteReq();
                 favoriteReq.setFavorite(followed);
@@ -1121,7 +1121,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
         detailFragment.showLoading("正在取消。。");
 
         long custAccountId = detailFragment.userId;
-        UserService2 userService = ApiClient.getRetrofit().create(UserService2.class);
+        UserService2 userService = ApiClient.getClient().create(UserService2.class);
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         UnblockParam unbanReq = new UnblockParam();
         unbanReq.setBlacklist(false);

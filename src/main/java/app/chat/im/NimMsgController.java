@@ -123,7 +123,7 @@ public class NimMsgController extends AbsMessageDispatcher implements Observer<L
         }
 
         for (IMMessage message : nimMessages) {
-            String textStr = ApiClient.toText(message);
+            String textStr = ApiClient.toJson(message);
             Logger.logError(TAG, "onEvent-textStr = " + textStr);
             sendToHandler(message);
         }

@@ -35,7 +35,7 @@ public class FeedApi {
      * Call-based methods return the call without executing it; the caller runs it.
      */
     public static Call<ApiResponse<List<BannerBean>>> fetchCategories() {
-        RadioApi feedApi = ApiClient.getCallRetrofit().create(RadioApi.class);
+        RadioApi feedApi = ApiClient.getClient().create(RadioApi.class);
 
         return feedApi.listBanners(AppServices.getInstance().store.getAqsToken(), new ReadStatus());
     }
@@ -45,7 +45,7 @@ public class FeedApi {
      * addPraise with only the radio id set.
      */
     public static LiveData<ApiResponse<Void>> unsubscribeRadio(long radioId) {
-        RadioApi api = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
+        RadioApi api = ApiClient.getClient().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
         PriaseReq req = new PriaseReq();
         req.setRadioId(radioId);
@@ -54,20 +54,20 @@ public class FeedApi {
     }
 
     public static Call<ApiResponse<List<DynamicItem>>> fetchTrendList(QueryDynamicReq req) {
-        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
 
         return service.searchDynamics(AppServices.getInstance().store.getAqsToken(), req);
 
     }
 
     public static Call<ApiResponse<List<DynamicItem>>> fetchUserDynamics(QueryUserDynamicReq req) {
-        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
 
         return service.listOtherDynamics(AppServices.getInstance().store.getAqsToken(), req);
     }
 
     public static Call<ApiResponse<List<ProgramItem>>> fetchChannels(QueryProgramReq req) {
-        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
 
         return service.searchPrograms(AppServices.getInstance().store.getAqsToken(), req);
     }
@@ -76,7 +76,7 @@ public class FeedApi {
      * Queries comments with the given parameters.
      */
     public static Call<ApiResponse<List<CommentInfo>>> fetchBanners(CommentParam param) {
-        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
 
         return service.searchComments(AppServices.getInstance().store.getAqsToken(), param);
     }
@@ -85,7 +85,7 @@ public class FeedApi {
      * Lists the owner's dynamics for page pn of size ps. Only pn and ps are set on the request.
      */
     public static Call<ApiResponse<List<DynamicInfo>>> fetchPage(int pn, int ps) {
-        RadioApi service = ApiClient.getCallRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         DynamicPageParm param = new DynamicPageParm();
@@ -100,7 +100,7 @@ public class FeedApi {
      * Deletes the comment with this id.
      */
     public static LiveData<ApiResponse<Void>> deleteItem(long id) {
-        RadioApi service = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         DeleteCommentParm param = new DeleteCommentParm();
@@ -113,7 +113,7 @@ public class FeedApi {
      * id is sent as the radio id and byUserId as the user id of the new comment.
      */
     public static LiveData<ApiResponse<Void>> submitAnswer(long id, String content, boolean answer, long byUserId) {
-        RadioApi service = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         AddCommentParm param = new AddCommentParm();
@@ -128,7 +128,7 @@ public class FeedApi {
      * Sets the type of comment id. The value is passed on without checks.
      */
     public static LiveData<ApiResponse<Void>> updateItemType(long id, int type) {
-        RadioApi service = ApiClient.getLiveDataRetrofit().create(RadioApi.class);
+        RadioApi service = ApiClient.getClient().create(RadioApi.class);
         String token = AppServices.getInstance().store.getAqsToken();
 
         ToggleCommentParam param = new ToggleCommentParam();

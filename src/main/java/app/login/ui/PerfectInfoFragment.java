@@ -618,6 +618,6 @@ public class PerfectInfoFragment extends BaseRetryFragment implements View.OnCli
 
     public final void observeUserInfo(LogBean userInfo) {
         // The log result is handed to an observer that ignores it.
-        ApiClient.postLog(userInfo).observe(getViewLifecycleOwner(), new EmptyResultObserver(this));
+        ApiClient.reportLog(userInfo).observe(getViewLifecycleOwner(), new EmptyResultObserver(this));
     }
 }

@@ -544,7 +544,7 @@ public class MeFragment extends BaseNoticeFragment implements
         if (selectedMedia != null && selectedMedia.size() > 0) {
             selectedMedia.clear();
         }
-        ApiClient.openPictureSelector(this, !withCamera, avatarMode, !single ? 9 : 1);
+        ApiClient.openPicker(this, !withCamera, avatarMode, !single ? 9 : 1);
     }
 
     /**
@@ -803,7 +803,7 @@ public class MeFragment extends BaseNoticeFragment implements
         parm.setPhoneInfo(AppServices.getInstance().network);
         parm.setType(2);
 
-        ApiClient.getRetrofit().create(AuthApi.class).getUserDetail(token, parm).observe(this, new ProfileInfoCallback(this));
+        ApiClient.getClient().create(AuthApi.class).getUserDetail(token, parm).observe(this, new ProfileInfoCallback(this));
     }
 
     /**

@@ -80,7 +80,7 @@ public class RealIdentityPhotoFragment extends BaseNoticeFragment implements Vie
         switch (v.getId()) {
             case R.id.upload_button:
                 // The picker is limited to a single image.
-                ApiClient.openImagePicker(this, false, false, 1);
+                ApiClient.openPicker(this, false, false, 1);
                 break;
             case R.id.status_text:
                 activity.setTitle(R.string.title_real_identity);

@@ -39,7 +39,7 @@ public class SettingExitCallback implements Observer<ApiResponse> {
                 // account, login screen, finish.
                 NimMessageManager.getInstance().logout();
                 AppServices.getInstance().store.clean();
-                ApiClient.setAccount(activity, "");
+                ApiClient.saveToken(activity, "");
                 LoginActivity.launch(activity, false);
                 activity.finish();
                 break;

@@ -33,7 +33,7 @@ public class SettingLogoutCallback implements Observer<ApiResponse> {
         // closes.
         NimMessageManager.getInstance().logout();
         AppServices.getInstance().store.clean();
-        ApiClient.setAccount(activity, "");
+        ApiClient.saveToken(activity, "");
         LoginActivity.launch(activity, false);
         activity.finish();
     }

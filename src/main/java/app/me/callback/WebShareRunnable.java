@@ -24,7 +24,7 @@ public class WebShareRunnable implements Runnable {
         // The share info and the image must both be set before invokeShare. The drawable is
         // encoded on whatever thread runs this task.
         this.holder.activity.shareHelper.setShareInfo(this.holder.shareInfo);
-        this.holder.activity.shareHelper.setShareImage(new ShareImage(ApiClient.encodeDrawable(this.drawable)));
+        this.holder.activity.shareHelper.setShareImage(new ShareImage(ApiClient.drawableToBitmap(this.drawable)));
         this.holder.activity.shareHelper.invokeShare(this.holder.activity, this.holder.sharePlatform);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 public class AlbumRequests {
 
     public static LiveData<ApiResponse<Void>> unbanAlbum(long userId) {
-        AlbumService jsonService = ApiClient.getLiveDataClient().create(AlbumService.class);
+        AlbumService jsonService = ApiClient.getClient().create(AlbumService.class);
         // The token is read at call time, so each request carries whatever the store holds at that
         // moment.
         String str = AppServices.getInstance().store.getAqsToken();
@@ -29,7 +29,7 @@ public class AlbumRequests {
     }
 
     public static LiveData<ApiResponse<List<AlbumBean>>> searchAlbums(long userId) {
-        AlbumService jsonService = ApiClient.getLiveDataClient().create(AlbumService.class);
+        AlbumService jsonService = ApiClient.getClient().create(AlbumService.class);
         String str = AppServices.getInstance().store.getAqsToken();
         MyAlbumParm myalbumparm = new MyAlbumParm();
         myalbumparm.setUserId(userId);

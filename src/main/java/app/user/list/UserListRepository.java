@@ -23,7 +23,7 @@ public class UserListRepository {
      */
     public Call<ApiResponse<List<UserBaseBean>>> fetchUserList(QueryUserReq request) {
         String token = AppServices.getInstance().store.getAqsToken();
-        UserService2 service = ApiClient.getCallClient()
+        UserService2 service = ApiClient.getClient()
                                         .create(UserService2.class);
         return service.fetchUserList(token, request);
     }

@@ -50,7 +50,7 @@ public class MessageBottomMoreFragment extends BaseNoticeFragment implements Vie
     public String logTag = "MessageBottomMoreFragment";
 
     public void setMenuVisible(boolean visible) {
-        ApiClient.openMediaPicker(this, !visible, false, 1);
+        ApiClient.openPicker(this, !visible, false, 1);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class WelcomActivity extends SessionActivity {
                     request.setP1("2");
                 }
                 // A blocking call is acceptable here because it runs on its own thread.
-                ApiClient.getSyncClient().create(AuthApi.class).reportLogCall(request).execute();
+                ApiClient.getClient().create(AuthApi.class).reportLogCall(request).execute();
             } catch (Exception e) {
             }
         }

@@ -375,7 +375,7 @@ public class EditInformationActivity extends BaseActivity
         if (selectedMedia != null && selectedMedia.size() > 0) {
             selectedMedia.clear();
         }
-        ApiClient.selectPicture(
+        ApiClient.openPicker(
                 this, false, true, 1);
     }
 

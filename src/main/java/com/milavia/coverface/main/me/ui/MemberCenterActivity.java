@@ -204,7 +204,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                     selectedPricing = item;
                 }
             }
-            priceText.setText((selectedPricing.price / 100) + ApiClient.getResString(R.string.yuan));
+            priceText.setText((selectedPricing.price / 100) + ApiClient.getString(R.string.yuan));
         }
         List<Integer> payTypes = userInfo.payTypes;
         if (payTypes != null && payTypes.size() > 0) {

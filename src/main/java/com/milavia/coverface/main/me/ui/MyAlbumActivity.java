@@ -303,7 +303,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
         }
 
         // The picker's second argument is the negation of isPhoto.
-        ApiClient.pickMedia(this, !isPhoto, false, 9);
+        ApiClient.openPicker(this, !isPhoto, false, 9);
     }
 
     /**

@@ -85,7 +85,7 @@ public class OccupationSelectActivity extends BaseActivity implements View.OnCli
 
         // Occupations are read from the assets file occupation.json and parsed as RegionGroup. The
         // file must hold at least one group, because the first group's sub_list is shown at start.
-        List<RegionGroup> categoryData = ApiClient.parseList(ApiClient.readAssetFile("occupation.json"), RegionGroup.class);
+        List<RegionGroup> categoryData = ApiClient.parseList(ApiClient.readAsset("occupation.json"), RegionGroup.class);
 
         categoryAdapter.addItems(categoryData);
         categoryAdapter.notifyDataSetChanged();

@@ -487,7 +487,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
             this.selectedMedia.clear();
         }
         // The album is opened with the negation of isGif.
-        ApiClient.openAlbum(this, !isGif, false, maxSize);
+        ApiClient.openPicker(this, !isGif, false, maxSize);
     }
 
     private void sendSubmitPayDataRequest() {

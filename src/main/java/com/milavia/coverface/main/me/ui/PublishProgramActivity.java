@@ -572,7 +572,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
             selectedMedia.clear();
         }
         // The second argument is the negation of canRecored.
-        ApiClient.openSelector(this, !canRecored, false, type);
+        ApiClient.openPicker(this, !canRecored, false, type);
     }
 
     /**

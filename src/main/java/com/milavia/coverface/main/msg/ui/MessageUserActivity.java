@@ -798,7 +798,7 @@ public class MessageUserActivity
         if (!manager.hasLogin()) {
             manager.retryLogin();
         } else {
-            Logger.logError("NimMessage", "sendVideoMessage-message = " + ApiClient.toJsonString(message));
+            Logger.logError("NimMessage", "sendVideoMessage-message = " + ApiClient.toJson(message));
             com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(message, false);
         }
         sendMessage2(message);
@@ -1004,9 +1004,9 @@ public class MessageUserActivity
             promptDialog.closeVisibility = View.GONE;
             promptDialog.setCanceledOnTouchOutside(false);
 
-            String title = ApiClient.getResString(R.string.face_label_hint);
-            String message = ApiClient.getResString(R.string.face_label_noti);
-            String confirmText = ApiClient.getResString(R.string.fig_known);
+            String title = ApiClient.getString(R.string.face_label_hint);
+            String message = ApiClient.getString(R.string.face_label_noti);
+            String confirmText = ApiClient.getString(R.string.fig_known);
 
             promptDialog.titleText = title;
             promptDialog.messageText = message;
@@ -1189,7 +1189,7 @@ public class MessageUserActivity
             }
     )
     public void onNewMessage(ChatMessage chatMessage) {
-        Logger.logError(tag2, "onNewMessage-chatMessage = " + ApiClient.toJsonString(chatMessage));
+        Logger.logError(tag2, "onNewMessage-chatMessage = " + ApiClient.toJson(chatMessage));
     }
 
     public final void handleHistoryMessages(List<IMMessage> messages) {
