@@ -185,9 +185,11 @@ public final class ApiClient {
         }
     }
 
-    /** Gives the back press to the first visible child fragment that consumes it. */
+    /** Gives the back press to the visible child fragments, the one on top (the last added) first. */
     public static boolean handleBackPress(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
+        List<Fragment> fragments = manager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
             if (fragment.isVisible() && fragment instanceof BackPressListener
                     && ((BackPressListener) fragment).onBackPressed()) {
                 return true;

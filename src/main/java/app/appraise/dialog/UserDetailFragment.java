@@ -434,6 +434,7 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
                 UserDetailBean userDetailRef = this.userDetail;
                 int ownerGender = AppServices.getInstance().store.getGender();
                 if (ownerGender == 2) {
+                    showConfirmDialog();
                     break;
                 }
                 boolean vip = AppServices.getInstance().store.isVip();
@@ -786,7 +787,8 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
             detailFragment.chatText.setOnClickListener(detailFragment);
 
             detailFragment.wechatButton.setAlpha(1f);
-            if (userDetailRef.getGender() == 1) {
+            // A woman viewing a man's profile sends him her WeChat id through this button.
+            if (userDetailRef.getGender() == 1 && AppServices.getInstance().store.getGender() != 2) {
                 detailFragment.wechatButton.setClickable(false);
                 detailFragment.wechatButton.setVisibility(View.GONE);
             }

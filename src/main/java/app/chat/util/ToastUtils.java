@@ -25,7 +25,7 @@ public final class ToastUtils {
     private static final String[] CONSTELLATIONS = {"摩羯", "水瓶", "双鱼", "白羊", "金牛", "双子", "巨蟹", "狮子", "处女", "天秤", "天蝎", "射手", "摩羯"};
     /** First day of the next sign in each month, January first. */
     private static final int[] SIGN_START_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
-    private static final String[] EXPECT_NAMES = {"", "聊得来", "有共同爱好", "颜值高", "性格好", "其他"};
+    public static final String[] EXPECT_NAMES = {"", "聊得来", "有共同爱好", "颜值高", "性格好", "其他"};
     private static final String[] APPRAISE_NAMES = {"", "友善", "有礼貌", "守时", "大方", "幽默", "真实", "不友善", "爽约", "照骗", "态度差"};
 
     private static long lastClickTime;

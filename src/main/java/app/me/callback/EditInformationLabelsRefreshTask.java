@@ -28,7 +28,7 @@ public class EditInformationLabelsRefreshTask implements Runnable {
                 // Every element must be a non-null Integer; anything else throws here.
                 int value = ((Integer) iterator.next()).intValue();
                 EditInformationActivity.getExpectationFlow(activity)
-                        .addView(EditInformationActivity.inflateTextTag(activity, value));
+                        .addView(EditInformationActivity.inflateImageTag(activity, value));
             }
         }
     }

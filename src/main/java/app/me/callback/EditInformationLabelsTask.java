@@ -28,7 +28,7 @@ public class EditInformationLabelsTask implements Runnable {
                 // Every element must be a non-null Integer; anything else throws here.
                 int value = ((Integer) iterator.next()).intValue();
                 EditInformationActivity.getDatingFlow(activity)
-                        .addView(EditInformationActivity.inflateImageTag(activity, value));
+                        .addView(EditInformationActivity.inflateTextTag(activity, value));
             }
         }
     }

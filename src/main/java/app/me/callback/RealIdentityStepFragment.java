@@ -12,8 +12,8 @@ import com.milavia.coverface.main.me.ui.RealIdentityActivity;
 import app.chat.ui.listener.BaseNoticeFragment;
 
 /**
- * Real-identity step screen with a start button and a cancel text, both of which report clicks to
- * this fragment.
+ * Real-identity step screen shown to a woman after the face check: start goes on to the goddess
+ * certification step, cancel closes the host.
  */
 public class RealIdentityStepFragment extends BaseNoticeFragment implements View.OnClickListener {
     public RealIdentityActivity activity;
@@ -43,6 +43,14 @@ public class RealIdentityStepFragment extends BaseNoticeFragment implements View
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        switch (view.getId()) {
+            // Start goes on to the goddess certification step; cancel closes the host.
+            case R.id.a_start_btn:
+                this.activity.switchFragment(new GoddessCertificationFragment());
+                break;
+            case R.id.a_cancel_txt:
+                this.activity.finish();
+                break;
+        }
     }
 }

@@ -6,18 +6,17 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import com.milavia.coverface.R;
+import app.chat.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Multi-choice of the expected partner types (1 to 8); OK hands the checked types to the listener.
+ * Multi-choice of the expected partner types (the expectation names' codes, from 1); OK hands the
+ * checked types to the listener.
  */
 public class ExpectationDialog extends DialogFragment {
-    public static final int[] LABELS = {R.string.expectation_type_1, R.string.expectation_type_2,
-            R.string.expectation_type_3, R.string.expectation_type_4, R.string.expectation_type_5,
-            R.string.expectation_type_6, R.string.expectation_type_7, R.string.expectation_type_8};
 
     public ExpectationSelectListener listener;
     public List<Integer> selectedIds = new ArrayList<>();
@@ -33,7 +32,8 @@ public class ExpectationDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return ProgrammeDialog.buildDialog(this, LABELS, selectedIds, ids -> {
+        String[] labels = Arrays.copyOfRange(ToastUtils.EXPECT_NAMES, 1, ToastUtils.EXPECT_NAMES.length);
+        return ProgrammeDialog.buildDialog(this, labels, selectedIds, ids -> {
             if (listener != null) {
                 listener.onSelected(ids);
             }

@@ -9,15 +9,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.milavia.coverface.R;
 
+import app.dynamic.model.ProgramType;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-choice of the dating programmes (types 1 to 6); OK hands the checked types to the listener.
+ * Multi-choice of the dating programmes (ProgramType's codes 1 to 9 with its labels); OK hands the
+ * checked types to the listener.
  */
 public class ProgrammeDialog extends DialogFragment {
-    public static final int[] LABELS = {R.string.dinner, R.string.wonderland, R.string.swimming_pool,
-            R.string.travel, R.string.emotional_consulting, R.string.movie};
 
     public ProgrammeSelectListener listener;
     public List<Integer> selectedIds = new ArrayList<>();
@@ -33,7 +34,12 @@ public class ProgrammeDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return buildDialog(this, LABELS, selectedIds, ids -> {
+        ProgramType[] types = ProgramType.values();
+        String[] labels = new String[types.length - 1];
+        for (int i = 1; i < types.length; i++) { // PROGRAM_TYPE_NONE (0) is no programme
+            labels[i - 1] = types[i].label;
+        }
+        return buildDialog(this, labels, selectedIds, ids -> {
             if (listener != null) {
                 listener.onSelected2(ids);
             }
@@ -43,15 +49,13 @@ public class ProgrammeDialog extends DialogFragment {
     /**
      * Shared with ExpectationDialog: item i stands for type i + 1.
      */
-    static Dialog buildDialog(DialogFragment owner, int[] labels, List<Integer> selected, ProgrammeSelectListener done) {
-        String[] items = new String[labels.length];
+    static Dialog buildDialog(DialogFragment owner, String[] labels, List<Integer> selected, ProgrammeSelectListener done) {
         boolean[] checked = new boolean[labels.length];
         for (int i = 0; i < labels.length; i++) {
-            items[i] = owner.getString(labels[i]);
             checked[i] = selected.contains(i + 1);
         }
         return new AlertDialog.Builder(owner.requireContext())
-                .setMultiChoiceItems(items, checked, (d, which, isChecked) -> checked[which] = isChecked)
+                .setMultiChoiceItems(labels, checked, (d, which, isChecked) -> checked[which] = isChecked)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok, (d, w) -> {
                     List<Integer> ids = new ArrayList<>();

@@ -193,7 +193,7 @@ public class LoginJobsTest {
     @Test
     public void j12_completeProfileOpensMain() throws Exception {
         perfectInfo("13800000012");
-        chooseGender(R.id.dl_gender_one);
+        PerfectInfoFragment form = chooseGender(R.id.dl_gender_one);
         click(R.id.dl_perfect_info_submit);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -225,9 +225,13 @@ public class LoginJobsTest {
         for (int tags : new int[] {R.id.dl_perfect_info_programme, R.id.dl_perfect_info_expection}) {
             click(tags);
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            String label = dialog.getListView().getAdapter().getItem(0).toString();
             dialog.getListView().performItemClick(null, 0, 0);
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            // The tag shown is the one picked.
+            android.view.ViewGroup row = tags == R.id.dl_perfect_info_programme ? form.programmeLayout : form.expectLayout;
+            assertEquals(label, ((android.widget.TextView) row.getChildAt(0)).getText().toString());
         }
         click(R.id.dl_perfect_info_submit);
         assertEquals("需填写微信账号,我们会保护你的账号隐私", ShadowToast.getTextOfLatestToast());
@@ -327,6 +331,8 @@ public class LoginJobsTest {
         assertTrue(shows("fragment_login"));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        // Back from a form returns to the menu; the login screen stays.
+        assertTrue(!shows("fragment_login") && !activity.isFinishing());
         click(R.id.mobile_register_button);
         assertTrue(shows("fragment_regist"));
     }

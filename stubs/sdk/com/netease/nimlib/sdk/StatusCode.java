@@ -4,5 +4,7 @@ package com.netease.nimlib.sdk;
 
 public enum StatusCode {
     UNLOGIN,
-    LOGINED
+    LOGINED,
+    /** Signed out because the same account signed in on another client. */
+    KICKOUT
 }

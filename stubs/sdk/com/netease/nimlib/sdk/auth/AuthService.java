@@ -34,6 +34,18 @@ public class AuthService {
         return new InvocationFuture<>(ResponseCode.RES_SUCCESS, info);
     }
 
+    /**
+     * The same account signs in on another client: this client is signed out and its observers
+     * hear KICKOUT. Another account's sign-in elsewhere changes nothing here.
+     */
+    public static void loginFromOtherClient(String otherAccount) {
+        if (otherAccount != null && otherAccount.equals(account)) {
+            account = null;
+            status = StatusCode.KICKOUT;
+            NIMClient.notify(AuthServiceObserver.onlineStatusObservers, status);
+        }
+    }
+
     public void logout() {
         account = null;
         status = StatusCode.UNLOGIN;

@@ -32,6 +32,8 @@ import java.util.HashMap;
 
 import app.chat.util.SharedPreferencesUtil;
 import app.widget.NetworkErrorView;
+import com.netease.nimlib.sdk.auth.AuthService;
+
 import common.util.ApiClient;
 import stub.server.StubServer;
 
@@ -132,6 +134,19 @@ public class StartTest {
         // Both start from the same step; Robolectric hands back the later one first.
         assertEquals(UnlockPatternSettingActivity.class.getName(), next());
         assertEquals(MainActivity.class.getName(), next());
+    }
+
+    @Test
+    public void j18_signedInElsewhereReturnsToLogin() throws Exception {
+        storeToken(StubBackend.registerCompleteUser("13800000018", "123456"));
+        launch(null);
+        Intent main = StubBackend.awaitNextStartedActivity(5000);
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AuthService.loginFromOtherClient(AuthService.account);
+        Intent login = StubBackend.awaitNextStartedActivity(5000);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("kick_out", false));
     }
 
     @Test

@@ -44,6 +44,7 @@ import app.me.callback.FaceRecognitionFragment2;
 import app.me.callback.GoddessCertificationFragment;
 import app.me.callback.IdentityRuleFragment;
 import app.me.callback.RealIdentityFragment2;
+import app.me.callback.RealIdentityStepFragment;
 import app.me.callback.RealIdentityUploadFragment;
 
 /** Real-person check and goddess certification (J96–J100), reached from the Me tab. */
@@ -110,6 +111,20 @@ public class CertificationJobsTest {
         idle(800);
         assertTrue(shown(a) instanceof RealIdentityFragment2);
         assertEquals(1, faceAuth());
+    }
+
+    @Test
+    public void j96_womanGoesOnToGoddessStep() throws Exception {
+        RealIdentityActivity a = (RealIdentityActivity) openFromMe("13900001096", 2, R.id.my_profile_fragment_face_auth_text);
+        a.findViewById(R.id.status_text).performClick();
+        idle(300);
+        uploadPortrait(a);
+        CloudRealIdentityTrigger.setNextResult(ALRealIdentityResult.AUDIT_PASS);
+        ((FaceRecognitionFragment2) shown(a)).titleText.performClick();
+        idle(800);
+        ((RealIdentityStepFragment) shown(a)).startButton.performClick();
+        idle(300);
+        assertTrue(shown(a) instanceof GoddessCertificationFragment);
     }
 
     /** A failed check on the server (fa/after with ids it did not hand out) leaves faceAuth 2. */

@@ -1,6 +1,7 @@
 package com.milavia.coverface.main.me.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,9 @@ public class MeJobsTest {
         edit.nickNameEdit.setText("NewName");
         pickFirst(edit, R.id.datingFlow, "DatingShowDialog");
         pickFirst(edit, R.id.expectation_flow, "ExpectationDialog");
+        // Each row shows its own kind of tag: dating labels as text, expectations as images.
+        assertTrue(edit.datingFlow.getChildAt(0) instanceof android.widget.TextView);
+        assertTrue(edit.expectationFlow.getChildAt(0) instanceof android.widget.ImageView);
         edit.saveText.performClick();
         await(() -> me(token).get("nickName").getAsString().equals("NewName"));
     }
@@ -265,16 +269,20 @@ public class MeJobsTest {
     @Test
     public void j69_burnFlagThenDeleteAlbumItem() throws Exception {
         String mine = user("13900000069", 1, "U");
-        StubBackend.post("aqs/uapi/album/batchAdd", mine, java.util.List.of(Map.of("fileType", 1, "imageUrl", "http://127.0.0.1/x.jpg")));
+        StubBackend.post("aqs/uapi/album/batchAdd", mine, java.util.List.of(Map.of("fileType", 1, "imageUrl", "http://127.0.0.1/x.jpg"),
+                Map.of("fileType", 1, "imageUrl", "http://127.0.0.1/y.jpg")));
         signIn(mine);
-        await(() -> meTab().albumAdapter.items.size() == 1);
+        await(() -> meTab().albumAdapter.items.size() == 2);
         meTab().onItemClick(null, null, 0, 0);
         MyAlbumViewerActivity viewer = open(MyAlbumViewerActivity.class);
         viewer.findViewById(R.id.fire_checkbox).performClick();
         await(() -> me(token).getAsJsonArray("albums").get(0).getAsJsonObject().get("fire").getAsBoolean());
         viewer.moreButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        await(() -> me(token).get("albumCount").getAsInt() == 0);
+        await(() -> me(token).get("albumCount").getAsInt() == 1);
+        idle(500);
+        // The photo left was never touched: it stays unburnt.
+        assertFalse(me(token).getAsJsonArray("albums").get(0).getAsJsonObject().get("fire").getAsBoolean());
     }
 
     /** A woman with a face-verified album photo (and video) whose goddess application the review passed. */

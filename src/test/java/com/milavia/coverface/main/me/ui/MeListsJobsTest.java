@@ -162,6 +162,17 @@ public class MeListsJobsTest {
         signIn(mine);
         app.me.callback.DynamicListFragment list = (app.me.callback.DynamicListFragment) broadcasts(0).fragments.get(0);
         await(() -> list.adapter.getItemCount() == 1);
+        idle(100);
+        Thread.sleep(510); // the app ignores taps closer than 500 ms
+        list.recyclerView.getChildAt(0).findViewById(R.id.moreButton).performClick();
+        idle(100);
+        // The "more" popup shows both rows within its height; the second deletes.
+        android.widget.ListView menu = (android.widget.ListView) com.milavia.coverface.main.park.ui.ProfileJobsTest.find(
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
+        assertEquals(2, menu.getChildCount());
+        assertTrue(menu.getChildAt(1).getBottom() <= menu.getHeight());
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        await(() -> list.adapter.getItemCount() == 0);
     }
 
     /** The older detail screen that nothing in the app starts opens on the dynamic it is given. */

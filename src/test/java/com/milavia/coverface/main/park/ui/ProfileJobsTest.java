@@ -408,14 +408,15 @@ public class ProfileJobsTest {
 
     @Test
     public void j38_sendMyWechatId() throws Exception {
-        String her = herAndMe("138000038");
-        UserDetailFragment f = open(idOf(her), true);
-        f.showConfirmDialog(); // no screen calls it in the first commit (trigger unknown)
-        shadowOf(Looper.getMainLooper()).idle();
+        String him = StubBackend.registerCompleteUser("13800003801", "123456", 1);
+        token = signIn(app, "13800003802", 2);
+        UserDetailFragment f = open(idOf(him), true);
+        assertTrue(f.wechatButton.isShown());
+        tap(f.wechatButton);
         clickInDialog(app.getString(com.milavia.coverface.R.string.send_wechat));
         assertEquals("请填写后再发送", ShadowToast.getTextOfLatestToast());
         ((TextView) ShadowDialog.getLatestDialog().findViewById(com.milavia.coverface.R.id.input_field)).setText("wxme01");
         clickInDialog(app.getString(com.milavia.coverface.R.string.send_wechat));
-        waitFor(() -> StubBackend.post("aqs/uapi/user/check", her, Map.of()).get("unreadSysMsgCount").getAsInt() == 1);
+        waitFor(() -> StubBackend.post("aqs/uapi/user/check", him, Map.of()).get("unreadSysMsgCount").getAsInt() == 1);
     }
 }
