@@ -248,7 +248,7 @@ public class LoginJobsTest {
         perfectInfo("13800000013");
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        clickInDialog("Quit");
+        clickInDialog("退出");
         assertEquals(LoginActivity.class.getName(), next());
         assertEquals("step_sex", server.reportedLogs().get(server.reportedLogs().size() - 1).get("title"));
     }
@@ -262,7 +262,7 @@ public class LoginJobsTest {
         await(() -> shows("fragment_bind_phone"));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        clickInDialog("Quit");
+        clickInDialog("放弃");
         assertTrue(activity.isFinishing());
     }
 
@@ -411,7 +411,7 @@ public class LoginJobsTest {
         click(R.id.login_button);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号已被冻结"));
-        clickInDialog("OK");
+        clickInDialog("确定");
         assertTrue(activity.isFinishing());
     }
 
