@@ -7,9 +7,15 @@ import static stub.server.State.check;
 import static stub.server.State.fail;
 import static stub.server.State.m;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class AccountRoutes {
     private AccountRoutes() {
@@ -97,11 +103,18 @@ final class AccountRoutes {
             return null;
         });
 
-        s.post("aqs/api/upgrade", c -> m("upgrade", s.releaseVersion != null, "forceUpgrade", s.releaseForced,
-                "versionCode", s.releaseVersion, "changeLog", s.releaseChangeLog,
-                "upgradeUrl", s.releaseVersion == null ? null : s.baseUrl() + "oss/app-" + s.releaseVersion + ".apk",
-                "appSetting", m("fireEnable", s.fireEnable, "radioEnable", s.radioEnable,
-                        "inviteEnable", s.inviteEnable, "withdrawalEnable", s.withdrawalEnable)));
+        s.post("aqs/api/upgrade", c -> {
+            String release = s.releaseVersion, key = "app-" + release + ".apk";
+            if (release != null && !st.files.containsKey(key)) {
+                st.files.put(key, releasePackage(release, s.releaseChangeLog));
+                st.fileTypes.put(key, "application/vnd.android.package-archive");
+            }
+            return m("upgrade", release != null, "forceUpgrade", s.releaseForced,
+                    "versionCode", release, "changeLog", s.releaseChangeLog,
+                    "upgradeUrl", release == null ? null : s.baseUrl() + "oss/" + key,
+                    "appSetting", m("fireEnable", s.fireEnable, "radioEnable", s.radioEnable,
+                            "inviteEnable", s.inviteEnable, "withdrawalEnable", s.withdrawalEnable));
+        });
 
         StubServer.Handler log = c -> {
             st.logs.add(m("userId", c.me == null ? null : c.me.id, "type", c.body.integer("type"),
@@ -299,6 +312,7 @@ final class AccountRoutes {
             check(c.me.faceAuth == 1, State.REAL_IDENTITY_REQUIRED, "请先完成真人认证");
             check(c.me.goddessStatus != 1 && c.me.goddessStatus != 2, State.BAD_REQUEST, "申请审核中");
             check(!c.body.strs("imgUrls").isEmpty(), State.BAD_REQUEST, "请上传照片");
+            c.me.goddessImgs = c.body.strs("imgUrls");
             c.me.goddessStatus = 1;
             c.me.goddessReason = "";
             return m("faceAuthId", c.me.faceAuthId, "bizId", c.me.bizId);
@@ -446,6 +460,18 @@ final class AccountRoutes {
             out.add(v.trade(t));
         }
         return out;
+    }
+
+    // A release's package as the server stores it: a zip (as an apk is) naming its version.
+    private static byte[] releasePackage(String version, String changeLog) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("release.txt"));
+            zip.write(("versionCode=" + version + "\nchangeLog=" + changeLog + "\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     // PaymentInfo -> an unpaid order priced by the server's list (album price by its owner).

@@ -132,8 +132,8 @@ final class RadioRoutes {
             check(!blank(c.body.str("imageUrl")), State.BAD_REQUEST, "请上传正面照片");
             check(!r.enrolls.containsKey(c.me.id), State.BAD_REQUEST, "已报名");
             r.enrolls.put(c.me.id, c.body.str("imageUrl"));
-            st.notify(r.userId, 900, 901, c.me, r.id, "${nickName}报名了你的节目",
-                    m("imgUrl", c.body.str("imageUrl"), "oriImgUrl", c.body.str("imageUrl"), "content", r.content));
+            st.notify(r.userId, 900, 901, c.me, r.id, "${nickName}报名了你的节目：" + r.content,
+                    m("imgUrl", c.body.str("imageUrl"), "oriImgUrl", c.body.str("imageUrl")));
             return null;
         });
 
@@ -196,10 +196,10 @@ final class RadioRoutes {
             int sub = r.program ? 604 : 603;
             String what = r.program ? "节目" : "动态";
             if (r.userId != c.me.id) {
-                st.notify(r.userId, 600, sub, c.me, r.id, "${nickName}评论了你的" + what, m("content", x.content));
+                st.notify(r.userId, 600, sub, c.me, r.id, "${nickName}评论了你的" + what + "：" + x.content, null);
             }
             if (x.replyTo != 0 && x.replyTo != c.me.id && x.replyTo != r.userId && st.account(x.replyTo) != null) {
-                st.notify(x.replyTo, 800, r.program ? 802 : 801, c.me, r.id, "${nickName}回复了你的评论", m("content", x.content));
+                st.notify(x.replyTo, 800, r.program ? 802 : 801, c.me, r.id, "${nickName}回复了你的评论：" + x.content, null);
             }
             return null;
         });

@@ -16,6 +16,9 @@ import java.util.TreeMap;
 final class SocialRoutes {
     /** The appraisal labels by type id, as the appeal picker shows them. */
     static final String[] APPRAISE_TYPES = {"", "友善", "有礼貌", "守时", "大方", "幽默", "真实", "不友善", "爽约", "照骗", "态度差"};
+    /** The notice categories by msgType / 100, as the summary titles them. */
+    static final String[] NOTICE_TITLES = {"", "谁喜欢我", "相册申请", "收益通知", "评价通知", "系统通知", "点赞与评论",
+        "社交账号", "评论回复", "节目报名", "举报反馈"};
 
     private SocialRoutes() {
     }
@@ -38,7 +41,7 @@ final class SocialRoutes {
                     ok &= c.me.favorites.contains(a.id);
                 } else {
                     ok &= a.showInPark && (gender == 0 || a.gender == gender);
-                    ok &= type != 1 || (!blank(keyword) && a.nickName.contains(keyword.trim()));
+                    ok &= type != 1 || (!blank(keyword) && a.nickName.contains(keyword.trim()) && a.gender != c.me.gender);
                     ok &= type != 3 || a.vip();
                     ok &= type != 5 || a.goddess == 1;
                     ok &= city == 0 || type == 1 || a.cityId == city || a.cityIds.contains(city);
@@ -177,6 +180,9 @@ final class SocialRoutes {
         s.post("aqs/uapi/user/appraise/*", c -> {
             State.Account a = st.require(c.arg(0));
             Map<Integer, Integer> counts = new TreeMap<>();
+            for (int t = 1; t < APPRAISE_TYPES.length; t++) {
+                counts.put(t, 0); // every label, so the pick list offers them all
+            }
             for (State.Appraisal x : st.appraisals.values()) {
                 if (x.to == a.id) {
                     for (Integer t : x.types) {
@@ -203,11 +209,13 @@ final class SocialRoutes {
             x.imageUrl = c.body.str("imageUrl");
             st.appraisals.put(x.id, x);
             List<Object> appealable = new ArrayList<>(); // the labels the appraised user may appeal (J61)
+            List<String> labels = new ArrayList<>();
             for (int t : types) {
-                appealable.add(m("id", t, "type", t < APPRAISE_TYPES.length ? APPRAISE_TYPES[t] : String.valueOf(t), "checked", false));
+                labels.add(t < APPRAISE_TYPES.length ? APPRAISE_TYPES[t] : String.valueOf(t));
+                appealable.add(m("id", t, "type", labels.get(labels.size() - 1), "checked", false));
             }
-            State.Notice n = st.notify(a.id, 400, 401, c.me, x.id, "${nickName}评价了你",
-                    m("content", Views.join(types), "appraiseAppealVos", appealable, "appraiseAppealed", false));
+            State.Notice n = st.notify(a.id, 400, 401, c.me, x.id, "${nickName}评价了你：" + String.join("、", labels),
+                    m("appraiseAppealVos", appealable, "appraiseAppealed", false));
             n.dealStatus = 1;
             return null;
         });
@@ -401,7 +409,7 @@ final class SocialRoutes {
                 }
                 if (last != null) {
                     State.Account rel = st.accounts.get(last.relationUserId);
-                    items.add(m("msgType", type, "title", last.remark, "content", last.remark,
+                    items.add(m("msgType", type, "title", NOTICE_TITLES[type / 100], "content", last.remark,
                             "remark", last.remark, "createTime", State.time(last.at),
                             "nickName", rel == null ? "" : rel.nickName, "relationUserId", last.relationUserId,
                             "unreadCount", unread));

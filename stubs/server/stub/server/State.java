@@ -2,6 +2,10 @@
 // In-memory state of that stand-in: accounts, tokens, albums, dynamics/programs, notices, orders.
 package stub.server;
 
+import android.util.SparseArray;
+
+import app.chat.util.RegionTable;
+
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -70,6 +74,7 @@ final class State {
         long vipUntil;
         int faceAuth, goddess, goddessStatus;
         String goddessReason = "", faceImg;
+        List<String> goddessImgs = new ArrayList<>();
         int faceAuthId;
         String bizId;
         boolean mute, frozen, cancelled;
@@ -254,6 +259,7 @@ final class State {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     final Map<String, String> uploadTickets = new HashMap<>();
+    String baseUrl = "";
     long nextId = 1000;
 
     long id() {
@@ -294,8 +300,20 @@ final class State {
         return s == null || s.trim().isEmpty();
     }
 
+    // The app's city id (RegionTable code) of a located area code, by the city's own area code
+    // (most end in 00, a few county-level cities such as 429005 are listed by themselves); 0 if none.
     static int cityOf(int adCode) {
-        return adCode - adCode % 100;
+        int found = 0;
+        for (int i = 0; i < RegionTable.provinces.size(); i++) {
+            SparseArray<RegionTable.City> cities = RegionTable.provinces.valueAt(i).cities;
+            for (int j = 0; j < cities.size(); j++) {
+                RegionTable.City c = cities.valueAt(j);
+                if (c.areaCode == adCode || (found == 0 && c.areaCode == adCode - adCode % 100)) {
+                    found = c.code;
+                }
+            }
+        }
+        return found;
     }
 
     // A LinkedHashMap from key/value pairs; null values are left out, as the app's JSON library does.
@@ -481,7 +499,11 @@ final class State {
         n.relationUserId = from == null ? 0 : from.id;
         n.detailId = detailId;
         n.remark = remark;
-        n.extData = ext == null ? null : Json.GSON.toJson(ext);
+        // Every notice row reads its text from extData.content; the rows' own name placeholder is
+        // blank in this build, so the sentence goes there with the name already in it.
+        Map<String, Object> data = ext == null ? new LinkedHashMap<>() : ext;
+        data.put("content", remark.replace("${nickName}", from == null ? "" : from.nickName));
+        n.extData = Json.GSON.toJson(data);
         n.at = System.currentTimeMillis();
         notices.put(n.id, n);
         return n;
@@ -547,8 +569,7 @@ final class State {
         }
         int amount = price * INCOME_PERCENT / 100;
         trade(to, 1, amount, tradeType, payer, what);
-        notify(to.id, 300, 301, payer, 0, "${nickName}" + what + "，你获得收益" + amount / 100.0 + "元",
-                m("content", "+" + amount / 100.0 + "元"));
+        notify(to.id, 300, 301, payer, 0, "${nickName}" + what + "，你获得收益" + amount / 100.0 + "元", null);
     }
 
     // Applies a paid order: the only way billing-gated things happen.

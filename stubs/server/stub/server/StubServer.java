@@ -71,6 +71,7 @@ public final class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        st.baseUrl = baseUrl();
         AccountRoutes.register(this);
         SocialRoutes.register(this);
         RadioRoutes.register(this);
@@ -174,6 +175,14 @@ public final class StubServer {
         }
     }
 
+    /** Review stand-in: the photos of the user's goddess application. */
+    public List<String> goddessPhotos(String phone) {
+        synchronized (st) {
+            State.Account a = st.accountByTel(phone);
+            return a == null ? new ArrayList<>() : new ArrayList<>(a.goddessImgs);
+        }
+    }
+
     /** Review stand-in: decides a pending goddess application. */
     public void reviewGoddess(String phone, boolean pass, String reason) {
         synchronized (st) {
@@ -208,6 +217,10 @@ public final class StubServer {
         try {
             if (path.startsWith("oss/")) {
                 serveFile(ex, path.substring(4));
+                return;
+            }
+            if (path.equals("invite/reward")) {
+                serveInviteReward(ex, query(uri.getRawQuery()).get("token"));
                 return;
             }
             if (!"POST".equals(ex.getRequestMethod())) {
@@ -306,6 +319,32 @@ public final class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // The invite-reward page the app opens with the user's token: the invite code and who entered it.
+    private void serveInviteReward(HttpExchange ex, String token) throws IOException {
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>邀请奖励</title></head><body>");
+        synchronized (st) {
+            Long id = token == null ? null : st.byToken.get(token);
+            State.Account me = id == null ? null : st.account(id);
+            if (me == null) {
+                page.append("<p>登录已过期，请重新登录</p>");
+            } else {
+                List<String> invited = new ArrayList<>();
+                for (State.Account a : st.accounts.values()) {
+                    if (a.invitedBy == me.id && !a.cancelled) {
+                        invited.add(a.nickName);
+                    }
+                }
+                page.append("<h1>邀请奖励</h1><p>我的邀请码：").append(me.inviteCode).append("</p><p>已邀请")
+                        .append(invited.size()).append("人</p><ul>");
+                for (String name : invited) {
+                    page.append("<li>").append(name).append("</li>");
+                }
+                page.append("</ul>");
+            }
+        }
+        send(ex, 200, "text/html; charset=UTF-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // Object storage stand-in: PUT needs the ticket handed out by aqs/uapi/file/uploadInfo; GET is public.

@@ -57,7 +57,7 @@ final class Views {
                 "albumPrice", a.albumPrice, "albumCount", albums.size(), "albums", albums,
                 "firedAlbumCount", st.firedCount(a), "hisVisitorCount", a.visitors.size(),
                 "unreadSysMsgCount", st.unread(a.id), "nimAccid", a.nimAccid, "nimToken", a.nimToken,
-                "inviteCode", a.inviteCode, "inviteRewardUrl", "", "inputInviteCode", a.invitedBy != 0,
+                "inviteCode", a.inviteCode, "inviteRewardUrl", st.baseUrl + "invite/reward?token=", "inputInviteCode", a.invitedBy != 0,
                 "allowMike", false);
     }
 
@@ -195,22 +195,22 @@ final class Views {
                 "programImageVos", medias(viewer, r));
     }
 
-    // CommentInfo
+    // CommentInfo: an answer carries the user it replies to, as the comment rows read it.
     Map<String, Object> comment(State.Comment c) {
-        State.Account a = st.accounts.get(c.userId);
-        return m("id", c.id, "radioId", c.radioId, "userId", c.userId, "content", c.content,
+        State.Account a = st.accounts.get(c.answer && st.accounts.containsKey(c.replyTo) ? c.replyTo : c.userId);
+        return m("id", c.id, "radioId", c.radioId, "userId", a.id, "content", c.content,
                 "createTime", State.time(c.at), "nickName", a.nickName, "remarkName", a.nickName,
                 "thumHeadImg", a.headImg, "gender", a.gender, "isAnswer", c.answer, "answer", c.answer);
     }
 
-    // MessageItem
+    // MessageItem: no nickName, the rows would write it into the sentence again (State.notify).
     Map<String, Object> notice(State.Notice n) {
         State.Account a = st.accounts.get(n.relationUserId);
         return m("id", n.id, "msgType", n.msgType, "subMsgType", n.sub, "createTime", State.time(n.at),
                 "detailId", n.detailId, "relationUserId", n.relationUserId, "dealStatus", n.dealStatus,
                 "extData", n.extData, "fired", n.fired, "markRead", n.read, "remark", n.remark,
                 "htmlContent", n.remark.replace("${nickName}", a == null ? "" : a.nickName),
-                "nickName", a == null ? "" : a.nickName, "headImg", a == null ? "" : a.headImg,
+                "headImg", a == null ? "" : a.headImg,
                 "thumHeadImg", a == null ? "" : a.headImg);
     }
 

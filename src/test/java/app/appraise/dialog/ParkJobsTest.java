@@ -1,6 +1,7 @@
 package app.appraise.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +223,7 @@ public class ParkJobsTest {
     @Test
     public void j24_searchByNickname() throws Exception {
         StubBackend.registerCompleteUser("13800002402", "123456", 2);
+        StubBackend.registerCompleteUser("13800002403", "123456", 1);
         MainActivity main = signIn("13800002401", 1);
         Thread.sleep(510);
         park(main).backButton.performClick();
@@ -231,10 +233,11 @@ public class ParkJobsTest {
         assertEquals("请输入女士昵称关键字进行搜索", q.searchInput.getHint().toString());
         q.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        q.searchInput.setText("2402");
+        q.searchInput.setText("240");
         q.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> q.userListFragment != null && q.userListFragment.getView() != null
                 && texts(q.userListFragment.getView(), new ArrayList<>()).contains("U2402"));
+        assertFalse(texts(q.userListFragment.getView(), new ArrayList<>()).contains("U2403")); // women only for a man
         q.searchInput.setText("nobody");
         q.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> q.userListFragment.getView() != null

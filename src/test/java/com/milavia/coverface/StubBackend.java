@@ -16,8 +16,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
+import app.chat.util.RegionTable;
 import common.util.ApiClient;
 import stub.server.StubServer;
 
@@ -80,8 +82,10 @@ public final class StubBackend {
     /** Same, with the given gender (1 man, 2 woman). */
     public static String registerCompleteUser(String phone, String password, int gender) {
         String token = register(phone, password);
+        // as PerfectInfoFragment sends them: the birthday as the picker writes it, the cities' RegionTable codes
         post("aqs/uapi/auth/register3", token, Map.of("gender", gender, "nickName", "U" + phone.substring(7),
-                "birthday", "1995-01-01", "height", 165, "weight", 50, "cityIds", "1"));
+                "birthday", "1995-01-01 00:00:00", "height", 165, "weight", 50,
+                "cityIds", List.of(RegionTable.provinces.valueAt(0).cities.valueAt(0).code)));
         return token;
     }
 

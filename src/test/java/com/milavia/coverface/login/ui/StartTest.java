@@ -105,7 +105,10 @@ public class StartTest {
         server.releaseChangeLog = "New look";
         FragmentActivity welcome = (FragmentActivity) launch(null);
         assertNull(next());
-        assertNotNull(welcome.getSupportFragmentManager().findFragmentByTag("fragment_dialog_upgrade"));
+        androidx.fragment.app.Fragment upgrade = welcome.getSupportFragmentManager().findFragmentByTag("fragment_dialog_upgrade");
+        upgrade.getView().findViewById(com.milavia.coverface.R.id.btn_update).performClick();
+        // the release's file is downloaded from the server's storage and handed to the installer
+        assertEquals("application/vnd.android.package-archive", StubBackend.awaitNextStartedActivity(5000).getType());
     }
 
     @Test

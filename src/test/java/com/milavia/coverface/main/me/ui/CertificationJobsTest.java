@@ -192,6 +192,7 @@ public class CertificationJobsTest {
         form.submitButton.performClick();
         idle(500);
         assertEquals(1, StubBackend.post("aqs/uapi/fa/goddessApply/status", token(), new HashMap<>()).get("status").getAsInt());
+        assertEquals(1, StubBackend.server().goddessPhotos("13900000099").size()); // the operator's review has the photo
         GoddessCertificationCompleteActivity done = (GoddessCertificationCompleteActivity) WalletJobsTest.next();
         done.nextButton.performClick();
         RealIdentityActivity pending = (RealIdentityActivity) WalletJobsTest.next();

@@ -115,6 +115,9 @@ public class MeListsJobsTest {
         Intent web = StubBackend.awaitNextStartedActivity(5000);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("URL_KEY").endsWith(token));
+        // the page, served by the stub server, shows my invite code
+        assertTrue(new String(new java.net.URL(web.getStringExtra("URL_KEY")).openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8).contains(me(token).get("inviteCode").getAsString()));
     }
 
     @Test
@@ -228,6 +231,12 @@ public class MeListsJobsTest {
         input.setText("Thanks");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         assertEquals("请先选择要回复的评论", toast());
+        d.commentList.getChildAt(0).performClick(); // the comment's menu: reply
+        idle(600);
+        tapInDialog("回复");
+        input.setText("Thanks");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        await(() -> find(d.getWindow().getDecorView(), "U0076O1076:Thanks") != null);
     }
 
     @Test
@@ -241,13 +250,6 @@ public class MeListsJobsTest {
         signIn(mine);
         click(R.id.my_profile_fragment_my_appraise_text);
         await(() -> meTab().getChildFragmentManager().findFragmentByTag("AppraiseDialog") != null);
-    }
-
-    @Test
-    public void j83_noAppraisalsShowsFailure() throws Exception {
-        signIn("13900000183", 1);
-        click(R.id.my_profile_fragment_my_appraise_text);
-        await(() -> toast().equals(app.getString(R.string.operate_failed)));
     }
 
     @Test

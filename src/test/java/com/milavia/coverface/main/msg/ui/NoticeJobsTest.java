@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.milavia.coverface.StubBackend;
 import com.milavia.coverface.login.ui.WelcomActivity;
 import com.milavia.coverface.main.me.ui.NewMessageNotificationActivity;
+import com.milavia.coverface.main.park.ui.ProfileJobsTest;
 import com.milavia.coverface.main.ui.MainActivity;
 
 import org.junit.After;
@@ -36,10 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.chat.adapter.BaseRecyclerAdapter;
 import app.chat.ui.listener.MessageTabFragment;
 import app.chat.ui.listener.NotificationFragment;
-import app.model.MessageItem;
 import app.ui.dialog.EvaluationDialog;
 
 /** Notices (J57–J64): made on the stub server by what another user does, read through the Msg tab. */
@@ -125,27 +123,9 @@ public class NoticeJobsTest {
         return -1;
     }
 
-    /** Whether the screen's list draws a notice row from that user or with that text. */
-    static boolean showsRow(View view, String text) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0
-                && ((RecyclerView) view).getAdapter() instanceof BaseRecyclerAdapter) {
-            for (Object item : ((BaseRecyclerAdapter<?, ?>) ((RecyclerView) view).getAdapter()).items) {
-                if (item instanceof MessageItem && (text.equals(((MessageItem) item).nickName)
-                        || String.valueOf(((MessageItem) item).remark).contains(text))) {
-                    return true;
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (showsRow(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
+    /** Waits until the screen shows that text (a notice row's sentence). */
     private static void waitShows(Activity screen, String text) throws InterruptedException {
-        ChatJobsTest.waitFor(() -> showsRow(screen.getWindow().getDecorView(), text));
+        ChatJobsTest.waitFor(() -> ProfileJobsTest.texts(screen.getWindow().getDecorView()).contains(text));
     }
 
     @Test
@@ -153,8 +133,9 @@ public class NoticeJobsTest {
         MainActivity main = signIn("13800000571");
         StubBackend.post("aqs/uapi/user/favorite", other("13800000572", false), Map.of("otherUserId", myId, "favorite", true));
         Activity likes = openNotices(main, 100);
+        assertTrue(ProfileJobsTest.texts(main.getWindow().getDecorView()).contains("谁喜欢我|U0572喜欢了你|"));
         assertEquals(LikeActivity.class, likes.getClass());
-        waitShows(likes, "U0572");
+        waitShows(likes, "U0572喜欢了你");
         // Long-press, confirm: the notice is deleted on the server.
         ((LikeActivity) likes).recyclerView.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -179,7 +160,7 @@ public class NoticeJobsTest {
         String other = other("13800000592", false);
         StubBackend.post("aqs/uapi/album/apply", other, Map.of("ownUserId", myId, "imageUrl", "http://img/face.jpg"));
         ViewApplicationActivity screen = (ViewApplicationActivity) openNotices(main, 200);
-        ChatJobsTest.waitFor(() -> screen.recyclerView.getChildCount() > 0);
+        waitShows(screen, "U0592申请查看你的相册");
         screen.recyclerView.getChildAt(0).findViewById(R.id.reply_button).performClick();
         // Approved: the applicant may now read the album.
         ChatJobsTest.waitFor(() -> {
@@ -200,7 +181,7 @@ public class NoticeJobsTest {
         StubBackend.server().markPaid(recordNo);
         Activity screen = openNotices(main, 300);
         assertEquals(IncomeNoticeActivity.class, screen.getClass());
-        waitShows(screen, "U0602");
+        waitShows(screen, "U0602付费解锁了你的私聊，你获得收益10.0元");
     }
 
     @Test
@@ -210,7 +191,7 @@ public class NoticeJobsTest {
         StubBackend.post("aqs/uapi/user/unbanChat", other, Map.of("userId", myId));
         StubBackend.post("aqs/uapi/user/appraise/add", other, Map.of("otherUserId", myId, "appraiseaTypes", List.of(1, 2)));
         EvaluationNoticeActivity screen = (EvaluationNoticeActivity) openNotices(main, 400);
-        waitShows(screen, "U0612");
+        waitShows(screen, "U0612评价了你：友善、有礼貌");
         // Appeal: the notice's "appeal" picks one of the two appraisals; the server drops it.
         screen.recyclerView.getChildAt(0).findViewById(R.id.action_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -221,7 +202,7 @@ public class NoticeJobsTest {
         labels.getChildAt(0).performClick();
         picker.findViewById(R.id.evaluation_confirm).performClick();
         ChatJobsTest.waitFor(() -> StubBackend.post("aqs/uapi/user/appraise/" + myId, token, new HashMap<>())
-                .getAsJsonArray("appraiseVos").toString().equals("[{\"typeId\":2,\"typeCount\":1}]"));
+                .getAsJsonArray("appraiseVos").get(0).getAsJsonObject().get("typeCount").getAsInt() == 0);
     }
 
     @Test
@@ -248,7 +229,7 @@ public class NoticeJobsTest {
         StubBackend.post("aqs/uapi/user/unbanChat", other("13800000632", true), Map.of("userId", myId));
         Activity screen = openNotices(main, 700);
         assertEquals(SocialAccountActivity.class, screen.getClass());
-        waitShows(screen, "U0632");
+        waitShows(screen, "U0632解锁了你的社交账号");
     }
 
     @Test

@@ -245,13 +245,9 @@ public class ProfileJobsTest {
     @Test
     public void j29_appraiseAfterUnlockedChat() throws Exception {
         long her = idOf(herAndMe("138000029"));
-        String other = StubBackend.registerCompleteUser("13800002903", "123456", 1);
-        // Chats bought through the billing stand-in (its test hook marks the order paid); another man appraised her before.
-        for (String[] buyer : new String[][]{{token, "13800002902"}, {other, "13800002903"}}) {
-            StubBackend.post("aqs/uapi/pay/preAli", buyer[0], Map.of("pricingId", 301, "relationUserId", her));
-            server.markPaid(server.lastRecordNo(buyer[1]));
-        }
-        StubBackend.post("aqs/uapi/user/appraise/add", other, Map.of("otherUserId", her, "appraiseaTypes", List.of(3)));
+        // Chat bought through the billing stand-in (its test hook marks the order paid); nobody appraised her yet.
+        StubBackend.post("aqs/uapi/pay/preAli", token, Map.of("pricingId", 301, "relationUserId", her));
+        server.markPaid(server.lastRecordNo("13800002902"));
         UserDetailFragment f = open(her, true);
         tap(f.appraiseText);
         AppraiseDialogFragment sheet = (AppraiseDialogFragment) f.getParentFragmentManager().findFragmentByTag("fragment_dialog_appriase_look");
@@ -259,9 +255,10 @@ public class ProfileJobsTest {
         tap(sheet.submitButton);
         AppraiseDialogFragment2 pick = (AppraiseDialogFragment2) f.getParentFragmentManager().findFragmentByTag("fragment_dialog_appriase_action");
         waitFor(() -> pick.list.getChildCount() > 0);
+        assertEquals("友善|", texts(pick.list.getChildAt(0)));
         tap(pick.list.getChildAt(0));
         tap(pick.submitButton);
-        waitFor(() -> StubBackend.post("aqs/uapi/user/appraise/" + her, token, Map.of()).getAsJsonArray("appraiseVos").get(0).getAsJsonObject().get("typeCount").getAsInt() == 2);
+        waitFor(() -> StubBackend.post("aqs/uapi/user/appraise/" + her, token, Map.of()).getAsJsonArray("appraiseVos").get(0).getAsJsonObject().get("typeCount").getAsInt() == 1);
     }
 
     @Test

@@ -45,7 +45,7 @@ import stub.server.StubServer;
 public class StationJobsTest {
     private Application app;
     private StubServer server;
-    private String token;
+    private String token, authorToken;
 
     @Before
     public void setUp() {
@@ -150,7 +150,7 @@ public class StationJobsTest {
     }
 
     private StationDynamicDetailActivity detail(String prefix) throws Exception {
-        dynamic(author(prefix + "01"), "Read me");
+        dynamic(authorToken = author(prefix + "01"), "Read me");
         View v = station(prefix + "02", 1);
         see(v, "Read me");
         return follow(v.findViewById(R.id.layout_detail), StationDynamicDetailActivity.class);
@@ -167,6 +167,11 @@ public class StationJobsTest {
         see(a.getWindow().getDecorView(), "Read me");
         send(StationDynamicDetailActivity.getCommentInput(a), "Nice one");
         see(a.getWindow().getDecorView(), "Nice one");
+        long id = StationDynamicDetailActivity.getDynamic(a).getId();
+        StubBackend.post("aqs/uapi/radio/comment/add", authorToken, Map.of("radioId", id, "content", "Thanks",
+                "isAnswer", true, "userId", idOf(token)));
+        View again = Robolectric.buildActivity(StationDynamicDetailActivity.class, a.getIntent()).setup().get().getWindow().getDecorView();
+        see(again, "U0001U0002:Thanks"); // opened again: the author's answer names me
     }
 
     @Test
@@ -179,10 +184,14 @@ public class StationJobsTest {
 
     @Test
     public void j44_programs() throws Exception {
-        program(author("13900440001"), "Movie night");
+        String her = author("13900440001");
+        StubBackend.post("aqs/uapi/user/check", her, Map.of("locationInfo",
+                Map.of("latitude", 23.13, "longitude", 113.32, "adCode", 440106))); // she is in Guangzhou
+        program(her, "Movie night");
         View v = station("13900440002", 1);
         ((com.google.android.material.tabs.TabLayout) v.findViewById(R.id.program_tabs)).getTabAt(1).select();
         see(v, "Movie night");
+        assertEquals("广州市", ((android.widget.TextView) v.findViewById(R.id.program_item_place_value)).getText().toString());
     }
 
     @Test
