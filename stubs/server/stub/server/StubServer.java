@@ -344,7 +344,8 @@ public final class StubServer {
                 page.append("</ul>");
             }
         }
-        send(ex, 200, "text/html; charset=UTF-8", page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        page.append("</body></html>");
+        send(ex, 200, "text/html; charset=UTF-8", page.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // Object storage stand-in: PUT needs the ticket handed out by aqs/uapi/file/uploadInfo; GET is public.

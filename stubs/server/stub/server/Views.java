@@ -57,8 +57,8 @@ final class Views {
                 "albumPrice", a.albumPrice, "albumCount", albums.size(), "albums", albums,
                 "firedAlbumCount", st.firedCount(a), "hisVisitorCount", a.visitors.size(),
                 "unreadSysMsgCount", st.unread(a.id), "nimAccid", a.nimAccid, "nimToken", a.nimToken,
-                "inviteCode", a.inviteCode, "inviteRewardUrl", st.baseUrl + "invite/reward?token=", "inputInviteCode", a.invitedBy != 0,
-                "allowMike", false);
+                "inviteCode", a.inviteCode, "inviteRewardUrl", st.baseUrl + "invite/reward?token=",
+                "inputInviteCode", a.invitedBy != 0, "allowMike", false);
     }
 
     // UserProfile2: answer of auth/updateBaseInfo.
@@ -203,7 +203,8 @@ final class Views {
                 "thumHeadImg", a.headImg, "gender", a.gender, "isAnswer", c.answer, "answer", c.answer);
     }
 
-    // MessageItem: no nickName, the rows would write it into the sentence again (State.notify).
+    // MessageItem: no nickName; the sentence names the user already, and the rows would insert
+    // nickName at their placeholder, which is blank in this build (State.notify).
     Map<String, Object> notice(State.Notice n) {
         State.Account a = st.accounts.get(n.relationUserId);
         return m("id", n.id, "msgType", n.msgType, "subMsgType", n.sub, "createTime", State.time(n.at),

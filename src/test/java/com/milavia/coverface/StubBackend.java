@@ -85,7 +85,7 @@ public final class StubBackend {
         // as PerfectInfoFragment sends them: the birthday as the picker writes it, the cities' RegionTable codes
         post("aqs/uapi/auth/register3", token, Map.of("gender", gender, "nickName", "U" + phone.substring(7),
                 "birthday", "1995-01-01 00:00:00", "height", 165, "weight", 50,
-                "cityIds", List.of(RegionTable.provinces.valueAt(0).cities.valueAt(0).code)));
+                "cityIds", List.of(RegionTable.provinces.valueAt(0).cities.valueAt(1).code)));
         return token;
     }
 

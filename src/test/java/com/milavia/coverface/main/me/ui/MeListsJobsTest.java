@@ -231,6 +231,7 @@ public class MeListsJobsTest {
         input.setText("Thanks");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         assertEquals("请先选择要回复的评论", toast());
+        idle(600); // past the app's double-tap guard
         d.commentList.getChildAt(0).performClick(); // the comment's menu: reply
         idle(600);
         tapInDialog("回复");
