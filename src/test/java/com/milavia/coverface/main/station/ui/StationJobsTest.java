@@ -156,9 +156,11 @@ public class StationJobsTest {
         return follow(v.findViewById(R.id.layout_detail), StationDynamicDetailActivity.class);
     }
 
-    private static void send(android.widget.EditText input, String text) {
+    /** Sends a comment and waits for the server's answer, on which the app clears the input. */
+    private static void send(android.widget.EditText input, String text) throws InterruptedException {
         input.setText(text);
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> input.length() == 0);
     }
 
     @Test
