@@ -569,7 +569,8 @@ final class State {
         }
         int amount = price * INCOME_PERCENT / 100;
         trade(to, 1, amount, tradeType, payer, what);
-        notify(to.id, 300, 301, payer, 0, "${nickName}" + what + "，你获得收益" + amount / 100.0 + "元", null);
+        // 301/302 are credits the app shows as system cards; income with a payer shows the payer (303)
+        notify(to.id, 300, payer == null ? 301 : 303, payer, 0, "${nickName}" + what + "，你获得收益" + amount / 100.0 + "元", null);
     }
 
     // Applies a paid order: the only way billing-gated things happen.

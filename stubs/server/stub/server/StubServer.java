@@ -250,7 +250,7 @@ public final class StubServer {
                     return;
                 }
             }
-            reply(ex, 200, m(State.OK, "success", data));
+            reply(ex, 200, m(State.OK, "操作成功", data));
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply(ex, 500, m(500, "server error: " + e, null));

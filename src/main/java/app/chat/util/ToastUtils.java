@@ -5,11 +5,10 @@ import android.location.LocationManager;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import app.dynamic.model.ProgramType;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.milavia.coverface.R;
 
 import display.util.ScreenInfo;
 
@@ -25,7 +24,13 @@ public final class ToastUtils {
     private static final String[] CONSTELLATIONS = {"摩羯", "水瓶", "双鱼", "白羊", "金牛", "双子", "巨蟹", "狮子", "处女", "天秤", "天蝎", "射手", "摩羯"};
     /** First day of the next sign in each month, January first. */
     private static final int[] SIGN_START_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
-    public static final String[] EXPECT_NAMES = {"", "聊得来", "有共同爱好", "颜值高", "性格好", "其他"};
+    /** The user's programme tags by code, 1 to 6, as EditInformationActivity.createTextTag names them. */
+    private static final int[] PROGRAMME_NAMES = {0, R.string.dinner, R.string.wonderland, R.string.swimming_pool,
+            R.string.travel, R.string.emotional_consulting, R.string.movie};
+    /** The user's expectation tags by code, 1 to 8, named for EditInformationActivity.createImageTag's images. */
+    private static final int[] EXPECT_NAMES = {0, R.string.expectation_fat_man, R.string.expectation_oral_sex,
+            R.string.expectation_miss, R.string.expectation_lj, R.string.expectation_treat, R.string.expectation_swarthy,
+            R.string.expectation_pretty_girl, R.string.expectation_sexually};
     private static final String[] APPRAISE_NAMES = {"", "友善", "有礼貌", "守时", "大方", "幽默", "真实", "不友善", "爽约", "照骗", "态度差"};
 
     private static long lastClickTime;
@@ -174,9 +179,13 @@ public final class ToastUtils {
     }
 
     /**
-     * A distance in metres: "850m" below a kilometre, else kilometres with one decimal.
+     * A distance in metres: "850m" below a kilometre, else kilometres with one decimal; "" for the
+     * server's negative values (distance unknown or hidden).
      */
     public static String formatDistance(long distance) {
+        if (distance < 0) {
+            return "";
+        }
         return distance < 1000 ? distance + "m" : String.format("%.1fkm", distance / 1000f);
     }
 
@@ -213,7 +222,7 @@ public final class ToastUtils {
     }
 
     public static String getProgrammeName(int type) {
-        return ProgramType.fromCode(type).label;
+        return tableName(PROGRAMME_NAMES, type);
     }
 
     public static String getProfessionTagText(int type) {
@@ -221,11 +230,20 @@ public final class ToastUtils {
     }
 
     public static String getExpectName(int type) {
-        return type > 0 && type < EXPECT_NAMES.length ? EXPECT_NAMES[type] : EXPECT_NAMES[EXPECT_NAMES.length - 1];
+        return tableName(EXPECT_NAMES, type);
     }
 
     public static String getExpectTagText(int type) {
         return getExpectName(type);
+    }
+
+    /** How many codes, from 1, the programme (expect false) or expectation (expect true) tags have. */
+    public static int tagCount(boolean expect) {
+        return (expect ? EXPECT_NAMES : PROGRAMME_NAMES).length - 1;
+    }
+
+    private static String tableName(int[] names, int code) {
+        return code > 0 && code < names.length && ScreenInfo.appContext != null ? ScreenInfo.appContext.getString(names[code]) : "";
     }
 
     public static String getTypeName(int typeId) {

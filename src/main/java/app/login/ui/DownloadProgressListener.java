@@ -19,7 +19,7 @@ public class DownloadProgressListener implements DownloadTag {
         if (UpgradeDialogFragment.getContainer(owner).getVisibility() == View.VISIBLE) {
             UpgradeDialogFragment.getDownloadButton(owner).setText(String.format("正在下载(%d%%)", p));
         } else if (UpgradeDialogFragment.getForceButton(owner).getVisibility() == View.VISIBLE) {
-            UpgradeDialogFragment.getForceButton(owner).setText(String.format("正在下载(%d/%%)", p));
+            UpgradeDialogFragment.getForceButton(owner).setText(String.format("正在下载(%d%%)", p));
         }
     }
 

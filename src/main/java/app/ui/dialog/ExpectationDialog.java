@@ -6,15 +6,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import app.chat.util.ToastUtils;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Multi-choice of the expected partner types (the expectation names' codes, from 1); OK hands the
- * checked types to the listener.
+ * Multi-choice of the user's expectation tags (codes 1 to 8, the edit screen's createImageTag
+ * images); OK hands the checked types to the listener.
  */
 public class ExpectationDialog extends DialogFragment {
 
@@ -32,8 +29,7 @@ public class ExpectationDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] labels = Arrays.copyOfRange(ToastUtils.EXPECT_NAMES, 1, ToastUtils.EXPECT_NAMES.length);
-        return ProgrammeDialog.buildDialog(this, labels, selectedIds, ids -> {
+        return ProgrammeDialog.buildDialog(this, ProgrammeDialog.labels(true), selectedIds, ids -> {
             if (listener != null) {
                 listener.onSelected(ids);
             }

@@ -60,7 +60,7 @@ public class ProgramTypeSelectDialog extends BaseDialog2 implements View.OnClick
                 selectType(ApiClient.getString(R.string.program_type_5), 5);
                 break;
             case R.id.view_type_6:
-                selectType(ApiClient.getString(R.string.program_type_2), 7);
+                selectType(ApiClient.getString(R.string.program_type_7), 7);
                 break;
             case R.id.view_type_4:
                 selectType(ApiClient.getString(R.string.program_type_2), 2);

@@ -9,14 +9,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.milavia.coverface.R;
 
-import app.dynamic.model.ProgramType;
+import app.chat.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-choice of the dating programmes (ProgramType's codes 1 to 9 with its labels); OK hands the
- * checked types to the listener.
+ * Multi-choice of the user's programme tags (codes 1 to 6, named as the edit screen's
+ * createTextTag names them); OK hands the checked types to the listener.
  */
 public class ProgrammeDialog extends DialogFragment {
 
@@ -34,16 +34,20 @@ public class ProgrammeDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ProgramType[] types = ProgramType.values();
-        String[] labels = new String[types.length - 1];
-        for (int i = 1; i < types.length; i++) { // PROGRAM_TYPE_NONE (0) is no programme
-            labels[i - 1] = types[i].label;
-        }
-        return buildDialog(this, labels, selectedIds, ids -> {
+        return buildDialog(this, labels(false), selectedIds, ids -> {
             if (listener != null) {
                 listener.onSelected2(ids);
             }
         });
+    }
+
+    /** The names of the programme (expect false) or expectation (expect true) tags, item i for code i + 1. */
+    static String[] labels(boolean expect) {
+        String[] labels = new String[ToastUtils.tagCount(expect)];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = expect ? ToastUtils.getExpectTagText(i + 1) : ToastUtils.getProfessionTagText(i + 1);
+        }
+        return labels;
     }
 
     /**

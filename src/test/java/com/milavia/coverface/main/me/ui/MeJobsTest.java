@@ -20,6 +20,8 @@ import com.milavia.coverface.StubBackend;
 import com.milavia.coverface.login.ui.WelcomActivity;
 import com.milavia.coverface.main.ui.MainActivity;
 
+import app.login.ui.PerfectInfoFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,10 +193,12 @@ public class MeJobsTest {
         click(R.id.my_profile_fragment_edit_info_text);
         EditInformationActivity edit = open(EditInformationActivity.class);
         edit.nickNameEdit.setText("NewName");
-        pickFirst(edit, R.id.datingFlow, "DatingShowDialog");
+        String programme = pickFirst(edit, R.id.datingFlow, "DatingShowDialog");
         pickFirst(edit, R.id.expectation_flow, "ExpectationDialog");
-        // Each row shows its own kind of tag: dating labels as text, expectations as images.
-        assertTrue(edit.datingFlow.getChildAt(0) instanceof android.widget.TextView);
+        // Each row shows its own kind of tag: dating labels as text, expectations as images; a pick
+        // has one name in the dialog, the edit row and the sign-up form.
+        assertEquals(programme, ((TextView) edit.datingFlow.getChildAt(0)).getText().toString());
+        assertEquals(programme, PerfectInfoFragment.createProfessionTag(edit, 1).getText().toString());
         assertTrue(edit.expectationFlow.getChildAt(0) instanceof android.widget.ImageView);
         edit.saveText.performClick();
         await(() -> me(token).get("nickName").getAsString().equals("NewName"));
@@ -208,8 +212,8 @@ public class MeJobsTest {
         assertEquals(app.getString(R.string.select_right_program), toast());
     }
 
-    /** Opens a tag picker from the edit screen, ticks its first item and confirms. */
-    static void pickFirst(EditInformationActivity edit, int flow, String tag) throws InterruptedException {
+    /** Opens a tag picker from the edit screen, ticks its first item and confirms; returns that item's name. */
+    static String pickFirst(EditInformationActivity edit, int flow, String tag) throws InterruptedException {
         edit.findViewById(flow).performClick();
         idle(100);
         androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog)
@@ -217,6 +221,7 @@ public class MeJobsTest {
         d.getListView().performItemClick(null, 0, 0);
         d.getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle(100);
+        return d.getListView().getAdapter().getItem(0).toString();
     }
 
     @Test

@@ -145,6 +145,19 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void j58_likesOnMyDynamicTitled() throws Exception {
+        MainActivity main = signIn("13800000581");
+        long dynamic = StubBackend.post("aqs/uapi/radio/dynamic/add", token, Map.of("content", "Mine",
+                "dynamicImageAddDtos", List.of(Map.of("imageUrl", "http://127.0.0.1:1/a.jpg", "imageType", 1)))).get("id").getAsLong();
+        StubBackend.post("aqs/uapi/pay/preAli", token, Map.of("pricingId", 601, "detailId", dynamic));
+        StubBackend.server().markPaid(StubBackend.server().lastRecordNo("13800000581"));
+        StubBackend.post("aqs/uapi/radio/praise/add", other("13800000582", false), Map.of("radioId", dynamic));
+        LikeActivity screen = (LikeActivity) openNotices(main, 600);
+        assertEquals("点赞与评论", screen.titleView.getText().toString());
+        waitShows(screen, "U0582赞了你的动态");
+    }
+
+    @Test
     public void j57_signedInElsewhereAsksToSignInAgain() throws Exception {
         MainActivity main = signIn("13800000573");
         StubBackend.post("aqs/api/auth/telLogin", null, Map.of("tel", "13800000573", "password", "123456"));
@@ -177,11 +190,18 @@ public class NoticeJobsTest {
     public void j60_incomeNotice() throws Exception {
         MainActivity main = signIn("13800000601");
         Map<String, Object> order = new HashMap<>(Map.of("pricingId", 301, "tradeType", 30, "relationUserId", myId));
-        String recordNo = StubBackend.post("aqs/uapi/pay/preAli", other("13800000602", false), order).get("recordNo").getAsString();
+        String payer = other("13800000602", false);
+        String recordNo = StubBackend.post("aqs/uapi/pay/preAli", payer, order).get("recordNo").getAsString();
         StubBackend.server().markPaid(recordNo);
         Activity screen = openNotices(main, 300);
         assertEquals(IncomeNoticeActivity.class, screen.getClass());
         waitShows(screen, "U0602付费解锁了你的私聊，你获得收益10.0元");
+        // The row names its payer: the avatar opens the payer's profile.
+        View avatar = ((IncomeNoticeActivity) screen).recyclerView.getChildAt(0).findViewById(R.id.avatar_image);
+        assertTrue(avatar.isShown());
+        avatar.performClick();
+        Intent detail = StubBackend.awaitNextStartedActivity(5000);
+        assertEquals(ChatJobsTest.me(payer).get("id").getAsLong(), detail.getExtras().getLong("USERID"));
     }
 
     @Test
