@@ -271,7 +271,7 @@ public class MeListsJobsTest {
         StubBackend.post("aqs/uapi/radio/enroll/add", other("13900001079", 1), Map.of("radioId", radio, "imageUrl", "http://127.0.0.1/me.jpg"));
         list.onItemClick(null, null, 0, 2);
         ViewRegistrationActivity v = open(ViewRegistrationActivity.class);
-        await(() -> v.listView.getChildCount() == 1);
+        await(() -> v.adapter.items.size() == 1 && v.listView.getChildCount() >= 1);
         // contact the applicant: the program has not run out yet, so the chat opens
         v.listView.getChildAt(0).findViewById(R.id.gender_text).performClick();
         assertEquals(MessageUserActivity.class.getName(), StubBackend.awaitNextStartedActivity(5000).getComponent().getClassName());
