@@ -174,10 +174,10 @@ public class AlbumBrowseFragment extends BaseRetryFragment {
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new AlbumPageListener(this));
         viewPager.setCurrentItem(position);
-        // For position 0 the label is set here directly, e.g. "0/5" for five items.
+        // For position 0 the label is set here directly, e.g. "1/5" for five items.
         if (position == 0) {
             int count = viewPager.getAdapter().getCount();
-            this.indexView.setText("0/" + count);
+            this.indexView.setText("1/" + count);
         }
     }
 }

@@ -72,6 +72,7 @@ public class MessageHolder extends BaseHolder implements View.OnClickListener {
                 } else {
                     contentText.setText(tip);
                 }
+                contentText.setVisibility(View.VISIBLE);
                 answerText.setVisibility(View.GONE);
             }
         } else {
@@ -89,6 +90,7 @@ public class MessageHolder extends BaseHolder implements View.OnClickListener {
             nicknameText.setTextColor(ApiClient.getColor(R.color.nickname_E6E6E6));
 
             answerText.setText(item.content);
+            contentText.setVisibility(View.GONE);
             answerText.setVisibility(View.VISIBLE);
         }
     }

@@ -114,10 +114,11 @@ public class NotificationFragment extends BaseNoticeFragment
         Logger.logDebug(tag, "onItemClick-itemUnreadCount = " + itemUnreadCount);
 
         // The badge changes only when the total covers this row's count, so it never goes
-        // negative. For example, a total of 5 and a row count of 3 give a badge of 2, and the row
-        // then shows 0.
+        // negative. For example, a total of 5 and a row count of 3 leave a total and badge of 2,
+        // and the row then shows 0.
         if (totalUnread >= itemUnreadCount) {
-            parentListener.updateBadge(totalUnread - itemUnreadCount);
+            totalUnread -= itemUnreadCount;
+            parentListener.updateBadge(totalUnread);
             adapter.getItem(position).unreadCount = 0;
             adapter.notifyItemChanged(position);
         }

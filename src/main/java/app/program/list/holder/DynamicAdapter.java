@@ -75,12 +75,12 @@ public class DynamicAdapter extends PagedListAdapter<DynamicItem, DynamicViewHol
             holder.remarkNameText.setText(name);
         }
         if (item.isGoddess()) {
-            holder.faceAuthBadge.setVisibility(View.VISIBLE);
-            holder.goddessBadge.setVisibility(View.GONE);
-            holder.vipBadge.setVisibility(View.GONE);
-        } else if (item.isFaceAuth()) {
             holder.faceAuthBadge.setVisibility(View.GONE);
             holder.goddessBadge.setVisibility(View.VISIBLE);
+            holder.vipBadge.setVisibility(View.GONE);
+        } else if (item.isFaceAuth()) {
+            holder.faceAuthBadge.setVisibility(View.VISIBLE);
+            holder.goddessBadge.setVisibility(View.GONE);
             holder.vipBadge.setVisibility(View.GONE);
         } else if (item.isVip()) {
             holder.faceAuthBadge.setVisibility(View.GONE);

@@ -292,4 +292,20 @@ public class MeListsJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         await(() -> f.adapter.items.isEmpty());
     }
+
+    @Test
+    public void j80_rowReusedAfterMyReplyShowsOnlyTheComment() throws Exception {
+        signIn("13900002080", 1);
+        app.chat.holder.MessageHolder row = new app.chat.holder.MessageHolder(android.view.LayoutInflater.from(app).inflate(R.layout.item_message, null));
+        app.model.CommentInfo reply = new app.model.CommentInfo();
+        reply.isAnswer = true;
+        reply.nickName = "U0081";
+        reply.content = "See you";
+        row.bind(app, reply);
+        app.model.CommentInfo comment = new app.model.CommentInfo();
+        comment.nickName = "U0082";
+        comment.content = "Hi";
+        row.bind(app, comment);
+        assertEquals(android.view.View.GONE, row.contentText.getVisibility());
+    }
 }

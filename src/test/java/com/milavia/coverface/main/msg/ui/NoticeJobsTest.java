@@ -145,6 +145,16 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void j57_readingEachCategoryClearsTheBadge() throws Exception {
+        MainActivity main = signIn("13800000573");
+        StubBackend.post("aqs/uapi/user/favorite", other("13800000574", false), Map.of("otherUserId", myId, "favorite", true));
+        verify(token);
+        openNotices(main, 100);
+        openNotices(main, 500);
+        assertEquals("0", msgTab(main).pendingCountView.getText().toString());
+    }
+
+    @Test
     public void j58_likesOnMyDynamicTitled() throws Exception {
         MainActivity main = signIn("13800000581");
         long dynamic = StubBackend.post("aqs/uapi/radio/dynamic/add", token, Map.of("content", "Mine",

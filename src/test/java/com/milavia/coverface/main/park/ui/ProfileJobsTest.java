@@ -301,6 +301,7 @@ public class ProfileJobsTest {
         androidx.fragment.app.Fragment browser = f.getParentFragmentManager().findFragmentByTag("fragment_album_browser");
         waitFor(() -> browser.getView() != null && find(browser.getView(), app.ui.widget.photo.ZoomImageView.class) != null);
         assertTrue(texts(browser.getView()).contains(app.getString(com.milavia.coverface.R.string.burn_after_view_photo)));
+        assertEquals("1/1", ((TextView) browser.getView().findViewById(com.milavia.coverface.R.id.media_index_view)).getText().toString());
         View photo = find(browser.getView(), app.ui.widget.photo.ZoomImageView.class);
         long t = android.os.SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));

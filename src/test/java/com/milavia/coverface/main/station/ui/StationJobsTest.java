@@ -116,7 +116,11 @@ public class StationJobsTest {
     @Test
     public void j39_dynamicsFeed() throws Exception {
         dynamic(author("13900390001"), "Hello feed");
-        see(station("13900390002", 1), "Hello feed");
+        View feed = station("13900390002", 1);
+        see(feed, "Hello feed");
+        // The author passed the face check and is no goddess.
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.image_face_auth).getVisibility());
+        assertEquals(View.GONE, feed.findViewById(R.id.image_goddess).getVisibility());
     }
 
     private static <T extends Activity> T follow(View clicked, Class<T> type) throws Exception {
