@@ -88,6 +88,7 @@ public class CommentAdapter extends PagedListAdapter<CommentInfo, ClickableItemV
                     .placeholder(placeholderRes)
                     .into(holder.coverImage);
             holder.avatarView.setImageResource(item.gender == 1 ? R.drawable.default_avatar_male : R.drawable.default_avatar_female);
+            holder.nameView.setVisibility(View.VISIBLE);
             holder.nameView.setText(item.nickName);
             holder.nameView.setTextColor(c.j.c.a.a.j.b_2.d(R.color.red_ability));
             holder.countView.setText(item.content);

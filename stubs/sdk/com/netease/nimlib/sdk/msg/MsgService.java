@@ -132,8 +132,13 @@ public class MsgService {
         }
     }
 
+    /** Clearing a conversation's messages also leaves it with nothing unread. */
     public void clearChattingHistory(String account, SessionTypeEnum sessionType) {
         sessions.remove(account);
+        RecentContact contact = contacts.get(account);
+        if (contact != null) {
+            contact.unreadCount = 0;
+        }
     }
 
     /**

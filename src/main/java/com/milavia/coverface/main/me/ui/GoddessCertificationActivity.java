@@ -343,16 +343,11 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Unlike the feedback screen, this also clears finished uploads, so each new pick replaces
-     * everything uploaded before.
+     * As on the feedback screen, finished uploads stay, so a new pick adds to them.
      */
     public void showPicker(int count) {
         if (selectedMedia != null && selectedMedia.size() > 0) {
             selectedMedia.clear();
-        }
-
-        if (uploadedImages != null && uploadedImages.size() > 0) {
-            uploadedImages.clear();
         }
         ApiClient.openPicker(this, false, false, count);
     }

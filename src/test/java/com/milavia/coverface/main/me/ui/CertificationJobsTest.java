@@ -199,15 +199,21 @@ public class CertificationJobsTest {
         GoddessCertificationActivity form = (GoddessCertificationActivity) WalletJobsTest.next();
         form.submitButton.performClick();
         assertEquals(form.getString(2131886922), ShadowToast.getTextOfLatestToast());
-        PictureSelector.setNextResult(photo());
+        String photo = photo();
+        PictureSelector.setNextResult(photo);
         form.photoRecycler.getChildAt(0).performClick();
         for (int i = 0; i < 50 && form.uploadedImages.isEmpty(); i++) {
+            idle(100);
+        }
+        PictureSelector.setNextResult(photo, photo); // two more, in the add slot after the first
+        form.photoRecycler.getChildAt(1).performClick();
+        for (int i = 0; i < 50 && form.uploadedImages.size() < 3; i++) {
             idle(100);
         }
         form.submitButton.performClick();
         idle(500);
         assertEquals(1, StubBackend.post("aqs/uapi/fa/goddessApply/status", token(), new HashMap<>()).get("status").getAsInt());
-        assertEquals(1, StubBackend.server().goddessPhotos("13900000099").size()); // the operator's review has the photo
+        assertEquals(3, StubBackend.server().goddessPhotos("13900000099").size()); // the operator's review has every photo of the grid
         GoddessCertificationCompleteActivity done = (GoddessCertificationCompleteActivity) WalletJobsTest.next();
         done.nextButton.performClick();
         RealIdentityActivity pending = (RealIdentityActivity) WalletJobsTest.next();

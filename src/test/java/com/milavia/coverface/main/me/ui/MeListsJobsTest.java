@@ -9,6 +9,10 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import app.model.CommentInfo;
+import app.program.list.holder.ClickableItemViewHolder;
+import app.program.list.holder.CommentAdapter;
+
 import androidx.fragment.app.Fragment;
 
 import com.milavia.coverface.R;
@@ -237,6 +241,9 @@ public class MeListsJobsTest {
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamicDetailLayout).performClick();
         com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity d = open(com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity.class);
         await(() -> d.commentAdapter.getItemCount() == 1);
+        // an unverified man shows neither the face-auth nor the goddess badge
+        assertEquals(android.view.View.GONE, d.findViewById(R.id.authface_img).getVisibility());
+        assertEquals(android.view.View.GONE, d.findViewById(R.id.godness_img).getVisibility());
         // a reply needs the comment it answers
         EditText input = com.milavia.coverface.main.station.ui.StationMyDynamicDetailActivity.getCommentInput(d);
         input.setText("Thanks");
@@ -249,6 +256,13 @@ public class MeListsJobsTest {
         input.setText("Thanks");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         await(() -> find(d.getWindow().getDecorView(), "U0076O1076:Thanks") != null);
+        // a row that showed the reply, reused for the comment, names the comment's author again
+        CommentAdapter adapter = d.commentAdapter;
+        int reply = ((CommentInfo) CommentAdapter.itemAt(adapter, 0)).isAnswer ? 0 : 1;
+        ClickableItemViewHolder row = adapter.onCreateViewHolder(d.commentList, 0);
+        adapter.onBindViewHolder(row, reply);
+        adapter.onBindViewHolder(row, 1 - reply);
+        assertEquals(android.view.View.VISIBLE, row.nameView.getVisibility());
     }
 
     @Test

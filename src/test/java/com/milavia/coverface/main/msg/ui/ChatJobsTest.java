@@ -167,6 +167,7 @@ public class ChatJobsTest {
         menu(recent, R.id.text_pin);
         assertEquals(1L, ((RecentContact) recent.adapter.items.get(0)).getTag() & 1L);
         menu(recent, R.id.text_delete);
+        assertEquals("0", ((MessageTabFragment) recent.getParentFragment()).unreadCountView.getText().toString());
         waitFor(() -> recent.adapter.items.isEmpty());
     }
 
