@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,9 +21,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.login.model.SmsVerifyRsp;
 import app.net.adapter.ApiResponse;
 import common.util.ApiClient;
+import display.util.ScreenInfo;
 import stub.server.StubServer;
 
-/** The LiveData call adapter: a server answer arrives parsed, an IO failure as code -1 ("no network"). */
+/** The LiveData call adapter: a server answer arrives parsed, an IO failure as code -1 with the app's "no network" text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveDataCallAdapterTest {
@@ -52,7 +54,10 @@ public class LiveDataCallAdapterTest {
         server.stop();
         server = null;
         ApiClient.setBaseUrl(url);
-        assertEquals(-1, await(ApiClient.sendSmsCode("13800000001", 1)).code);
+        ScreenInfo.appContext = RuntimeEnvironment.getApplication();
+        ApiResponse<SmsVerifyRsp> response = await(ApiClient.sendSmsCode("13800000001", 1));
+        assertEquals(-1, response.code);
+        assertEquals("网络错误，请重试", response.message);
     }
 
     private static <T> T await(LiveData<T> live) throws InterruptedException {

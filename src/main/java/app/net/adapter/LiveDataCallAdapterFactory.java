@@ -2,6 +2,10 @@ package app.net.adapter;
 
 import androidx.lifecycle.LiveData;
 
+import com.milavia.coverface.R;
+
+import display.util.ScreenInfo;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,7 +20,8 @@ import retrofit2.Retrofit;
 /**
  * Lets Retrofit interfaces return {@code LiveData<ApiResponse<T>>} (or {@code LiveData<Response<T>>}).
  * The call starts when the LiveData first becomes active. An HTTP or IO failure posts an ApiResponse
- * with code -1 ("no network"); an HTTP error status posts one whose code is that status.
+ * with code -1 and the app's "no network" text (net_io_exception); an HTTP error status posts one
+ * whose code is that status.
  */
 public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
@@ -58,7 +63,8 @@ public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
                             @Override
                             public void onFailure(Call<Object> c, Throwable t) {
-                                postValue(raw ? null : new ApiResponse<>(-1, t.getMessage(), null));
+                                postValue(raw ? null : new ApiResponse<>(-1,
+                                        ScreenInfo.appContext.getString(R.string.net_io_exception), null));
                             }
                         });
                     }

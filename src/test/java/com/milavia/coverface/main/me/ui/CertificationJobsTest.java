@@ -198,7 +198,7 @@ public class CertificationJobsTest {
         center.actionButton.performClick();
         GoddessCertificationActivity form = (GoddessCertificationActivity) WalletJobsTest.next();
         form.submitButton.performClick();
-        assertEquals(form.getString(2131886922), ShadowToast.getTextOfLatestToast());
+        assertEquals("请先上传照片或视频", ShadowToast.getTextOfLatestToast());
         String photo = photo();
         PictureSelector.setNextResult(photo);
         form.photoRecycler.getChildAt(0).performClick();

@@ -159,6 +159,18 @@ public class MeJobsTest {
     }
 
     @Test
+    public void j65_unreachableProfileShowsNoBadgesAndTheAppsNetworkText() throws Exception {
+        app.getSharedPreferences("sp_system", 0).edit().putString("token", user("13900000165", 1, "U")).commit();
+        Robolectric.buildActivity(WelcomActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class, StubBackend.awaitNextStartedActivity(5000)).setup().get();
+        StubBackend.server().stop();
+        click(R.id.tab_me);
+        await(() -> toast().equals("网络错误，请重试"));
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_me_goddess_photo_view).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_me_face_auth_ok_icon).getVisibility());
+    }
+
+    @Test
     public void j72_clearVisitors() throws Exception {
         String mine = user("13900000072", 1, "U");
         StubBackend.post("aqs/uapi/user/detail", other("13900001072", 2), Map.of("userId", id(mine)));
