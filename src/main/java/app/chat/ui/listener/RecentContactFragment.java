@@ -171,7 +171,7 @@ public class RecentContactFragment extends BaseNoticeFragment implements Adapter
                 RecentContact item = (RecentContact) adapter.getItem(position);
                 RecentContactMenuDialog dialog = new RecentContactMenuDialog();
 
-                TextView rcc_tv_name = view.findViewById(R.id.rcc_tv_name);
+                TextView rcc_tv_name = view.findViewById(R.id.tv_nickname);
                 if (rcc_tv_name != null) {
                     String contactName = rcc_tv_name.getText().toString();
                     dialog.setContactName(contactName);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.chat.im.NimMessageManager;
 import app.chat.ui.listener.MessageTabFragment;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.PromptDialog;
@@ -152,13 +154,19 @@ public class ChatJobsTest {
 
     @Test
     public void j50_recentConversations() throws Exception {
-        MainActivity main = signIn("13800000501");
+        signIn("13800000501");
         String other = partner("13800000502");
+        // Each logs out of IM as the app's logout does; her one sign-in sends her nickname to IM (LoginCallback).
+        NimMessageManager.getInstance().logout();
+        signInAs("13800000502");
+        NimMessageManager.getInstance().logout();
+        MainActivity main = signInAs("13800000501");
         MsgService.receive(other, MessageBuilder.createTextMessage(myAccid, SessionTypeEnum.P2P, "hello"));
         RecentContactFragment recent = recentContacts(main);
         waitFor(() -> recent.adapter.items.size() == 1);
         RecyclerView list = recent.recyclerView;
         waitFor(() -> list.getChildCount() == 1);
+        assertEquals("U0502", ((TextView) list.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("1", ((MessageTabFragment) recent.getParentFragment()).unreadCountView.getText().toString());
         // The avatar opens the partner's profile.
         list.getChildAt(0).findViewById(R.id.img_head).performClick();
@@ -173,9 +181,13 @@ public class ChatJobsTest {
 
     private static void menu(RecentContactFragment recent, int item) throws InterruptedException {
         waitFor(() -> recent.recyclerView.getChildCount() == 1);
-        recent.recyclerView.getChildAt(0).findViewById(R.id.list_item_container).performLongClick();
+        View row = recent.recyclerView.getChildAt(0);
+        row.findViewById(R.id.list_item_container).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment menu = (DialogFragment) recent.getChildFragmentManager().findFragmentByTag("RecentContactDialog");
+        // The menu's first line names the pressed row's partner.
+        assertEquals(((TextView) row.findViewById(R.id.tv_nickname)).getText().toString(),
+                ((TextView) menu.getDialog().findViewById(R.id.text_recent_contact_name)).getText().toString());
         menu.getDialog().findViewById(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
