@@ -186,15 +186,15 @@ public class DatePickerDialog2 extends BottomDialog implements View.OnClickListe
 
         String sDate = "";
         if (listener != null) {
-            String m = "";
-            String d = "";
+            String m = "-";
+            String d = "-";
             if (selectedMonth < 10)
-                m = StringHelpers.concatStringInt(m, selectedMonth);
+                m = StringHelpers.concatStringInt("-0", selectedMonth);
             else
                 m = StringHelpers.concatStringInt(m, selectedMonth);
 
             if (selectedDay < 10)
-                d = StringHelpers.concatStringInt(d, selectedDay);
+                d = StringHelpers.concatStringInt("-0", selectedDay);
              else
                 d = StringHelpers.concatStringInt(d, selectedDay);
 

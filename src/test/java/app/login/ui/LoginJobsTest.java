@@ -178,6 +178,24 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Drags the wheel a row at a time, as a finger does, until it shows the value.
+    private static void turn(android.app.Dialog dialog, int id, String value) {
+        android.widget.NumberPicker wheel = dialog.findViewById(id);
+        int x = wheel.getWidth() / 2, y = wheel.getHeight() / 2;
+        int row = wheel.getHeight() / 3;
+        int target = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(value);
+        for (int i = 0; wheel.getValue() != target; i++) {
+            assertTrue(value, i < 100);
+            int dy = target < wheel.getValue() ? row : -row;
+            long t = android.os.SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_MOVE, x, y + dy / 2 + dy, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y + dy / 2 + dy, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+    }
+
     private String text(int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
@@ -210,10 +228,11 @@ public class LoginJobsTest {
         click(R.id.dl_perfect_info_birthday);
         app.ui.dialog.DatePickerDialog2 date = (app.ui.dialog.DatePickerDialog2) ShadowDialog.getLatestDialog();
         assertTrue(date.isShowing());
-        // The picker joins year, month and day with separators the first commit hides (blank strings),
-        // so its own confirm gives no valid date: answer as the picker means to.
-        date.listener.onDateSelected("1995-01-01");
-        date.dismiss();
+        turn(date, R.id.year_picker, "1995");
+        turn(date, R.id.month_picker, "3月");
+        turn(date, R.id.day_picker, "8日");
+        date.findViewById(R.id.confirmButton).performClick();
+        assertEquals("1995年03月08日", text(R.id.dl_perfect_info_birthday));
         pick(R.id.dl_perfect_info_profession_select, com.milavia.coverface.main.me.ui.OccupationSelectActivity.class,
                 R.id.tv_confirm, "程序员");
         click(R.id.dl_perfect_info_city_picker);
@@ -242,6 +261,7 @@ public class LoginJobsTest {
         com.google.gson.JsonObject me = StubBackend.post("aqs/uapi/user/check", AppServices.getInstance().store.getAqsToken(), java.util.Map.of());
         assertEquals(30, me.get("status").getAsInt());
         assertEquals("Lily", me.get("nickName").getAsString());
+        assertEquals("1995-03-08 00:00:00", me.get("birthday").getAsString());
         assertEquals(101, me.get("professionType").getAsInt());
         assertEquals(160, me.get("height").getAsInt());
         assertTrue(me.get("headImg").getAsString().length() > 0);
