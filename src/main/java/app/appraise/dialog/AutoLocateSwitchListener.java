@@ -11,9 +11,12 @@ public class AutoLocateSwitchListener implements CompoundButton.OnCheckedChangeL
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // A fast toggle returns early, so the switch can show a state that setOnline never
-        // received.
+        // A fast toggle is reverted before returning, so the switch keeps the state that
+        // setOnline last received.
         if (ToastUtils.isFastClick()) {
+            buttonView.setOnCheckedChangeListener(null);
+            buttonView.setChecked(!isChecked);
+            buttonView.setOnCheckedChangeListener(this);
             return;
         }
         NearbyFragment.changeOnline(owner, isChecked);
