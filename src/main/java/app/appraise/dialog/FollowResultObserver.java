@@ -45,16 +45,16 @@ public class FollowResultObserver implements Observer<ApiResponse> {
             // to selected.
             this.fragment.favoriteButton.setSelected(false);
             if (!TextUtils.isEmpty(response.getMessage())) {
-                ToastUtil.makeToast(this.fragment.getContext(), response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                ToastUtil.makeToast(this.fragment.getContext(), response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
             } else {
-                ToastUtil.makeToast(this.fragment.getContext(), "关注失败", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                ToastUtil.makeToast(this.fragment.getContext(), "关注失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
             }
         } else {
             this.fragment.favoriteButton.setSelected(true);
             if (!TextUtils.isEmpty(response.getMessage())) {
-                ToastUtil.makeToast(this.fragment.getContext(), response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                ToastUtil.makeToast(this.fragment.getContext(), response.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
             } else {
-                ToastUtil.makeToast(this.fragment.getContext(), "取消失败", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                ToastUtil.makeToast(this.fragment.getContext(), "取消失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
             }
         }
     }
