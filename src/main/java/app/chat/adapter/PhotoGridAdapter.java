@@ -81,6 +81,7 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<AlbumBean, RecyclerVie
 
         // Shown only when an audit or fire label was written above.
         iconHolder.firstText.setVisibility(show ? View.VISIBLE : View.GONE);
+        iconHolder.secondIcon.setVisibility(show ? View.VISIBLE : View.GONE);
         iconHolder.secondText.setVisibility(myBean.markOwner ? View.VISIBLE : View.GONE);
 
         // the eighth cell shows how many more items are hidden
