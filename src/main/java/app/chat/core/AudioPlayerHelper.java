@@ -21,6 +21,7 @@ public class AudioPlayerHelper {
     private final View view;
     private final Handler handler;
     private MediaPlayer player;
+    private Surface surface;
     private boolean prepared;
 
     public AudioPlayerHelper(SurfaceView view, MessageDispatcher handler) {
@@ -77,6 +78,10 @@ public class AudioPlayerHelper {
             player.release();
             player = null;
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
 
     private void open(String url, boolean loop, boolean start) {
@@ -88,7 +93,8 @@ public class AudioPlayerHelper {
             player.setDataSource(url);
             player.setLooping(loop);
             if (view instanceof TextureView && ((TextureView) view).isAvailable()) {
-                player.setSurface(new Surface(((TextureView) view).getSurfaceTexture()));
+                surface = new Surface(((TextureView) view).getSurfaceTexture());
+                player.setSurface(surface);
             } else if (view instanceof SurfaceView && ((SurfaceView) view).getHolder().getSurface().isValid()) {
                 player.setDisplay(((SurfaceView) view).getHolder());
             }
