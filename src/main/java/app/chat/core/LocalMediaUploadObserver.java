@@ -28,6 +28,9 @@ public class LocalMediaUploadObserver implements Observer<Object> {
             UploadedImage info = (UploadedImage) resultDTO.data;
             // A 200 with no data reports the server message with a null result.
             if (info == null) {
+                if (UploadHelper.getDialog(owner) != null) {
+                    UploadHelper.getDialog(owner).dismiss();
+                }
                 UploadHelper.notifyCallback(owner,null, resultDTO.message);
             } else {
                 UploadHelper.setTarget(owner,info);
