@@ -126,6 +126,11 @@ public class UploadHelper {
 
         if (!NetworkUtils.isNetworkAvailable(MainApplication.appContext)) {
 
+            if (showLoading && dialog != null) {
+
+                dialog.dismiss();
+            }
+
             notifyResult(null, ApiClient.getString(R.string.net_error));
             return;
         }
