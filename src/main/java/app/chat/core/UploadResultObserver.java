@@ -47,6 +47,9 @@ public class UploadResultObserver implements Observer<Object> {
             }
         } else {
             // A non-200 status reports oResponse.message() with a null result.
+            if (UploadHelper.getDialog(owner) != null) {
+                UploadHelper.getDialog(owner).dismiss();
+            }
             UploadHelper.notifyCallback(owner,null,oResponse.message());
         }
     }
