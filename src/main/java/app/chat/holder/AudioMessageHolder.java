@@ -145,7 +145,7 @@ public class AudioMessageHolder extends BaseHolder implements View.OnClickListen
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1L);
         }
-        return false;
+        return true;
     }
 
 }
