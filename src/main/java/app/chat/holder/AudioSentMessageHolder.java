@@ -128,8 +128,8 @@ public class AudioSentMessageHolder extends BaseHolder implements View.OnClickLi
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1L);
         }
-        // Not consuming the long press lets the bubble's click follow on release.
-        return false;
+        // Consuming the long press keeps the bubble's click from following on release.
+        return true;
     }
 
 }
