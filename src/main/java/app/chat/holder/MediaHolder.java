@@ -38,6 +38,7 @@ public class MediaHolder extends BaseHolder implements View.OnClickListener {
         // FIT_XY and has no select icon.
         if(TextUtils.isEmpty(item.getPath())) {
             selectIcon.setVisibility(View.GONE);
+            checkIcon.setVisibility(View.GONE);
             photo.setScaleType(ImageView.ScaleType.FIT_XY);
             photo.setImageResource(R.drawable.upload_font);
         } else {
