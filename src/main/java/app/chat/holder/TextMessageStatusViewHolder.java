@@ -64,7 +64,7 @@ public class TextMessageStatusViewHolder extends BaseHolder implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id != 2131296832) {
+        if (id != 2131296839) {
 
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(null, view, getAdapterPosition(), 1);
