@@ -312,7 +312,7 @@ public class NimMessageManager implements LoginService<LoginInfo> {
 
     /**
      * With saveToDB the tip is stored locally (with notification) instead of being sent. Otherwise
-     * it is sent to the peer.
+     * it is sent to the peer and not kept in local history.
      */
     public void sendTipMessage(IMMessage message, boolean saveToDB) {
         Logger.logError("NimMessage", "sendTipMessage-hasLogin() = " + this.hasLogin());
@@ -324,8 +324,8 @@ public class NimMessageManager implements LoginService<LoginInfo> {
                 com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
             } else {
                 com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).sendMessage(message, false);
+                com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).deleteChattingHistory(message);
             }
-            com.netease.nimlib.sdk.NIMClient.getService(MsgService.class).deleteChattingHistory(message);
         }
     }
 
