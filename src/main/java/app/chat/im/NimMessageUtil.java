@@ -125,11 +125,11 @@ public class NimMessageUtil {
     public static IMMessage sendTipMessage(String account, String pContent, boolean saveToDB) {
         IMMessage message = MessageBuilder.createTipMessage(account, SessionTypeEnum.P2P);
         message.setContent(pContent);
+        NimMessageUtil.appendPushConfig(message);
         CustomMessageConfig config = NimMessageUtil.createMessageConfig();
         config.enableUnreadCount = false;
         message.setConfig(config);
         message.setStatus(MsgStatusEnum.success);
-        NimMessageUtil.appendPushConfig(message);
         NimMessageManager.getInstance().sendTipMessage(message, saveToDB);
         return message;
     }
@@ -145,7 +145,7 @@ public class NimMessageUtil {
         Map payload = customConfig.getPushPayload(msg);// 可选
 
         msg.setPushContent(ApiClient.getString(2131886924));// 如果运营商有特别的推送文本要求，可以在此设置
-        if (!TextUtils.isEmpty(content)) ;
+        if (!TextUtils.isEmpty(content)) msg.setPushContent(content);
         if (payload != null) {
             msg.setPushPayload(payload);
             Logger.logError(LOG_TAG, "appendPushConfig()......payload = " + payload);
