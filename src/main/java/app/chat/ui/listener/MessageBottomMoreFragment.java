@@ -50,7 +50,11 @@ public class MessageBottomMoreFragment extends BaseNoticeFragment implements Vie
     public String logTag = "MessageBottomMoreFragment";
 
     public void setMenuVisible(boolean visible) {
-        ApiClient.openPicker(this, !visible, false, 1);
+        if (visible) {
+            ApiClient.openPicker(this, !visible, false, 1);
+        } else {
+            activity.setStickerVisible(false, View.GONE);
+        }
     }
 
     @Override
