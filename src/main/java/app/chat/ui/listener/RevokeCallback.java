@@ -47,6 +47,6 @@ public class RevokeCallback implements RequestCallback<Void> {
 
     @Override
     public void onException(Throwable exception) {
-
+        ToastUtils.showText((CharSequence) ("revoke msg failed, exception = " + exception));
     }
 }
