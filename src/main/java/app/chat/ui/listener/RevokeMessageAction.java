@@ -36,9 +36,7 @@ public class RevokeMessageAction implements MessageMenuDialog.MenuListener {
 
     @Override
     public void onRevoke() {
-        NimMessageManager manager = NimMessageManager.getInstance();
         RevokeCallback callback = new RevokeCallback(this);
-        manager.deleteChattingHistory(message);
         // The message content is copied into the message's remote extension before the revoke
         // call.
         HashMap<String, Object> extension = new HashMap<>();
