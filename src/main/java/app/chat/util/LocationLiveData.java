@@ -32,11 +32,11 @@ public class LocationLiveData extends LiveData<LocationInfo> {
         liveData.postValue(value);
     }
 
-    // starts the location client the first time this is called
+    // builds and starts the location client the first time this is called, and restarts it later
     @Override
     public void onActive() {
         // started is never reset, so the client is built only once. After onInactive() stops it, a later
-        // call does not start it again.
+        // call starts it again.
         if (started.compareAndSet(false, true)) {
             holder.client = new AMapLocationClient(MainApplication.appContext);
 
@@ -53,6 +53,8 @@ public class LocationLiveData extends LiveData<LocationInfo> {
             holder.client.setLocationOption(option);
             // The listener publishes both successes and failures back into this LiveData.
             holder.client.setLocationListener(new LocationCallback(this));
+            holder.client.startLocation();
+        } else if (holder.client != null) {
             holder.client.startLocation();
         }
     }
