@@ -6,6 +6,7 @@ import com.milavia.coverface.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class TimeUtils extends BaseUtils {
 
@@ -31,11 +32,10 @@ public class TimeUtils extends BaseUtils {
         DateFormat dateFormat = monthDayTime;
 
         long curTime = System.currentTimeMillis();
-        // Days become yyyyMMdd numbers, so offset is a numeric gap, not a day count. The last day
-        // of a month seen on the first of the next gives about 70, not 1, and falls to the MM-dd
-        // form.
-        long mDay = Long.valueOf(dayKeyFormat.format(timeMillis));
-        long cDay = Long.valueOf(dayKeyFormat.format(curTime));
+        // Days become local day numbers since the epoch, so offset is a count of calendar days,
+        // also across month and year ends.
+        long mDay = (timeMillis + TimeZone.getDefault().getOffset(timeMillis)) / 86400000L;
+        long cDay = (curTime + TimeZone.getDefault().getOffset(curTime)) / 86400000L;
         long offset = cDay - mDay;
         if (offset == 0) {
             textView.setText(formatTime(timeMillis));
