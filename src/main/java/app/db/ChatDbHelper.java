@@ -88,18 +88,28 @@ public class ChatDbHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Upgrade drops both tables and rebuilds them from the current ChatMessage fields, so
 		// stored messages are lost.
-		if (tableExists(TableNames.TABLE_NAME_USER)) {
+		if (tableExists(db, TableNames.TABLE_NAME_USER)) {
 			String sql = StringHelpers.newBuilderFrom("drop table ")
 					.append(TableNames.TABLE_NAME_USER).toString();
 			db.execSQL(sql);
 		}
-		if (tableExists(TableNames.TABLE_NAME_NET)) {
+		if (tableExists(db, TableNames.TABLE_NAME_NET)) {
 			String sql = StringHelpers.newBuilderFrom("drop table ")
 					.append(TableNames.TABLE_NAME_NET).toString();
 			db.execSQL(sql);
 		}
 		createTable(db, ChatMessage.class, TableNames.TABLE_NAME_USER);
 		createTable(db, ChatMessage.class, TableNames.TABLE_NAME_NET);
+	}
+
+	private boolean tableExists(SQLiteDatabase db, String tableName) {
+		Cursor cursor = db.rawQuery("select count(1) from sqlite_master  where type ='table' "
+				+ "and name =? ", new String[]{tableName.trim()});
+		try {
+			return cursor.moveToNext() && cursor.getInt(0) > 0;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
