@@ -73,7 +73,7 @@ public class Downloader {
 
     public class DownloadThread extends Thread {
         public DownloadRequest request;
-        public boolean cancelled;
+        public volatile boolean cancelled;
         public long downloadedBytes;
         public Handler handler;
         public LifecycleOwner lifecycleOwner;
@@ -139,6 +139,11 @@ public class Downloader {
                 if (responseCode != 200 && responseCode != 206) {
                     postError("download error,response code:" + responseCode);
                     return;
+                }
+                //服务器返回完整内容时从头写入
+                if (responseCode == 200) {
+                    downloadedBytes = 0L;
+                    request.storeFile.delete();
                 }
                 //文件全长
                 long total = conn.getContentLength() + downloadedBytes;
