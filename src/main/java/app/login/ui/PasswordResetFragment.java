@@ -100,7 +100,7 @@ public class PasswordResetFragment extends BaseRetryFragment {
             ToastUtil.makeIconToast(getContext(), "手机号码格式错误", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         } else if (code == null || code.length() < 4) {
             ToastUtil.makeIconToast(getContext(), "验证码格式错误", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
-        } else if (password == null || password.length() < 4) {
+        } else if (password == null || password.length() < 6 || password.length() > 16) {
             ToastUtil.makeIconToast(getContext(), "密码格式错误,6-16位的数字和字母", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
         } else {
             return true;
