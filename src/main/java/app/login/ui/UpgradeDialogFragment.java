@@ -204,6 +204,13 @@ public class UpgradeDialogFragment extends AppCompatDialogFragment
         }catch (Exception e){
             new StringBuilder().append("upgrade install occure exception:")
                      .append(e.toString()).toString();
+            if(upgradeInfo != null && upgradeInfo.isForceUpgrade()){
+                forceDownloadButton.setVisibility(View.VISIBLE);
+            }else{
+                containerView.setVisibility(View.VISIBLE);
+            }
+            downloadButton.setEnabled(true);
+            forceDownloadButton.setEnabled(true);
         }
     }
 }
