@@ -41,7 +41,7 @@ public class WelcomeConfigObserver implements androidx.lifecycle.Observer {
                 AppConfig.getInstance().previewEnabled = upRsp.getAppSetting().radioEnable;
             }
 
-            if (upRsp.isUpgrade()) {
+            if (upRsp != null && upRsp.isUpgrade()) {
                 UpgradeDialogFragment upgrade = new UpgradeDialogFragment();
                 Bundle bd = new Bundle();
                 bd.putParcelable("upgrade", upRsp);
