@@ -92,6 +92,7 @@ public class DynamicListFragment extends BaseRetryFragment {
             return;
         }
 
+        pagedList.removeObservers(getViewLifecycleOwner());
         pagedList.observe(getViewLifecycleOwner(), new EmptyStateObserver(this));
     }
 
