@@ -856,8 +856,8 @@ public class MeFragment extends BaseNoticeFragment implements
 
     /**
      * Upload callback. A null list means the upload failed, and errorMsg is shown. Otherwise
-     * avatarMode picks the avatar or the album request. Network and empty-list checks return
-     * without dismissing the upload dialog.
+     * avatarMode picks the avatar or the album request. In album mode, network and empty-list
+     * checks dismiss the upload dialog before returning.
      */
     @Override
     public void onResult(List<UploadedImage> images, String errorMsg) {
@@ -899,8 +899,14 @@ public class MeFragment extends BaseNoticeFragment implements
             Logger.logError(TAG, "upLoad-sendUploadAlbumRequest()......selectList.size() = " + selectedMedia.size());
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 ToastUtils.showToast(R.string.no_internet_connection_text);
+                if (uploadDialog != null) {
+                    uploadDialog.dismiss();
+                }
                 return;
             } else if (images.size() == 0) {
+                if (uploadDialog != null) {
+                    uploadDialog.dismiss();
+                }
                 return;
             }
 
@@ -1033,6 +1039,9 @@ public class MeFragment extends BaseNoticeFragment implements
 
         String token = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(token)) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             showReLoginDialog();
             return;
         }
