@@ -304,11 +304,17 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
     public final void requestMyPrograms(boolean showRefreshing) {
         if (!StringHelpers.checkActivityPermission(this.tag, "sendMyProgramRequest()......", this)) {
             ToastUtils.showRes(R.string.aqs_operation_too_fast_tips);
+            if (this.refreshLayout != null) {
+                this.refreshLayout.setRefreshing(false);
+            }
             return;
         }
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(aqsToken)) {
             showReLoginDialog();
+            if (this.refreshLayout != null) {
+                this.refreshLayout.setRefreshing(false);
+            }
             return;
         }
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
@@ -322,7 +328,8 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
     }
 
     /**
-     * A null or empty page empties the whole list and shows emptyView, whatever pageNum is.
+     * A null page or an empty first page empties the whole list and shows emptyView. An empty
+     * later page only ends loading more.
      */
     public final void showPrograms(List<ProgrammeComment> list) {
         if (list == null) {
@@ -333,6 +340,12 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
             return;
         }
         if (list.size() == 0) {
+            if (this.pageNum != 1) {
+                this.recyclerView.setHasMore(false);
+                this.adapter.loadState = 3;
+                this.adapter.notifyDataSetChanged();
+                return;
+            }
             this.emptyView.setVisibility(0);
             this.recyclerView.setVisibility(8);
             this.adapter.items.clear();
