@@ -28,8 +28,8 @@ public class RealIdentityUploadObserver implements Observer {
         if (ProgramBillingCallback.getLoadingDialog(fragment) != null) {
             ProgramBillingCallback.getLoadingDialog(fragment).dismiss();
         }
-        if (resp != null && resp.getData() != null) {
-            if (resp.getCode() == 200) {
+        if (resp != null) {
+            if (resp.getCode() == 200 && resp.getData() != null) {
                 User user = resp.getData();
                 // Face auth is stored locally and event 5 is posted only when the server reports
                 // it and a user is cached.
@@ -45,6 +45,8 @@ public class RealIdentityUploadObserver implements Observer {
                 ToastUtils.showToast(msg);
                 return;
             }
+        } else {
+            return;
         }
         ToastUtils.showToast(R.string.real_identity_success);
         ProgramBillingCallback.getHostActivity(fragment).finish();
