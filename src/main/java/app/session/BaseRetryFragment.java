@@ -73,8 +73,8 @@ public class BaseRetryFragment extends Fragment implements BackPressListener, Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only drops the reference held by this fragment.
-        loadingDialog = null;
+        // Dismisses any showing loading dialog and drops the reference held by this fragment.
+        dismissLoading();
     }
 
     /**
