@@ -42,6 +42,7 @@ public class StationDynamicListFragment extends BaseRetryFragment {
     public DynamicViewModel viewModel;
     public ViewGroup emptyView;
     public ViewGroup errorView;
+    private LiveData<PagedList<DynamicItem>> observedPagedList;
 
     /**
      * Static accessors let the listener and observer classes in this package reach the fragment's
@@ -125,6 +126,7 @@ public class StationDynamicListFragment extends BaseRetryFragment {
         viewModel = null;
         emptyView = null;
         errorView = null;
+        observedPagedList = null;
     }
 
     @Subscribe(tags = @Tag("EVENT_STATION_MEDIA_BURN"))
@@ -180,7 +182,8 @@ public class StationDynamicListFragment extends BaseRetryFragment {
 
         // getPagedList may return null, and then no empty-state observer is attached.
         LiveData<PagedList<DynamicItem>> data = viewModel.getPagedList();
-        if (data == null) return;
+        if (data == null || data == observedPagedList) return;
+        observedPagedList = data;
         data.observe(getViewLifecycleOwner(), new EmptyStateObserver(StationDynamicListFragment.this));
     }
 
