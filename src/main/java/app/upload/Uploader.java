@@ -302,7 +302,7 @@ public class Uploader {
         public void onSuccess(UploadRequest request, String finalUrl)
         {
             if (request.callback != null)
-                handler.post(new SuccessNotifier(this, request, finalUrl));
+                post(new SuccessNotifier(this, request, finalUrl));
         }
     }
 
