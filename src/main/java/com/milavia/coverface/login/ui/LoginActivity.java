@@ -54,7 +54,7 @@ public class LoginActivity extends SessionActivity {
      */
     public static void launch(Activity activity, boolean kickOut) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("kick_out", kickOut);
         activity.startActivity(intent);
     }
