@@ -134,8 +134,8 @@ public class BlackListActivity extends BaseActivity implements
 
     // 刷新列表
     public final void showList(List<UserBrief> brief) {
-        // A null or empty page shows the empty view and drops all rows, even if earlier pages had
-        // loaded.
+        // A null page, or an empty first page, shows the empty view and drops all rows; an empty
+        // later page ends paging and keeps the rows.
         if (brief == null) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -145,6 +145,12 @@ public class BlackListActivity extends BaseActivity implements
         }
 
         if (brief.size() == 0) {
+            if (pageNumber > 1) {
+                recyclerView.setHasMore(false);
+                adapter.loadState = 3;
+                adapter.notifyDataSetChanged();
+                return;
+            }
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             adapter.items.clear();
@@ -215,6 +221,9 @@ public class BlackListActivity extends BaseActivity implements
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show(2131886686);
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
             return;
         }
 
