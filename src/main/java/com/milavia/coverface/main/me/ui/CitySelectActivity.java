@@ -196,8 +196,11 @@ public class CitySelectActivity extends BaseActivity implements
                         !((GeoLocation)cityAdapter.getItem(position)).checked;
                 // Only the tapped row is refreshed.
                 cityAdapter.notifyItemChanged(position);
-                ((RegionInfo)provinceAdapter.getItem(provinceAdapter.checkedIndex)).checked =
-                        ((GeoLocation)cityAdapter.getItem(position)).checked;
+                RegionInfo province = (RegionInfo)provinceAdapter.getItem(provinceAdapter.checkedIndex);
+                province.checked = false;
+                for (GeoLocation city : province.city_list) {
+                    if (city.checked) province.checked = true;
+                }
                 provinceAdapter.notifyDataSetChanged();
                 break;
 
