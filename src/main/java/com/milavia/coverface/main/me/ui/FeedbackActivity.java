@@ -343,7 +343,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResult(List<UploadedImage> result, String error) {
         // fileName is copied by index only when the counts match. That name is what a later delete
-        // matches on. New results are appended to earlier uploads, and error is not read.
+        // matches on. New results are appended to earlier uploads. A failed upload's error is
+        // logged and shown.
+        if (result == null || result.size() == 0) {
+            Logger.logError(tag, "upload error = " + error);
+            ToastUtils.showToast((CharSequence) error);
+        }
         if (result != null && result.size() > 0) {
             if (selectedMedia != null && selectedMedia.size() > 0 && result.size() == selectedMedia.size()) {
                 for (int i = 0; i < result.size(); i++) {
