@@ -354,9 +354,12 @@ public class GoddessCertificationActivity extends BaseActivity implements View.O
 
     @Override
     public void onResult(List<UploadedImage> result, String error) {
-        // Closes the dialog opened after picking. New results are appended, and error is not read.
+        // Closes the dialog opened after picking. New results are appended, and an error is shown.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+        }
+        if (result == null || result.size() == 0) {
+            ToastUtils.showToast((CharSequence) error);
         }
         if (result != null && result.size() > 0) {
             // fileName is copied by index only when the counts match. A later delete matches on
