@@ -172,8 +172,8 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Null and empty results are handled alike: the empty view replaces the list and every row is
-     * dropped, whatever the current page.
+     * A null result or an empty first page shows the empty view and drops every row; an empty
+     * later page only ends paging.
      */
     public final void showLikes(List<UserProfile> data) {
         if (data == null) {
@@ -184,6 +184,12 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         if (data.size() == 0) {
+            if (page > 1) {
+                recyclerView.setHasMore(false);
+                adapter.loadState = 3;
+                adapter.notifyDataSetChanged();
+                return;
+            }
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             adapter.items.clear();
