@@ -244,6 +244,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.network_error);
+            stopRefreshing();
             return;
         }
 
@@ -251,6 +252,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
         String authToken = user.getAqsToken();
 
         if (TextUtils.isEmpty(authToken)) {
+            stopRefreshing();
             showConfirmDialog();
             return;
         }
@@ -313,16 +315,19 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void onResult(List<UploadedImage> images, String error) {
         if (images == null) {
+            hideProgressDialog();
             ToastUtils.showToast((CharSequence) error);
             return;
         }
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            hideProgressDialog();
             ToastUtils.showToast(R.string.network_error);
             return;
         }
 
         if (images.size() == 0) {
+            hideProgressDialog();
             return;
         }
 
@@ -330,6 +335,7 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
         String authToken = user.getAqsToken();
 
         if (TextUtils.isEmpty(authToken)) {
+            hideProgressDialog();
             showConfirmDialog();
             return;
         }
@@ -359,6 +365,18 @@ public class MyAlbumActivity extends BaseActivity implements AdapterView.OnItemC
         }
 
         albumApi.batchAddAlbums(authToken, infoList).observe(this, new MyAlbumRefreshObserver(this));
+    }
+
+    private void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    private void hideProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     public static void startMyAlbum(Activity activity) {
