@@ -150,7 +150,8 @@ public class RealIdentityActivity extends BaseActivity implements View.OnClickLi
         //Fragment的操作：显示和隐藏，同一类的Fragment只添加一次
         Fragment current = statusFragment;
         // Fragments are compared by class name, so a new instance of the class already shown is
-        // dropped. Pages that are replaced are only hidden, never removed, so they stay added.
+        // dropped. Pages that are replaced are hidden; an earlier hidden page of the same class is
+        // removed when a new instance of that class is shown.
         if (fragment != null && (current == null || !current.getClass().getName().equals(fragment.getClass().getName()))) {
             statusFragment = fragment;
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -158,10 +159,14 @@ public class RealIdentityActivity extends BaseActivity implements View.OnClickLi
             ft.setCustomAnimations(R.anim.push_left_in, R.anim.push_right_out);
             // Instances made by initData are new, so they are normally added here rather than
             // shown.
+            Fragment existing = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+            if (existing != null && existing != fragment) {
+                ft.remove(existing);
+            }
             if (fragment.isAdded()) {
                 ft.show(fragment);
             } else {
-                ft.add(R.id.fl_fill, fragment);
+                ft.add(R.id.fl_fill, fragment, fragment.getClass().getName());
             }
             if (current != null) {
                 ft.hide(current);
