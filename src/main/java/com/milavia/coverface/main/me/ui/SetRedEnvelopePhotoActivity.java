@@ -190,6 +190,9 @@ public class SetRedEnvelopePhotoActivity extends BaseActivity implements Adapter
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
 
     }
