@@ -99,10 +99,10 @@ public class UnlockPatternSettingActivity extends BaseActivity implements View.O
         }
         // The user id prefix is stripped to get the pattern. For example, id 12 and stored
         // "123456" give "3456".
-        if (currentPassword.contains(String.valueOf(userId))) {
+        if (currentPassword.startsWith(String.valueOf(userId))) {
             hintText.setText("");
             tipText.setText(R.string.text_setting_unlock_pattern_draw_new);
-            currentPassword = currentPassword.replace(String.valueOf(userId), "");
+            currentPassword = currentPassword.substring(String.valueOf(userId).length());
             Logger.logError(tag, "iniData-currentPassword2 loaded");
         } else {
             // A value without this user's id counts as no stored pattern.
