@@ -160,15 +160,18 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
         Logger.logError(tag, "sendSysMsgDetailRequest()......");
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(2131886686);
+            stopRefreshing();
             return;
         }
         // without a session store nothing is sent and nothing is shown; an empty token asks the
         // user instead
         if (AppServices.getInstance().store == null) {
+            stopRefreshing();
             return;
         }
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(aqsToken)) {
+            stopRefreshing();
             showConfirmDialog();
             return;
         }
@@ -189,6 +192,12 @@ public class EvaluationNoticeActivity extends BaseActivity implements View.OnCli
      */
     public static int getAndIncrementPage(EvaluationNoticeActivity activity) {
         return activity.pageNumber++;
+    }
+
+    private void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     public static SwipeRefreshLayout getRefreshLayout(EvaluationNoticeActivity activity) {
