@@ -135,15 +135,18 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
         Logger.logError(tag, "sendSysMsgDetailRequest()......");
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(2131886686);
+            stopRefreshing();
             return;
         }
         // without a session store nothing is sent and nothing is shown; an empty token asks the
         // user instead
         if (AppServices.getInstance().store == null) {
+            stopRefreshing();
             return;
         }
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(aqsToken)) {
+            stopRefreshing();
             showConfirmDialog();
             return;
         }
@@ -157,6 +160,12 @@ public class FemaleSystemNoticeActivity extends BaseActivity implements View.OnC
         query.pn = pageNumber;
         viewModel.listSysMsg(aqsToken, query).observe(this, new FemaleNoticeLoadCallback(this));
 
+    }
+
+    private void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     /**
