@@ -143,6 +143,9 @@ public class IncomeNoticeActivity extends BaseActivity implements View.OnClickLi
      */
     public final void requestMessages(boolean refresh) {
         Logger.logError(tag, "sendSysMsgDetailRequest()......");
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(2131886686);
             return;
