@@ -285,16 +285,19 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.network_is_not_available_info);
+            if (refreshLayout != null) refreshLayout.setRefreshing(false);
             return;
         }
 
         if (AppServices.getInstance().store == null) {
+            if (refreshLayout != null) refreshLayout.setRefreshing(false);
             return;
         }
 
         String token = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(token)) {
             showConfirmDialog();
+            if (refreshLayout != null) refreshLayout.setRefreshing(false);
             return;
         }
         if (shouldShowRefresh && refreshLayout != null) {
