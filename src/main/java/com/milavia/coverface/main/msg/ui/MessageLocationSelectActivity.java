@@ -169,7 +169,7 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
             }
             AMapLocationClient locationClient = this.locationClient;
             //高精度定位模式：会同时使用网络定位和GPS定位，优先返回最高精度的定位结果，以及对应的地址描述信息。
-            AMapLocationClientOption option = new AMapLocationClientOption();
+            AMapLocationClientOption option = locationOption;
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setGpsFirst(false);// 是否优先使用Gps
             option.setHttpTimeOut(30 * 1000);// 请求超时时间
@@ -467,8 +467,8 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 2: {
-                    // With RESULT_OK, data is used without a null check. currentLocation must
-                    // already be set, because its city limits the new search.
+                    // With RESULT_OK, data is used without a null check. The current location's
+                    // city limits the new search, or the picked item's city when none is known.
                     PoiItem poiItem = data.getParcelableExtra("SEARCH_ADDRESS_KEY");
                     if (null != poiItem) {
                         selectedPoi = poiItem;
@@ -476,7 +476,7 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
                             // Cleared so the camera move to the picked point does not trigger
                             // reverse geocoding, which would replace the list just searched.
                             userMoved = false;
-                            searchPoi(true, "", currentLocation.getCity(), selectedPoi.getLatLonPoint());
+                            searchPoi(true, "", null != currentLocation ? currentLocation.getCity() : selectedPoi.getCityName(), selectedPoi.getLatLonPoint());
                             moveCamera(selectedPoi.getLatLonPoint().getLatitude(), selectedPoi.getLatLonPoint().getLongitude());
                         }
                     }
@@ -506,7 +506,7 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
         PoiItem poiItem = null;
         // Only result code 1000 is handled. Any other code leaves the list and selection
         // unchanged.
-        if (i == 1000 && regeocodeResult != null) {
+        if (i == 1000 && regeocodeResult != null && null != poiItems) {
             try {
                 // Label fallback order is building, neighborhood, township, then "[位置]".
                 String address = regeocodeResult.getRegeocodeAddress().getBuilding();
@@ -522,9 +522,10 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
                 poiItem = new PoiItem(regeocodeResult.getRegeocodeAddress().getBuilding(), regeocodeResult.getRegeocodeQuery().getPoint(), address, regeocodeResult.getRegeocodeAddress().getFormatAddress());
                 poiItem.setAdCode(regeocodeResult.getRegeocodeAddress().getAdCode());
                 poiItem.setAdName(regeocodeResult.getRegeocodeAddress().getDistrict());
-                // With no business areas, get(0) throws. The catch keeps the item built above, but
-                // its city code, city and province stay unset.
-                poiItem.setBusinessArea(regeocodeResult.getRegeocodeAddress().getBusinessAreas().get(0).getName());
+                // The business area is set only when at least one exists.
+                if (!regeocodeResult.getRegeocodeAddress().getBusinessAreas().isEmpty()) {
+                    poiItem.setBusinessArea(regeocodeResult.getRegeocodeAddress().getBusinessAreas().get(0).getName());
+                }
                 poiItem.setCityCode(regeocodeResult.getRegeocodeAddress().getCityCode());
                 poiItem.setCityName(regeocodeResult.getRegeocodeAddress().getCity());
                 poiItem.setProvinceName(regeocodeResult.getRegeocodeAddress().getProvince());
@@ -556,6 +557,14 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
         if (null != aMap) {
             // Clears every overlay on the map before the center marker is added.
             aMap.clear();
+            locationMarker = null;
+            if (null != currentLocation) {
+                locationMarker = aMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude(), true))
+                        .icon(BitmapDescriptorFactory.fromBitmap(
+                                BitmapFactory.decodeResource(getResources(), R.drawable.icon_location)))
+                        .draggable(true));
+            }
             LatLng latLng = aMap.getCameraPosition().target;
             Point screenPosition = aMap.getProjection().toScreenLocation(latLng);
             View markerContent = LayoutInflater.from(this).inflate(R.layout.view_map_turning_point, null);
@@ -593,7 +602,7 @@ public class MessageLocationSelectActivity extends BaseActivity implements View.
         @Override
         public void onPoiSearched(PoiResult result, int i) {
             Logger.logError(TAG, "onPoiSearched-i = " + i);
-            if (i == 1000) {
+            if (i == 1000 && null != poiItems) {
                 if (result != null && result.getQuery() != null) {// 搜索poi的结果
                     // pageCount is taken from any successful result, even one whose query is no
                     // longer current.
