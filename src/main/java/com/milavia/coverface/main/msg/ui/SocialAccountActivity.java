@@ -198,17 +198,20 @@ public class SocialAccountActivity extends BaseActivity implements View.OnClickL
      */
     public final void requestMessages(boolean loadFreshFlag) {
         Logger.logError(tag, "sendSysMsgDetailRequest()......");
-        // The guards run in order: network, store, then token. Each exits before the spinner or
-        // any request starts.
+        // The guards run in order: network, store, then token. Each stops the spinner and exits
+        // before any request starts.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.hint_has_no_network);
+            stopRefreshing();
             return;
         }
         if (AppServices.getInstance().store == null) {
+            stopRefreshing();
             return;
         }
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(aqsToken)) {
+            stopRefreshing();
             showConfirmDialog();
             return;
         }
@@ -221,6 +224,12 @@ public class SocialAccountActivity extends BaseActivity implements View.OnClickL
         // pageIndex is sent unchanged. It only advances through increasePageIndex.
         query.pn = pageIndex;
         api.listSysMsg(aqsToken, query).observe(this, new SocialAccountLoadCallback(this));
+    }
+
+    private void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     public static void showMessages(SocialAccountActivity activity, List<MessageItem> items) {
