@@ -236,14 +236,17 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
         Logger.logError(tag, "sendSysMsgDetailRequest()......");
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.hint_has_no_network);
+            stopRefreshing();
             return;
         }
         if (AppServices.getInstance().store == null) {
+            stopRefreshing();
             return;
         }
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         if (TextUtils.isEmpty(aqsToken)) {
             showConfirmDialog();
+            stopRefreshing();
             return;
         }
         // The refresh spinner is shown only for fresh loads. Load-more requests leave it as it is.
@@ -254,6 +257,12 @@ public class ViewApplicationActivity extends BaseActivity implements View.OnClic
         query.msgType = msgType;
         query.pn = pageIndex;
         api.listSysMsg(aqsToken, query).observe(this, new ViewApplicationLoadCallback(this));
+    }
+
+    private void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     public static void showMessages(ViewApplicationActivity activity, List<MessageItem> items) {
