@@ -424,18 +424,25 @@ public class ComplainActivity extends SessionActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Code 1001 fills from slot 0. Slots after the last picked image are set to null
-                // so old paths are not uploaded. Picking more than three changes nothing.
+                // and show the add icon, so old paths are not uploaded. Picking more than three
+                // changes nothing.
                 case 1001:
 
                     if (size == 1) {
                         this.imagePaths[0] = this.showPicture(this.picView1, selectedList.get(0));
                         this.imagePaths[1] = null;
                         this.imagePaths[2] = null;
+                        this.picView2.setImageResource(R.drawable.ic_btn_pic_add);
+                        this.picDeleteButton2.setVisibility(View.GONE);
+                        this.picView3.setImageResource(R.drawable.ic_btn_pic_add);
+                        this.picDeleteButton3.setVisibility(View.GONE);
                         this.picDeleteButton1.setVisibility(View.VISIBLE);
                     } else if (size == 2) {
                         this.imagePaths[0] = this.showPicture(this.picView1, selectedList.get(0));
                         this.imagePaths[1] = this.showPicture(this.picView2, selectedList.get(1));
                         this.imagePaths[2] = null;
+                        this.picView3.setImageResource(R.drawable.ic_btn_pic_add);
+                        this.picDeleteButton3.setVisibility(View.GONE);
                         this.picDeleteButton1.setVisibility(View.VISIBLE);
                         this.picDeleteButton2.setVisibility(View.VISIBLE);
                     } else if (size == 3) {
@@ -457,6 +464,8 @@ public class ComplainActivity extends SessionActivity {
                     if (size == 1) {
                         this.imagePaths[1] = this.showPicture(this.picView2, selectedList.get(0));
                         this.imagePaths[2] = null;
+                        this.picView3.setImageResource(R.drawable.ic_btn_pic_add);
+                        this.picDeleteButton3.setVisibility(View.GONE);
                         this.picDeleteButton2.setVisibility(View.VISIBLE);
                     } else if (size == 2) {
                         this.imagePaths[1] = this.showPicture(this.picView2, selectedList.get(0));
