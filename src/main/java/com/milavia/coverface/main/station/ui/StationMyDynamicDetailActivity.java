@@ -187,7 +187,9 @@ public class StationMyDynamicDetailActivity extends SessionActivity implements V
 
         // The observer is bound to this activity's lifecycle, so it stops receiving updates once
         // the activity is destroyed.
-        pagedComments.observe(this, new PagedListObserver(this));
+        if (!pagedComments.hasObservers()) {
+            pagedComments.observe(this, new PagedListObserver(this));
+        }
     }
 
     @Override
