@@ -37,16 +37,16 @@ public class FollowResultObserver implements Observer<ApiResponse> {
             if (followed) {
                 button.setChecked(false);
                 if (apiResponse.getMessage() != null) {
-                    ToastUtil.makeToast(listener.fragment.getContext(), apiResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                    ToastUtil.makeToast(listener.fragment.getContext(), apiResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
                 }else {
-                    ToastUtil.makeToast(listener.fragment.getContext(), "关注失败", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                    ToastUtil.makeToast(listener.fragment.getContext(), "关注失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
                 }
             }else {
                 button.setChecked(true);
                 if (apiResponse.getMessage() != null) {
-                    ToastUtil.makeToast(listener.fragment.getContext(), apiResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                    ToastUtil.makeToast(listener.fragment.getContext(), apiResponse.getMessage(), ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
                 }else {
-                    ToastUtil.makeToast(listener.fragment.getContext(), "取消失败", ToastUtil.ToastIconType.ICONTYPE_SUCCEED).show();
+                    ToastUtil.makeToast(listener.fragment.getContext(), "取消失败", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
                 }
             }
         }
