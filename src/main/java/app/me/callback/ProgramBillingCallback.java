@@ -68,6 +68,9 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
         String aqsToken = AppServices.getInstance().store.getAqsToken();
         // An empty token goes straight to the expired-token flow and sends no request.
         if (TextUtils.isEmpty(aqsToken)) {
+            if (fragment.loadingDialog != null) {
+                fragment.loadingDialog.dismiss();
+            }
             fragment.showReLoginDialog();
             return;
         }
