@@ -417,8 +417,10 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
     public void onResult(List<UploadedImage> uploadedFiles, String s) {
         if(loadingDialog != null)
             loadingDialog.dismiss();
-        if(uploadedFiles == null)
+        if(uploadedFiles == null) {
+            ToastUtils.showToast((CharSequence) s);
             return;
+        }
         int count = uploadedFiles.size();
         if(count <= 0) {
             return;

@@ -626,6 +626,7 @@ public class PublishProgramActivity extends BaseActivity implements View.OnClick
             loadingDialog.dismiss();
         }
         if (uploadList == null || uploadList.size() <= 0) {
+            ToastUtils.showToast((CharSequence) info);
             return;
         }
         // File names are copied by index only when both lists have the same length. Deleting an
