@@ -156,7 +156,7 @@ public class BindPhoneFragment extends BaseRetryFragment implements   android.vi
                     allOk = false;
                     ToastUtil.makeIconToast(getContext(), "验证码格式错误"
                             ,ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
-                } else if (password == null || password.length() < 6) {
+                } else if (password == null || password.length() < 6 || password.length() > 16) {
                     allOk = false;
                     ToastUtil.makeIconToast(getContext(), "密码格式错误,6-16位的数字和字母"
                             ,ToastUtil.ToastIconType.ICONTYPE_ERROR).show();

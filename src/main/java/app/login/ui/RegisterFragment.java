@@ -131,14 +131,14 @@ public class RegisterFragment extends BaseRetryFragment implements View.OnClickL
                 String password = passwordEdit.getText().toString();
                 boolean submit = true;
                 // Checks stop at the first failure, so only one toast shows. The order is phone,
-                // then a code of at least 4 chars, then a password of at least 6 chars.
+                // then a code of at least 4 chars, then a password of 6 to 16 chars.
                 if (TextUtils.isEmpty(phoneNum) || !phoneNum.matches("[1]\\d{10}")) {
                     submit = false;
                     ToastUtil.makeIconToast(getContext(), "手机号码格式错误", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
                 } else if (code == null || code.length() < 4) {
                     submit = false;
                     ToastUtil.makeIconToast(getContext(), "验证码格式错误", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
-                } else if (password == null || password.length() < 6) {
+                } else if (password == null || password.length() < 6 || password.length() > 16) {
                     submit = false;
                     ToastUtil.makeIconToast(getContext(), "密码格式错误,6-16位的数字和字母", ToastUtil.ToastIconType.ICONTYPE_ERROR).show();
                 }
