@@ -182,13 +182,13 @@ public class WelcomActivity extends SessionActivity {
         intent.putExtra("PAYLOAD_KEY", getIntent().getSerializableExtra("PAYLOAD_KEY"));
         context.startActivity(intent);
         finish();
-        // After main starts, the pattern unlock opens when the stored value contains the current
-        // user's id as text, e.g. id 42 matches any value containing "42".
+        // After main starts, the pattern unlock opens when the stored value starts with the current
+        // user's id, the form UnlockPatternSettingActivity saves (id followed by the pattern).
         String password = SharedPreferencesUtil.getString2(this,
                 "PATTERN_PASSWORD_KEY", "");
         if (!TextUtils.isEmpty(password)) {
             User user = AppServices.getInstance().store;
-            if (user != null && password.contains(String.valueOf(user.getId()))) {
+            if (user != null && password.startsWith(String.valueOf(user.getId()))) {
                 UnlockPatternSettingActivity.start(this);
             }
         }
