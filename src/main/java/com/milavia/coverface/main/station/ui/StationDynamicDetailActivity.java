@@ -334,7 +334,9 @@ public class StationDynamicDetailActivity extends SessionActivity
   @Override
   public void onStart() {
     super.onStart();
-    pagedList.observe(this, new CommentListObserver(this));
+    if (!pagedList.hasObservers()) {
+      pagedList.observe(this, new CommentListObserver(this));
+    }
   }
 
   public ResultCallback adapterCallback =

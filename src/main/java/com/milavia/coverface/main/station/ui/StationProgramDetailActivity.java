@@ -94,7 +94,9 @@ public class StationProgramDetailActivity extends SessionActivity {
     }
 
     public void observeList() {
-        pagedList.observe(StationProgramDetailActivity.this, new ProgramListObserver(this));
+        if (!pagedList.hasObservers()) {
+            pagedList.observe(StationProgramDetailActivity.this, new ProgramListObserver(this));
+        }
     }
 
     public void bindDetail() {
