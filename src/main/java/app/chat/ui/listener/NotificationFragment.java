@@ -211,7 +211,7 @@ public class NotificationFragment extends BaseNoticeFragment
 
     /**
      * Rows are cleared before the request so stale counts never show while waiting. If the check
-     * fails, only the no-signal toast appears. An empty token shows the re-login dialog and sends
+     * fails, the no-signal toast appears and the spinner stops. An empty token shows the re-login dialog and sends
      * no request. With no user, the list just stays empty.
      */
     public final void loadSummary() {
@@ -236,6 +236,9 @@ public class NotificationFragment extends BaseNoticeFragment
             }
         } else {
             ToastUtils.showMessage(R.string.network_no_signal);
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
         }
     }
 

@@ -225,6 +225,9 @@ public class ILikeActivity extends BaseActivity implements View.OnClickListener,
         Logger.logError(tag, "sendLikeRequest()......");
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.tip_network_error);
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
             return;
         }
         User user = AppServices.getInstance().user;
