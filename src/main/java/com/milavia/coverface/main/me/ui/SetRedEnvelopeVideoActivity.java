@@ -188,6 +188,9 @@ public class SetRedEnvelopeVideoActivity extends BaseActivity implements Adapter
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
 
     }
