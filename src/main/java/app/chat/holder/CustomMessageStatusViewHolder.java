@@ -67,8 +67,8 @@ public class CustomMessageStatusViewHolder extends BaseHolder implements View.On
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, view, getAdapterPosition(), -1);
         }
-        // Not consumed, so a click on the image may follow the -1 on release.
-        return false;
+        // Consumed, so no click on the image follows the -1 on release.
+        return true;
     }
 
     @Override

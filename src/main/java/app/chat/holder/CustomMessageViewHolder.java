@@ -61,9 +61,8 @@ public class CustomMessageViewHolder extends BaseHolder implements View.OnClickL
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, view, getAdapterPosition(), -1);
         }
-        // Returning false lets the row's click listener still fire on release and add a code 3
-        // event after the -1.
-        return false;
+        // Consumed, so the row's click listener does not also fire on release.
+        return true;
     }
 
     @Override

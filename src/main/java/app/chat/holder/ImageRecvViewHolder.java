@@ -62,9 +62,8 @@ public class ImageRecvViewHolder extends BaseHolder implements View.OnClickListe
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, view, getAdapterPosition(), -1);
         }
-        // Returning false leaves the long press unconsumed, so the row's click listener can still
-        // fire on release and report code 2 after the -1.
-        return false;
+        // Consumed, so the row's click listener does not also fire on release.
+        return true;
     }
 
     @Override

@@ -67,8 +67,8 @@ public class ImageStatusViewHolder extends BaseHolder implements View.OnClickLis
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, view, getAdapterPosition(), -1);
         }
-        // Not consumed, so the image's click listener may also fire on release and report code 2.
-        return false;
+        // Consumed, so the image's click listener does not also fire on release.
+        return true;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class LocationMessageHolder extends BaseHolder implements View.OnClickLis
     public boolean onLongClick(View v) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
-            return false;
+            return true;
         }
         return false;
     }

@@ -77,9 +77,8 @@ public class LocationMessageHolder2 extends BaseHolder implements View.OnClickLi
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1L);
         }
-        // Returning false leaves the long press unconsumed, so the card's click still fires on
-        // release. The listener can therefore get -1 followed by 6.
-        return false;
+        // Consumed, so the card's click does not also fire on release.
+        return true;
     }
 
 }

@@ -69,8 +69,8 @@ public class VideoMessageStatusViewHolder extends BaseHolder implements View.OnC
     public boolean onLongClick(View view) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, view, getAdapterPosition(), -1);
-            // Never consumed, so a thumbnail click may follow the -1 on release.
-            return false;
+            // Consumed, so no thumbnail click follows the -1 on release.
+            return true;
         }
         return false;
     }

@@ -61,9 +61,8 @@ public class VideoMessageViewHolder extends BaseHolder implements View.OnClickLi
     public boolean onLongClick(View view) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, view, getAdapterPosition(), -1);
-            // The long press is never consumed, so the thumbnail's click listener may also fire on
-            // release and report 5 after the -1.
-            return false;
+            // Consumed, so the thumbnail's click listener does not also fire on release.
+            return true;
         }
         return false;
     }
