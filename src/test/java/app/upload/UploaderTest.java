@@ -1,6 +1,7 @@
 package app.upload;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,16 @@ public class UploaderTest {
             try (InputStream in = new URL(result[0]).openStream()) {
                 assertArrayEquals(bytes, in.readAllBytes());
             }
+
+            // Once the screen is destroyed, the same upload succeeds but its result is dropped.
+            result[0] = null;
+            ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+            uploader.upload(request);
+            for (int i = 0; i < 500 && result[0] == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(result[0]);
         } finally {
             server.stop();
         }

@@ -410,6 +410,17 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void j09_passwordOver16CharsIsRefused() throws Exception {
+        login();
+        click(R.id.mobile_register_button);
+        smsCode(R.id.phone, "13800000039", R.id.send_code2, R.id.code);
+        type(R.id.password, "abcd1234efgh5678i"); // 17 characters: login would refuse it
+        click(R.id.submit);
+        assertEquals("密码格式错误,6-16位的数字和字母", ShadowToast.getTextOfLatestToast());
+        StubBackend.register("13800000039", "123456"); // the phone is still free: nothing was registered
+    }
+
+    @Test
     public void j10_resetPasswordThenLogIn() throws Exception {
         StubBackend.register("13800000010", "123456");
         login();

@@ -1,5 +1,6 @@
 package com.milavia.coverface.login.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,9 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import app.chat.util.SharedPreferencesUtil;
+import app.login.ui.UpgradeDialogFragment;
 import app.widget.NetworkErrorView;
 import com.netease.nimlib.sdk.auth.AuthService;
 
@@ -111,6 +117,24 @@ public class StartTest {
         upgrade.getView().findViewById(com.milavia.coverface.R.id.btn_update).performClick();
         // the release's file is downloaded from the server's storage and handed to the installer
         assertEquals("application/vnd.android.package-archive", StubBackend.awaitNextStartedActivity(5000).getType());
+    }
+
+    @Test
+    public void j02_interruptedDownloadIsReplacedByWholeRelease() throws Exception {
+        server.releaseVersion = "2.0";
+        server.releaseChangeLog = "New look";
+        FragmentActivity welcome = (FragmentActivity) launch(null);
+        assertNull(next());
+        // an earlier download of this release stopped halfway; the server answers the retry with the whole file
+        byte[] release = new URL(server.baseUrl() + "oss/app-2.0.apk").openStream().readAllBytes();
+        File apk = new File(welcome.getExternalFilesDir(null), "2.0.apk");
+        Files.write(apk.toPath(), Arrays.copyOf(release, release.length / 2));
+        androidx.fragment.app.Fragment upgrade = welcome.getSupportFragmentManager().findFragmentByTag("fragment_dialog_upgrade");
+        upgrade.getView().findViewById(com.milavia.coverface.R.id.btn_update).performClick();
+        // waits for the download itself: FileProvider keeps its roots from the JVM's first test, so a later
+        // test's install intent may not come
+        ((UpgradeDialogFragment) upgrade).downloadTask.worker.join(5000);
+        assertArrayEquals(release, Files.readAllBytes(apk.toPath()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.milavia.coverface.main.me.ui.WalletJobsTest.idle;
 import static com.milavia.coverface.main.me.ui.WalletJobsTest.openFromMe;
 import static com.milavia.coverface.main.me.ui.WalletJobsTest.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,20 @@ public class CertificationJobsTest {
         long me = StubBackend.post("aqs/uapi/user/check", token(), new HashMap<>()).get("id").getAsLong();
         assertEquals(1, StubBackend.post("aqs/uapi/user/detail", token(), Map.of("userId", me)).get("albumCount").getAsInt());
         assertEquals(2, faceAuth());
+    }
+
+    @Test
+    public void j97_frozenAccountPhotoIsNotReportedVerified() throws Exception {
+        WalletJobsTest.beforeSignIn = CertificationJobsTest::failedCheck;
+        RealIdentityActivity a = (RealIdentityActivity) openFromMe("13900000297", 1, R.id.my_profile_fragment_face_auth_text);
+        StubBackend.server().setFrozen("13900000297", true);
+        PictureSelector.setNextResult(photo());
+        a.findViewById(R.id.txt_upload_avatar).performClick();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            idle(100);
+        }
+        assertEquals("账号已被冻结", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     /** A passed check on the server: fa/after with the ids fa/pre handed out. */

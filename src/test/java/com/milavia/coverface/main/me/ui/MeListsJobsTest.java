@@ -231,6 +231,21 @@ public class MeListsJobsTest {
     }
 
     @Test
+    public void j77_emptyNextPageKeepsMyPrograms() throws Exception {
+        String mine = user("13900000177", 1, "U");
+        for (int i = 0; i < 20; i++) { // exactly one full page
+            publish("13900000177", mine, true);
+        }
+        signIn(mine);
+        app.me.callback.MyProgramFragment list = (app.me.callback.MyProgramFragment) broadcasts(1).fragments.get(1);
+        await(() -> list.adapter.items.size() == 20);
+        list.recyclerView.loadMoreListener.onLoadMore(); // the list came to rest at its end
+        await(() -> !list.recyclerView.hasMore || list.emptyView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(20, list.adapter.items.size());
+        assertEquals(android.view.View.GONE, list.emptyView.getVisibility());
+    }
+
+    @Test
     public void j76_myDynamicComments() throws Exception {
         String mine = user("13900000076", 1, "U");
         long id = publish("13900000076", mine, false);

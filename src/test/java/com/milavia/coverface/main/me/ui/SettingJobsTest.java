@@ -3,6 +3,7 @@ package com.milavia.coverface.main.me.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,12 +279,28 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void j105_patternSavedForAnotherUserCountsAsNone() throws Exception {
+        long id = AppServices.getInstance().store.getId();
+        SharedPreferencesUtil.putString2(app, "PATTERN_PASSWORD_KEY", "7" + id + "0124");
+        Robolectric.buildActivity(WelcomActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity()); // no unlock screen on start
+        UnlockPatternSettingActivity lock = tap(openSettings(), R.id.pattern_lock_view, UnlockPatternSettingActivity.class);
+        draw(lock, "0124");
+        draw(lock, "0124");
+        assertTrue(lock.isFinishing());
+        assertEquals(id + "0124", storedPattern());
+    }
+
+    @Test
     public void j106_logout() throws Exception {
         SettingActivity settings = openSettings();
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
         settings.logoutView.performClick();
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clearTask, login.getFlags() & clearTask);
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
         assertEquals("", app.getSharedPreferences("sp_system", 0).getString("token", null));
         assertTrue(settings.isFinishing());

@@ -2,6 +2,7 @@ package com.milavia.coverface.main.msg.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,18 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void j53_cancelClosesMorePanel() throws Exception {
+        MessageUserActivity chat = openChat("13800000533", "13800000534");
+        chat.moreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, chat.stickerContainer.getVisibility());
+        chat.findViewById(R.id.cancelLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        assertEquals(View.GONE, chat.stickerContainer.getVisibility());
+    }
+
+    @Test
     public void j56_deleteMessage() throws Exception {
         MessageUserActivity chat = openChat("13800000561", "13800000562");
         waitFor(() -> chat.messageList.getChildCount() == 1);
@@ -358,5 +371,18 @@ public class ChatJobsTest {
         assertEquals("take back", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         messageMenu(chat, 1, R.id.tv_action_secondary);
         assertTrue(chat.messageAdapter.items.stream().noneMatch(m -> "take back".equals(((IMMessage) m).getContent())));
+    }
+
+    @Test
+    public void j56_lateRevokeKeepsMessage() throws Exception {
+        MessageUserActivity chat = openChat("13800000565", "13800000566");
+        chat.inputEdit.setText("too late");
+        chat.sendButton.performClick();
+        IMMessage sentMsg = chat.messageAdapter.getItem(1);
+        // Three minutes later the two-minute revoke window has passed: the revoke fails with 508.
+        sentMsg.time -= 3 * 60 * 1000;
+        messageMenu(chat, 1, R.id.tv_action_secondary);
+        assertEquals(app.getString(R.string.time_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(List.of(sentMsg.getUuid())).size());
     }
 }

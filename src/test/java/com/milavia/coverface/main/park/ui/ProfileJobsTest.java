@@ -352,8 +352,13 @@ public class ProfileJobsTest {
         c.findViewById(com.milavia.coverface.R.id.complain_submit).performClick();
         assertEquals("请选择一个举报原因", ShadowToast.getTextOfLatestToast());
         tap(c.typeList.getChildAt(0));
-        PictureSelector.setNextResult(png().getPath());
+        PictureSelector.setNextResult(png().getPath(), png().getPath(), png().getPath());
         tap(c.picView1);
+        assertEquals(View.VISIBLE, c.picDeleteButton3.getVisibility());
+        PictureSelector.setNextResult(png().getPath()); // picking again from slot 1 empties slots 2 and 3
+        tap(c.picView1);
+        assertEquals(View.GONE, c.picDeleteButton2.getVisibility());
+        assertEquals(View.GONE, c.picDeleteButton3.getVisibility());
         c.contentInput.setText("spam");
         tap(c.findViewById(com.milavia.coverface.R.id.complain_submit));
         waitFor(() -> StubBackend.post("aqs/uapi/user/check", token, Map.of()).get("unreadSysMsgCount").getAsInt() == 1);
