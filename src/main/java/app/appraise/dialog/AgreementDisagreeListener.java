@@ -16,7 +16,7 @@ public class AgreementDisagreeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        AppConfig.getInstance().agreed = false;
+        AppConfig.getInstance().agreementPending = false;
         // The in-memory flag and the persisted "agreement" key in "sp_system" are always set to
         // the same value; apply() writes to disk asynchronously.
         SharedPreferences sp = dialog.getContext().getSharedPreferences("sp_system", Context.MODE_PRIVATE);

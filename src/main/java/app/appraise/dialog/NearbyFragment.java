@@ -193,8 +193,8 @@ public class NearbyFragment extends BaseRetryFragment {
     public void onResume() {
         super.onResume();
         // The agreement dialog takes precedence; nothing else in onResume runs while it is shown.
-        boolean agreement = AppConfig.getInstance().agreed;
-        if (agreement) {//显示弹窗
+        boolean agreementPending = AppConfig.getInstance().agreementPending;
+        if (agreementPending) {//显示弹窗
             new AgreementDialogFragment().show(getChildFragmentManager(), "fragment_dlg_agreement");
             return;
         }

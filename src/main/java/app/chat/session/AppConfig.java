@@ -20,7 +20,7 @@ public class AppConfig {
     public int columnCount = 2;
     public int maxSelectCount = 6;
     public int maxVideoCount = 6;
-    public boolean agreed = false; //是否同意过协议
+    public boolean agreementPending = false; // whether the community rules still wait for the user's confirmation
     public boolean showCamera = true;
     public boolean showGif = true;
     public boolean previewEnabled = true;
@@ -52,11 +52,11 @@ public class AppConfig {
 
     /**
      * Reads the stored agreement flag. If the key has never been written, the default true leaves
-     * agreed set to true.
+     * agreementPending set to true.
      */
     public void loadAgreement(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("sp_system", Context.MODE_PRIVATE);
-        agreed = preferences.getBoolean("agreement", true);
+        agreementPending = preferences.getBoolean("agreement", true);
     }
 
     public int getColumnCount() {

@@ -51,7 +51,7 @@ public class LoginResultObserver implements Observer<ApiResponse<ThirdLoginRsp>>
                 String registerToken = rsp1.getRegisterToken();
                 String name = rsp1.getThirdNickName();
                 String portrait = rsp1.getThirdHeadImg();
-                AppConfig.getInstance().agreed = true;
+                AppConfig.getInstance().agreementPending = true;
                 LoginActivity.showBindPhone(activity, registerToken, name, portrait);
             }
         } else {

@@ -34,7 +34,7 @@ public class RegisterResultObserver implements Observer<ApiResponse<User>> {
             // The order here is: store the user, mark the agreement accepted, save the token, and
             // only then open PerfectInfoActivity.
             AppServices.getInstance().store.copy(data);
-            AppConfig.getInstance().agreed = true;
+            AppConfig.getInstance().agreementPending = true;
             ApiClient.saveToken(fragment.getContext(), data.getAqsToken());
             fragment.startPerfectInfo(fragment.getActivity());
         } else {

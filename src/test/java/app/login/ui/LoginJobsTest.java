@@ -333,14 +333,14 @@ public class LoginJobsTest {
         click(R.id.login_button);
         Intent main = StubBackend.awaitNextStartedActivity(5000);
         // a sign-up on this device leaves the community rules to accept
-        app.chat.session.AppConfig.getInstance().agreed = true;
+        app.chat.session.AppConfig.getInstance().agreementPending = true;
         activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
         rules.findViewById(R.id.dialog_agreement_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!rules.isShowing() && !app.chat.session.AppConfig.getInstance().agreed);
+        assertTrue(!rules.isShowing() && !app.chat.session.AppConfig.getInstance().agreementPending);
         assertTrue(!activity.getSharedPreferences("sp_system", 0).getBoolean("agreement", true));
     }
 
