@@ -93,8 +93,8 @@ public class AgreementDialogFragment extends BaseDialog2 {
         // them to respond to taps.
         linkView.setText(Html.fromHtml(link));
         linkView.setMovementMethod(LinkMovementMethod.getInstance());
-        // The confirm button runs AgreementDisagreeListener and the cancel button exits the app.
-        confirmButton.setOnClickListener(new AgreementDisagreeListener(this));
+        // The confirm button runs AgreementConfirmListener and the cancel button exits the app.
+        confirmButton.setOnClickListener(new AgreementConfirmListener(this));
         cancelButton.setOnClickListener(new ExitAppListener(this));
 
     }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.chat.session.AppConfig;
 
-public class AgreementDisagreeListener implements View.OnClickListener {
+public class AgreementConfirmListener implements View.OnClickListener {
     public final AgreementDialogFragment dialog;
 
-    public AgreementDisagreeListener(AgreementDialogFragment fragment) {
+    public AgreementConfirmListener(AgreementDialogFragment fragment) {
         this.dialog = fragment;
     }
 
