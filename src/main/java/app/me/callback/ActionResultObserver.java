@@ -10,20 +10,20 @@ import app.net.adapter.ApiResponse;
  */
 public class ActionResultObserver implements Observer<ApiResponse> {
 
-    public final ProgramBillingCallback callback;
+    public final MaleRealIdentityPhotoFragment callback;
 
-    public ActionResultObserver(ProgramBillingCallback callback) {
+    public ActionResultObserver(MaleRealIdentityPhotoFragment callback) {
         this.callback = callback;
     }
 
     @Override
     public void onChanged(ApiResponse tokenResponse) {
         // The loading dialog is dismissed on every result.
-        if (ProgramBillingCallback.getLoadingDialog(callback) != null) {
-            ProgramBillingCallback.getLoadingDialog(callback).dismiss();
+        if (MaleRealIdentityPhotoFragment.getLoadingDialog(callback) != null) {
+            MaleRealIdentityPhotoFragment.getLoadingDialog(callback).dismiss();
         }
         if (tokenResponse.getCode() == 200) {
-            ProgramBillingCallback.requestUserDetail(callback);
+            MaleRealIdentityPhotoFragment.requestUserDetail(callback);
         } else if (tokenResponse.getCode() == 4000302) {
             // Code 4000302 asks to log in again.
             callback.showReLoginDialog();

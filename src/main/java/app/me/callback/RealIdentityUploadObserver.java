@@ -10,13 +10,13 @@ import app.net.adapter.ApiResponse;
 import androidx.lifecycle.Observer;
 
 /**
- * Handles the user-detail reply started by ProgramBillingCallback.requestUserDetail and finishes
+ * Handles the user-detail reply started by MaleRealIdentityPhotoFragment.requestUserDetail and finishes
  * the host activity on success.
  */
 public class RealIdentityUploadObserver implements Observer {
-    public final ProgramBillingCallback fragment;
+    public final MaleRealIdentityPhotoFragment fragment;
 
-    public RealIdentityUploadObserver(ProgramBillingCallback fragment) {
+    public RealIdentityUploadObserver(MaleRealIdentityPhotoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,8 +25,8 @@ public class RealIdentityUploadObserver implements Observer {
         ApiResponse<User> resp = (ApiResponse<User>) o;
         // Dismiss first, so that every branch below, including the early returns, leaves the
         // loading dialog hidden.
-        if (ProgramBillingCallback.getLoadingDialog(fragment) != null) {
-            ProgramBillingCallback.getLoadingDialog(fragment).dismiss();
+        if (MaleRealIdentityPhotoFragment.getLoadingDialog(fragment) != null) {
+            MaleRealIdentityPhotoFragment.getLoadingDialog(fragment).dismiss();
         }
         if (resp != null) {
             if (resp.getCode() == 200 && resp.getData() != null) {
@@ -49,6 +49,6 @@ public class RealIdentityUploadObserver implements Observer {
             return;
         }
         ToastUtils.showToast(R.string.real_identity_success);
-        ProgramBillingCallback.getHostActivity(fragment).finish();
+        MaleRealIdentityPhotoFragment.getHostActivity(fragment).finish();
     }
 }

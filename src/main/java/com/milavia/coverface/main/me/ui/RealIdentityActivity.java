@@ -16,7 +16,7 @@ import app.me.callback.GoddessCertificationFragment;
 import app.me.callback.IdentityRuleFragment;
 import app.me.callback.GoddessCertificationPendingFragment;
 import app.me.callback.RealIdentityActionFragment;
-import app.me.callback.ProgramBillingCallback;
+import app.me.callback.MaleRealIdentityPhotoFragment;
 import app.me.callback.RealIdentityFragment3;
 import app.me.callback.RealIdentityPhotoFragment;
 import app.chat.ui.common.BaseActivity;
@@ -130,7 +130,7 @@ public class RealIdentityActivity extends BaseActivity implements View.OnClickLi
                 }
             } else if (user.getFaceAuth() == 2) {
                 if (user.getGender() == 1) {
-                    fragment = new ProgramBillingCallback();
+                    fragment = new MaleRealIdentityPhotoFragment();
                 } else if (user.getGender() == 2) {
                     fragment = new RealIdentityPhotoFragment();
                 }

@@ -35,7 +35,7 @@ import app.upload.UploadedImage;
  * Real-identity photo step: picks one photo, uploads it, submits its URL, and moves on to
  * FaceRecognitionFragment.
  */
-public class ProgramBillingCallback extends BaseNoticeFragment implements View.OnClickListener,
+public class MaleRealIdentityPhotoFragment extends BaseNoticeFragment implements View.OnClickListener,
         UploadHelper.UploadCallback {
     public RealIdentityActivity activity;
     public TextView addPhotoButton;
@@ -50,7 +50,7 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
     /**
      * Static accessor so that the result observers can reach the dialog.
      */
-    public static LoadingDialog2 getLoadingDialog(ProgramBillingCallback fragment) {
+    public static LoadingDialog2 getLoadingDialog(MaleRealIdentityPhotoFragment fragment) {
         return fragment.loadingDialog;
     }
 
@@ -58,7 +58,7 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
      * Re-fetches the user with a type-2 auto-login request; RealIdentityUploadObserver handles the
      * reply.
      */
-    public static void requestUserDetail(ProgramBillingCallback fragment) {
+    public static void requestUserDetail(MaleRealIdentityPhotoFragment fragment) {
         Logger.logError(fragment.logTag, "sendUserDetailRequest()......");
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.show();
@@ -84,7 +84,7 @@ public class ProgramBillingCallback extends BaseNoticeFragment implements View.O
         api.checkUser(aqsToken, req).observe(fragment, new RealIdentityUploadObserver(fragment));
     }
 
-    public static RealIdentityActivity getHostActivity(ProgramBillingCallback fragment) {
+    public static RealIdentityActivity getHostActivity(MaleRealIdentityPhotoFragment fragment) {
         return fragment.activity;
     }
 
