@@ -101,7 +101,7 @@ public class FaceRecognitionFragment2 extends BaseNoticeFragment implements View
         fragment2.tipsText.setText(R.string.real_identity_tip3);
         fragment2.titleText.setText(R.string.retry);
         // 0 is View.VISIBLE.
-        fragment2.certButton.setVisibility(0);
+        fragment2.certButton.setVisibility(View.VISIBLE);
     }
 
     @Override

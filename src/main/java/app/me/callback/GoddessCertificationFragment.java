@@ -80,7 +80,7 @@ public class GoddessCertificationFragment extends BaseNoticeFragment implements 
                 setCompoundDrawable(getActivity(), this.statusView, R.drawable.aqs_ic_identity);
             }
             if (user.isGoddess()) {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
                 this.statusView.setText(R.string.setting_goddess_view_txt);
                 this.statusView.setTextColor(ApiClient.getColor(R.color.white));
                 this.statusView.setBackgroundResource(R.drawable.aqs_bg_goddess_big);
@@ -186,7 +186,7 @@ public class GoddessCertificationFragment extends BaseNoticeFragment implements 
                 fragment.setCompoundDrawable(fragment.getActivity(), fragment.statusView, R.drawable.aqs_ic_rejected);
                 break;
             case 2:
-                fragment.actionButton.setVisibility(8);
+                fragment.actionButton.setVisibility(View.GONE);
                 break;
             case 3:
                 fragment.actionButton.setText(R.string.resubmission);

@@ -333,8 +333,8 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
      */
     public final void showPrograms(List<ProgrammeComment> list) {
         if (list == null) {
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
             this.adapter.items.clear();
             this.adapter.notifyDataSetChanged();
             return;
@@ -346,14 +346,14 @@ public class MyProgramFragment extends BaseNoticeFragment implements AdapterView
                 this.adapter.notifyDataSetChanged();
                 return;
             }
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
             this.adapter.items.clear();
             this.adapter.notifyDataSetChanged();
             return;
         }
-        this.emptyView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         // Page 1 replaces the rows; later pages append.
         if (this.pageNum == 1) {
             this.adapter.items.clear();

@@ -1,6 +1,7 @@
 package app.station.dynamic;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.widget.photo.ZoomImageView;
@@ -36,7 +37,7 @@ public class BurnCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // 8 is View.GONE.
-        StationMediaBrowserActivity.getProgressView(this.activity).setVisibility(8);
+        StationMediaBrowserActivity.getProgressView(this.activity).setVisibility(View.GONE);
         StationMediaBrowserActivity.cancelBurnTimer(this.activity);
 
         // reload the current page's image from its blurred url

@@ -1,5 +1,7 @@
 package app.station.dynamic;
 
+import android.view.View;
+
 import com.hwangjr.rxbus.RxBus;
 import com.milavia.coverface.main.station.ui.StationMediaBrowserActivity;
 
@@ -24,7 +26,7 @@ public class MediaBurnHandler  implements MediaMarker {
      * whatever the request returns.
      */
     public void burnMedia(long radioId, StationMediaBean mediaBean) {
-        StationMediaBrowserActivity.getProgressView(this.activity).setVisibility(8);
+        StationMediaBrowserActivity.getProgressView(this.activity).setVisibility(View.GONE);
         StationMediaBrowserActivity.cancelBurnTimer(this.activity);
         RxBus.get().post("EVENT_STATION_MEDIA_BURN", (new Pair<Long, Integer>(
                 radioId, mediaBean.getId()
