@@ -93,7 +93,7 @@ public class TipMessageAdapter extends BaseRecyclerAdapter {
             if ( shareInfo != null ) {
                 String nickName = "";
                 if ( !TextUtils.isEmpty(message.nickName) ) {
-                    nickName = message.nickName;
+                    nickName = TextUtils.htmlEncode(message.nickName);
                 }
 
                 if ( !TextUtils.isEmpty(shareInfo.content) ) {

@@ -59,7 +59,7 @@ public class FriendRequestHolder extends BaseHolder implements View.OnClickListe
                     MediaShareInfo.class);
             String name = "";
             if (!TextUtils.isEmpty(item.nickName)) {
-                name = item.nickName;
+                name = TextUtils.htmlEncode(item.nickName);
             }
             if (!TextUtils.isEmpty(shareInfo.content)) {
                 checkContent = shareInfo.content.replace("", name);

@@ -87,7 +87,7 @@ public class InteractionHolder extends BaseHolder implements View.OnClickListene
 
                 String name = "";
                 if (!TextUtils.isEmpty(item.nickName)) {
-                    name = item.nickName;
+                    name = TextUtils.htmlEncode(item.nickName);
                 }
                 if (!TextUtils.isEmpty(shareInfo.content)) {
                     checkContent = shareInfo.content.replace("", name);

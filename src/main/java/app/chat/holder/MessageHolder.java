@@ -67,7 +67,7 @@ public class MessageHolder extends BaseHolder implements View.OnClickListener {
                     String t1 = tip.substring(0, start);
                     String t2 = tip.substring(start, end);
                     String t3 = tip.substring(end, tip.length());
-                    String content = t1 + "<font color=#3396E2>" + t2 + "</font>" + t3;
+                    String content = TextUtils.htmlEncode(t1) + "<font color=#3396E2>" + TextUtils.htmlEncode(t2) + "</font>" + TextUtils.htmlEncode(t3);
                     contentText.setText(Html.fromHtml(content));
                 } else {
                     contentText.setText(tip);

@@ -42,7 +42,7 @@ public class RequestStatusHolder extends BaseHolder implements View.OnClickListe
             if (shareInfo != null) {
                 String name = "";
                 if (!TextUtils.isEmpty(item.nickName)) {
-                    name = item.nickName;
+                    name = TextUtils.htmlEncode(item.nickName);
                 }
                 if (!TextUtils.isEmpty(shareInfo.content)) {
                     checkContent = shareInfo.content.replace("", name);

@@ -2,6 +2,7 @@ package app.program.list.holder;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +63,10 @@ public class CommentAdapter extends PagedListAdapter<CommentInfo, ClickableItemV
         holder.statusView.setText(item.createTime);
         if (item.isAnswer) {
             StringBuffer sb = new StringBuffer();
-            sb.append("<font color=#3396E2>").append(nickName).append("</font>")
-                    .append("").append("<font color=#3396E2>").append(item.nickName).append("</font>")
+            sb.append("<font color=#3396E2>").append(TextUtils.htmlEncode(String.valueOf(nickName))).append("</font>")
+                    .append("").append("<font color=#3396E2>").append(TextUtils.htmlEncode(String.valueOf(item.nickName))).append("</font>")
                     .append(":")
-                    .append(item.content);
+                    .append(TextUtils.htmlEncode(String.valueOf(item.content)));
             holder.avatarView.setImageResource(gender == 1 ? R.drawable.default_avatar_male : R.drawable.default_avatar_female);
             holder.timeView.setVisibility(View.VISIBLE);
             holder.timeView.setText(Html.fromHtml(sb.toString()));

@@ -337,4 +337,16 @@ public class MeListsJobsTest {
         row.bind(app, comment);
         assertEquals(android.view.View.GONE, row.contentText.getVisibility());
     }
+
+    @Test
+    public void j80_myReplyShowsItsTextAsTyped() throws Exception {
+        signIn("13900003080", 1);
+        app.chat.holder.MessageHolder row = new app.chat.holder.MessageHolder(android.view.LayoutInflater.from(app).inflate(R.layout.item_message, null));
+        app.model.CommentInfo reply = new app.model.CommentInfo();
+        reply.isAnswer = true;
+        reply.nickName = "U0083";
+        reply.content = "if a<b then b>a";
+        row.bind(app, reply);
+        assertEquals(app.getString(R.string.answer_) + "U0083if a<b then b>a", row.contentText.getText().toString());
+    }
 }
