@@ -29,6 +29,9 @@ public class MediaClickListener implements LongPressCallback {
     }
     @Override
     public void onRelease(View v) {
+        if (this.item.isRed() && !this.item.isPayRed()) {
+            return;
+        }
         if (this.item.isFire() && !this.item.isFired()) {
             this.holder.hideLockOverlay((ViewGroup) this.container);
             this.holder.showBlurredWithHint(container, previewView, item);

@@ -320,7 +320,7 @@ public class ProfileJobsTest {
         StubBackend.post("aqs/uapi/fa/after", her, Map.of("bizId", fa.get("bizId").getAsString(), "faceAuthId", fa.get("faceAuthId").getAsInt()));
         StubBackend.post("aqs/uapi/fa/goddessApply", her, Map.of("imgUrls", List.of(server.baseUrl() + "files/g.jpg")));
         server.reviewGoddess("13800003301", true, null);
-        StubBackend.post("aqs/uapi/album/batchAdd", her, List.of(Map.of("fileType", 1, "imageUrl", server.baseUrl() + "files/r.jpg")));
+        StubBackend.post("aqs/uapi/album/batchAdd", her, List.of(Map.of("fileType", 1, "imageUrl", server.baseUrl() + "files/r.jpg", "fire", true)));
         long item = detail(herId).getAsJsonArray("albums").get(0).getAsJsonObject().get("id").getAsLong();
         StubBackend.post("aqs/uapi/album/modify", her, Map.of("id", item, "red", true));
         UserDetailFragment f = open(herId, true);
@@ -329,9 +329,17 @@ public class ProfileJobsTest {
         tap(grid.getChildAt(0));
         androidx.fragment.app.Fragment browser = f.getParentFragmentManager().findFragmentByTag("fragment_album_browser");
         waitFor(() -> browser.getView() != null && browser.getView().findViewById(com.milavia.coverface.R.id.unlock_button) != null);
+        // Holding and releasing the locked burn-after-reading photo neither shows nor burns it.
+        View photo = find(browser.getView(), app.ui.widget.photo.ZoomImageView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        t = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         tap(browser.getView().findViewById(com.milavia.coverface.R.id.unlock_button));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PriceSelectDialog);
         assertFalse(detail(herId).getAsJsonArray("albums").get(0).getAsJsonObject().get("payRed").getAsBoolean());
+        assertFalse(detail(herId).getAsJsonArray("albums").get(0).getAsJsonObject().get("fired").getAsBoolean());
     }
 
     private static File png() throws java.io.IOException {
