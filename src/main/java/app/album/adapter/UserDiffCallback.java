@@ -18,6 +18,6 @@ public final class UserDiffCallback extends DiffUtil.ItemCallback {
     public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
         UserBaseBean oldItem2 = (UserBaseBean) oldItem;
         UserBaseBean newItem2 = (UserBaseBean) newItem;
-        return oldItem2.getId() == newItem2.getId();
+        return oldItem2.equals(newItem2);
     }
 }

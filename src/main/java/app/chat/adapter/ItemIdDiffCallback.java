@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.model.DynamicInfo;
 
 /**
- * Both methods compare only getId(). Items with equal ids count as equal even if their other
- * fields differ.
+ * Items with equal ids are the same item; their contents are the same only when every field is
+ * equal.
  */
 public final class ItemIdDiffCallback extends DiffUtil.ItemCallback<DynamicInfo> {
 
@@ -18,6 +18,6 @@ public final class ItemIdDiffCallback extends DiffUtil.ItemCallback<DynamicInfo>
 
     @Override
     public boolean areContentsTheSame(@NonNull DynamicInfo oldItem, @NonNull DynamicInfo newItem) {
-        return oldItem.getId() == newItem.getId();
+        return oldItem.equals(newItem);
     }
 }

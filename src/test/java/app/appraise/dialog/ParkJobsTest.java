@@ -181,6 +181,23 @@ public class ParkJobsTest {
     }
 
     @Test
+    public void j21_newFilterShowsRenamedUser() throws Exception {
+        RegionTable.City city = RegionTable.provinces.valueAt(0).cities.valueAt(0);
+        String her = StubBackend.registerCompleteUser("13800012102", "123456", 2);
+        StubBackend.post("aqs/uapi/auth/updateBaseInfo", her, Map.of("cityIds", List.of(city.code)));
+        MainActivity main = signIn("13800012101", 1);
+        NearbyFragment park = park(main);
+        waitFor(() -> page(park, 0).contains("U2102"));
+        StubBackend.post("aqs/uapi/auth/updateBaseInfo", her, Map.of("nickName", "Lin"));
+        Thread.sleep(510);
+        park.cityText.performClick();
+        android.widget.LinearLayout picker = (android.widget.LinearLayout) park.popup.getContentView();
+        ((android.widget.ListView) picker.getChildAt(0)).performItemClick(null, 1, 1);
+        ((android.widget.ListView) picker.getChildAt(1)).performItemClick(null, 0, 0);
+        waitFor(() -> page(park, 0).contains("Lin"));
+    }
+
+    @Test
     public void j22_locationRationaleAndSettings() throws Exception {
         MainActivity main = signIn("13800002201", 1);
         NearbyFragment park = park(main);

@@ -19,13 +19,13 @@ public final class DynamicDiffCallback extends DiffUtil.ItemCallback<DynamicItem
     }
 
     /**
-     * 当是同一个item时，判断内容是否相同（按id比较）
+     * 当是同一个item时，判断内容是否相同（比较全部字段）
      *
      * @param oldItem Old data
      * @param newItem New data
      */
     @Override
     public boolean areContentsTheSame(@NonNull DynamicItem oldItem, @NonNull DynamicItem newItem) {
-        return oldItem.getId() == newItem.getId();
+        return oldItem.equals(newItem);
     }
 }
