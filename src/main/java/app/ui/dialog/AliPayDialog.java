@@ -87,8 +87,8 @@ public class AliPayDialog extends BaseDialog2 implements View.OnClickListener {
                     if (listener != null) {
                         ((WalletCallback) listener).activity.requestBindAlipay(n, ic);
                     }
+                    dismiss();
                 }
-                dismiss();
                 break;
             case R.id.closeImage:
                 dismiss();

@@ -384,6 +384,12 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		if (list.size() == 0) { 
+			if (pageIndex > 1) {
+				recordList.setHasMore(false);
+				adapter.loadState = 3;
+				adapter.notifyDataSetChanged();
+				return;
+			}
 			adapter.items.clear();
 			adapter.notifyDataSetChanged();
 			return;

@@ -187,6 +187,19 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void j91_emptyLaterPageKeepsInvoices() throws Exception {
+        WalletActivity wallet = (WalletActivity) openFromMe("13900001091", 2, R.id.my_profile_fragment_wallet_text);
+        for (int i = 0; i < 20; i++) {
+            buyGold("13900001091");
+        }
+        goldTab(wallet);
+        assertEquals(20, wallet.adapter.items.size());
+        new app.me.callback.WalletLoadMoreListener(wallet).onLoadMore();
+        idle(500);
+        assertEquals(20, wallet.adapter.items.size());
+    }
+
+    @Test
     public void j92_rechargeShowsPricesThenUnpaid() throws Exception {
         WalletActivity wallet = goldTab((WalletActivity) openFromMe("13900000092", 1, R.id.my_profile_fragment_wallet_text));
         wallet.findViewById(R.id.recharge_button).performClick();
@@ -265,10 +278,13 @@ public class WalletJobsTest {
         AliPayDialog bind = (AliPayDialog) wallet.getSupportFragmentManager().findFragmentByTag("BindAlipayDialog");
         bind.confirmButton.performClick();
         assertEquals(wallet.getString(R.string.not_contact_bundle_tip_2), ShadowToast.getTextOfLatestToast());
-        wallet.findViewById(R.id.aliay_account_text).performClick();
-        idle(300);
-        bind = (AliPayDialog) wallet.getSupportFragmentManager().findFragmentByTag("BindAlipayDialog");
+        // A refused form stays open with what was typed.
         bind.accountInput.setText("me@example.com");
+        bind.confirmButton.performClick();
+        assertEquals(wallet.getString(R.string.real_name_input_hint), ShadowToast.getTextOfLatestToast());
+        idle(300);
+        assertTrue(bind.getDialog().isShowing());
+        assertEquals("me@example.com", bind.accountInput.getText().toString());
         bind.nameInput.setText("Wang");
         bind.confirmButton.performClick();
         idle(500);
