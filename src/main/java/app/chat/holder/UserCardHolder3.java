@@ -98,6 +98,7 @@ public class UserCardHolder3 extends BaseHolder implements View.OnClickListener 
         String onlineStatus = "";
         if (user.online == -1) {
             onlineStatus = ApiClient.getString(R.string.user_state_stranger);
+            onlineStatusText.setCompoundDrawables(null, null, null, null);
             onlineStatusText.setBackgroundResource(R.drawable.card_f5_12);
             onlineStatusText.setTextColor(ApiClient.getColor(R.color.text_t));
         } else if (user.online == 0) {

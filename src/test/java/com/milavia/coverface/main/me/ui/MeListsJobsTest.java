@@ -50,6 +50,19 @@ public class MeListsJobsTest {
     }
 
     @Test
+    public void j81_rowReusedForStrangerDropsOnlineIcon() throws Exception {
+        signIn("13900002081", 1);
+        app.chat.holder.UserCardHolder3 row = new app.chat.holder.UserCardHolder3(android.view.LayoutInflater.from(app).inflate(R.layout.item_user_card_3, null));
+        app.model.UserProfile online = new app.model.UserProfile();
+        online.online = 1;
+        row.bind(app, online);
+        app.model.UserProfile stranger = new app.model.UserProfile();
+        stranger.online = -1;
+        row.bind(app, stranger);
+        assertEquals(null, row.onlineStatusText.getCompoundDrawables()[0]);
+    }
+
+    @Test
     public void j82_myBlacklist() throws Exception {
         String him = other("13900001082", 1);
         String mine = user("13900000082", 2, "U");
