@@ -937,7 +937,10 @@ public class UserDetailFragment extends BaseRetryFragment implements View.OnClic
 
                     Button unbanAlbumButton = (Button) detailFragment.unlockAlbumLayout.findViewById(R.id.photo_unlock_confirm);
 
-                    if (AppServices.getInstance().store.getGender() == 2) {
+                    if (pricingVos == null) {
+                        // No pricing: the unlock box is hidden above, so its button keeps its text.
+                    }
+                    else if (AppServices.getInstance().store.getGender() == 2) {
                         unbanAlbumButton.setText(String.format("解锁他的相册(%d元)，女神免费看", pricingVos.getPrice() / 100));
                     }
                     else {

@@ -158,7 +158,9 @@ public class DynamicHomeFragment extends BaseRetryFragment implements View.OnCli
             new Thread(new FetchProgramListTask(this)).start();
         }
 
-        selectedTab.observe(getViewLifecycleOwner(), new FeedRefreshObserver(this));
+        if (!selectedTab.hasObservers()) {
+            selectedTab.observe(getViewLifecycleOwner(), new FeedRefreshObserver(this));
+        }
     }
 
     /**
