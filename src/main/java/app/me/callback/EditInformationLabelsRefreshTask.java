@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Rebuilds the expectation flow as text tags, one for each label value.
+ * Rebuilds the expectation flow as image tags, one for each label value.
  */
 public class EditInformationLabelsRefreshTask implements Runnable {
     public final EditInformationActivity activity;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Rebuilds the dating flow as image tags, one for each label value.
+ * Rebuilds the dating flow as text tags, one for each label value.
  */
 public class EditInformationLabelsTask implements Runnable {
     public final EditInformationActivity activity;

@@ -51,8 +51,8 @@ public class DetailActivity extends SessionActivity {
             args.putLong("", userId); // UserDetailFragment reads its id under this key
             fragment.setArguments(args);
             ft.add(R.id.container_detail, fragment, TAG_PARK_DETAIL);
-            // Because of this back-stack entry, the first Back press removes the fragment before
-            // the activity closes.
+            // Back does not pop this entry: the fragment handles Back itself and closes the
+            // activity.
             ft.addToBackStack(null);
             ft.commit();
         }
