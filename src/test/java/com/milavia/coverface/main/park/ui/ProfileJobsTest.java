@@ -289,6 +289,15 @@ public class ProfileJobsTest {
         waitFor(() -> detail(herId).get("albumStatus").getAsInt() == 4);
     }
 
+    /** Holds a finger on the photo for a second, then lifts it. */
+    private static void holdAndRelease(View photo) {
+        long t = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        t = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     @Test
     public void j32_albumBurnAfterReading() throws Exception {
         String her = herAndMe("138000032");
@@ -303,11 +312,7 @@ public class ProfileJobsTest {
         assertTrue(texts(browser.getView()).contains(app.getString(com.milavia.coverface.R.string.burn_after_view_photo)));
         assertEquals("1/1", ((TextView) browser.getView().findViewById(com.milavia.coverface.R.id.media_index_view)).getText().toString());
         View photo = find(browser.getView(), app.ui.widget.photo.ZoomImageView.class);
-        long t = android.os.SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        t = android.os.SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        holdAndRelease(photo);
         waitFor(() -> detail(herId).getAsJsonArray("albums").get(0).getAsJsonObject().get("fired").getAsBoolean());
     }
 
@@ -331,11 +336,7 @@ public class ProfileJobsTest {
         waitFor(() -> browser.getView() != null && browser.getView().findViewById(com.milavia.coverface.R.id.unlock_button) != null);
         // Holding and releasing the locked burn-after-reading photo neither shows nor burns it.
         View photo = find(browser.getView(), app.ui.widget.photo.ZoomImageView.class);
-        long t = android.os.SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        t = android.os.SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        holdAndRelease(photo);
         tap(browser.getView().findViewById(com.milavia.coverface.R.id.unlock_button));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PriceSelectDialog);
         assertFalse(detail(herId).getAsJsonArray("albums").get(0).getAsJsonObject().get("payRed").getAsBoolean());
