@@ -108,6 +108,10 @@ public class DataBaseContent extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        // A table URI carries no id: the caller's selection picks the rows.
+        if (uri.getPathSegments().size() < 2) {
+            return db.delete(this.getTableName(uri), selection, selectionArgs);
+        }
         String id = String.valueOf(Long.parseLong(uri.getPathSegments().get(1)));
         int delCount = db.delete(this.getTableName(uri), "_id=?", new String[]{id});
         return delCount;
@@ -117,6 +121,9 @@ public class DataBaseContent extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        if (uri.getPathSegments().size() < 2) {
+            return db.update(this.getTableName(uri), values, selection, selectionArgs);
+        }
         String id = String.valueOf(Long.parseLong(uri.getPathSegments().get(1)));
         int updateCount = db.update(this.getTableName(uri), values, "_id=?", new String[]{id});
         return updateCount;

@@ -3,9 +3,14 @@ package com.milavia.coverface.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 
@@ -15,6 +20,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.milavia.coverface.StubBackend;
+import com.milavia.coverface.db.DataBaseContent;
 import com.milavia.coverface.login.ui.WelcomActivity;
 
 import org.junit.Test;
@@ -58,5 +64,25 @@ public class BackgroundJobsTest {
             assertNotNull(started);
         } while (!NimMessageService.class.getName().equals(started.getComponent().getClassName()));
         assertSame(message, started.getSerializableExtra("EXTRA_ROOM_MESSAGE"));
+    }
+
+    @Test
+    public void j109_cacheProviderChangesTheRowsItsSelectionPicks() {
+        ContentProvider cache = Robolectric.setupContentProvider(DataBaseContent.class, "content.milavia.coverface.content");
+        Uri table = Uri.parse("content://content.milavia.coverface.content/chat_user");
+        for (String netid : new String[]{"a", "b"}) {
+            ContentValues row = new ContentValues();
+            row.put("netid", netid);
+            cache.insert(table, row);
+        }
+        ContentValues read = new ContentValues();
+        read.put("readStatus", 1);
+        assertEquals(1, cache.update(table, read, "netid=?", new String[]{"a"}));
+        assertEquals(1, cache.delete(table, "readStatus=?", new String[]{"1"}));
+        try (Cursor left = cache.query(table, new String[]{"netid"}, null, null, null)) {
+            assertTrue(left.moveToFirst());
+            assertEquals("b", left.getString(0));
+            assertEquals(1, left.getCount());
+        }
     }
 }
