@@ -102,6 +102,6 @@ public class FriendRequestHolder extends BaseHolder implements View.OnClickListe
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
         }
-        return false;
+        return true;
     }
 }

@@ -167,7 +167,7 @@ public class InteractionHolder extends BaseHolder implements View.OnClickListene
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
         }
-        return false;
+        return true;
     }
 
     // press and release on the image are reported as ids 4 and 5

@@ -77,6 +77,6 @@ public class MediaItemHolder extends BaseHolder implements View.OnClickListener,
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
         }
-        return false;
+        return true;
     }
 }

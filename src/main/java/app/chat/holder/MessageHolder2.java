@@ -95,6 +95,6 @@ public class MessageHolder2 extends BaseHolder implements View.OnClickListener, 
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
         }
-        return false;
+        return true;
     }
 }

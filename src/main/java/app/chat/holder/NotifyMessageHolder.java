@@ -124,6 +124,6 @@ public class NotifyMessageHolder extends BaseHolder implements View.OnClickListe
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
         }
-        return false;
+        return true;
     }
 }

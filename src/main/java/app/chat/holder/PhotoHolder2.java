@@ -53,6 +53,6 @@ public class PhotoHolder2 extends BaseHolder implements View.OnClickListener, Vi
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
         }
-        return false;
+        return true;
     }
 }

@@ -88,6 +88,6 @@ public class RequestStatusHolder extends BaseHolder implements View.OnClickListe
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, v, getAdapterPosition(), -1);
         }
-        return false;
+        return true;
     }
 }

@@ -136,9 +136,10 @@ public class NoticeJobsTest {
         assertTrue(ProfileJobsTest.texts(main.getWindow().getDecorView()).contains("谁喜欢我|U0572喜欢了你|"));
         assertEquals(LikeActivity.class, likes.getClass());
         waitShows(likes, "U0572喜欢了你");
-        // Long-press, confirm: the notice is deleted on the server.
-        ((LikeActivity) likes).recyclerView.getChildAt(0).performLongClick();
+        // Hold and release, confirm: the notice is deleted on the server; the row does not also open.
+        ProfileJobsTest.holdAndRelease(((LikeActivity) likes).recyclerView.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((LikeActivity) likes).loadingDialog.isShowing());
         DialogFragment confirm = (DialogFragment) ((LikeActivity) likes).getSupportFragmentManager().findFragmentByTag("SysMsgDeleteTipDialog");
         confirm.getView().findViewById(R.id.text_confirm).performClick();
         ChatJobsTest.waitFor(() -> StubBackend.post("aqs/uapi/sysMsg/summary", token, new HashMap<>()).getAsJsonArray("items").size() == 0);

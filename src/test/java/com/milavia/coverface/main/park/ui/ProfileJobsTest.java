@@ -290,7 +290,7 @@ public class ProfileJobsTest {
     }
 
     /** Holds a finger on the photo for a second, then lifts it. */
-    private static void holdAndRelease(View photo) {
+    public static void holdAndRelease(View photo) {
         long t = android.os.SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
