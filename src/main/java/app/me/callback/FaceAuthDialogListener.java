@@ -1,6 +1,7 @@
 package app.me.callback;
 
 import app.ui.dialog.PromptDialog;
+import com.milavia.coverface.main.me.ui.RealIdentityActivity;
 
 public class FaceAuthDialogListener implements PromptDialog.PromptConfirmListener {
 
@@ -12,7 +13,7 @@ public class FaceAuthDialogListener implements PromptDialog.PromptConfirmListene
 
     @Override
     public void onConfirm() {
-        // After a failed face check, confirming still opens the album picker with true.
-        owner.owner.openAlbumPicker(false, true);
+        // After a failed face check, confirming opens the real-identity check again.
+        RealIdentityActivity.start(owner.owner.getActivity());
     }
 }

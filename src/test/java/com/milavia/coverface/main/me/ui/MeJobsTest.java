@@ -374,6 +374,17 @@ public class MeJobsTest {
     }
 
     @Test
+    public void j68_failedFaceCheckLeadsBackToTheCheck() throws Exception {
+        String mine = user("13900000268", 2, "U");
+        CertificationJobsTest.failedCheck(mine);
+        signIn(mine);
+        click(R.id.my_profile_fragment_album_privacy_text);
+        tapInDialog(app.getString(R.string.choose_video_text));
+        tapInDialog(app.getString(R.string.get_real_auth));
+        assertEquals(RealIdentityActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void j72_expiredSessionAsksToSignInAgain() throws Exception {
         String mine = user("13900000172", 1, "U");
         StubBackend.post("aqs/uapi/user/detail", other("13900001172", 2), Map.of("userId", id(mine)));
