@@ -555,9 +555,7 @@ public class MessageUserActivity
     }
     
     /**
-     * Also runs from onNewIntent. The adapter is not cleared here, so history fetched for a new
-     * peer is appended after the rows already shown; handleHistoryMessages filters it against the
-     * new netId.
+     * Also runs from onNewIntent, which first clears the rows and profile of the previous peer.
      */
     public final void handleIntent(Intent intent) {
         if (intent == null) return;
@@ -584,6 +582,9 @@ public class MessageUserActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        messageAdapter.items.clear();
+        messageAdapter.notifyDataSetChanged();
+        userInfo = null;
         handleIntent(intent);
     }
 
